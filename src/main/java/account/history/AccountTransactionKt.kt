@@ -1,0 +1,62 @@
+package account.history
+
+import app.bet.BetType
+import app.bet.SelectedRunner
+import app.bet.Wager2
+import app.util.RunnersFormatUtil
+import app.util.roundAmount
+import com.zalrolin.android.data.network.models.wagering.QuickBet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.math.BigDecimal
+
+/**
+ * Creates a QuickBet
+ */
+suspend fun AccountTransaction.toQuickBet(): QuickBet = withContext(Dispatchers.Default) {
+    // Each required field throws IllegalArgumentException when null, and the race number must be
+    // positive.
+    val raceNumber = requireNotNull(raceNumber)
+    require(raceNumber > 0)
+    val betType = requireNotNull(betType)
+    val runners = requireNotNull(runners)
+    val wagerAmount = requireNotNull(wagerAmount)
+
+    val (raceRunnerIds, selectedRunnerIndices) = RunnersFormatUtil.resolveSelection(betType, runners)
+    // Keys each position to its betting interests, e.g. runners at positions 1, 1, 2 with
+    // interests 3, 5, 4 become {1=[3, 5], 2=[4]}.
+    val organizedRunnerIndices = selectedRunnerIndices.groupBy { it.position }.mapValues { it.value.map(SelectedRunner::bettingInterest)}
+
+    QuickBet(brisCode, trackType, raceNumber, wagerAmount, organizedRunnerIndices, raceRunnerIds, betType)
+}
+
+/**
+ * Creates a Wager2
+ */
+fun AccountTransaction.toTransaction(): Wager2 {
+    val raceNumber = requireNotNull(raceNumber)
+    require(raceNumber > 0)
+    val betType = requireNotNull(betType)
+    val runners = requireNotNull(runners)
+    val wagerAmount = requireNotNull(wagerAmount)
+
+    val (raceRunnerIds, selectedRunnerIndices) = RunnersFormatUtil.resolveSelection(betType, runners)
+    // Price and pool fields are set to zero here.
+    val betTypeModel = BetType(
+        betType,
+        wagerAmount,
+        brisCode,
+        trackType,
+        raceNumber,
+        eventDate,
+        minTicketPrice = BigDecimal.ZERO,
+        minPayoutPrice = BigDecimal.ZERO,
+        net = BigDecimal.ZERO,
+        carryOverPool1Amount = BigDecimal.ZERO,
+        carryOverPool2Amount = BigDecimal.ZERO,
+        carryOverPool3Amount = BigDecimal.ZERO
+    )
+
+    // Only this path rounds the wager amount before building the wager.
+    return Wager2.create(brisCode, trackType, raceNumber, betTypeModel, raceRunnerIds, roundAmount(wagerAmount), selectedRunnerIndices)
+}

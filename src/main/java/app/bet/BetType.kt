@@ -1,0 +1,58 @@
+package app.bet
+
+import com.zalrolin.android.data.enums.BetTypes
+import com.zalrolin.android.data.enums.TrackType
+import com.zalrolin.android.data.network.models.BetTypeResponse
+import java.math.BigDecimal
+import app.util.toBigDecimalOrDefault
+
+data class BetType(
+  val betTypeCode: BetTypes,
+  val baseAmount: BigDecimal,
+  val track: String,
+  val trackType: TrackType,
+  val raceNumber: Int,
+  val raceDate: String?,
+  val minBetAmountKey: BigDecimal,
+  val maxBetAmountKey: BigDecimal,
+  val minBetAmountBox: BigDecimal,
+  val maxBetAmountBox: BigDecimal,
+  val minBetAmountStraight: BigDecimal,
+  val maxBetAmountStraight: BigDecimal
+) {
+  companion object {
+    fun fromResponses(
+        responseList: List<BetTypeResponse>,
+        brisCode: String,
+        trackType: TrackType,
+        raceNumber: Int,
+        raceDate: String?): List<BetType> {
+      // Responses whose bet code isn't recognised are skipped, so the result can be shorter than
+      // the input.
+      return mutableListOf<BetType>().also {
+        responseList.forEach { response ->
+          fromResponse(response, brisCode, trackType, raceNumber, raceDate)?.let { betType ->
+            it.add(betType)
+          }
+        }
+      }
+    }
+
+    /**
+     * The key limits are read from the response's wheel fields, and brisCode is stored as the
+     * track. Missing or unparsable limits become zero.
+     */
+    fun fromResponse(response: BetTypeResponse, brisCode: String, trackType: TrackType,
+        raceNumber: Int, raceDate: String?): BetType? = BetTypes.fromString(response.betCode)?.let { betTypeCode ->
+      BetType(betTypeCode, response.baseAmount.toBigDecimalOrDefault(0), brisCode, trackType, raceNumber,
+          raceDate, response.extended.wheel.min.toBigDecimalOrDefault(0), response.extended.wheel.max.toBigDecimalOrDefault(0),
+          response.extended.box.min.toBigDecimalOrDefault(0), response.extended.box.max.toBigDecimalOrDefault(0),
+          response.extended.straight.min.toBigDecimalOrDefault(0), response.extended.straight.max.toBigDecimalOrDefault(0))
+    }
+  }
+
+  // Always read from the bet type code.
+  var modifiers: List<BetModifier> = ArrayList()
+    get() = betTypeCode.modifiers
+    private set
+}

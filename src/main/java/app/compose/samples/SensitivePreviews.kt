@@ -1,0 +1,23 @@
+package app.compose.samples
+
+import androidx.compose.runtime.Composable
+import form.validation.rememberDefaultFormFieldState
+
+object SensitivePreviews {
+
+    val emptyContent: @Composable () -> Unit = {}
+
+    val blankContent: @Composable () -> Unit = {}
+
+    val blankAltContent: @Composable () -> Unit = {}
+
+    /**
+     * The field starts with nine digits, so the preview shows it filled rather than empty.
+     */
+    val ssnFieldContent: @Composable () -> Unit = {
+        Ssn9TextField(
+            label = "SSN",
+            inputState = rememberDefaultFormFieldState(initialValue = "123456789"),
+        )
+    }
+}

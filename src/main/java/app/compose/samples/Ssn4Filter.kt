@@ -1,0 +1,8 @@
+package app.compose.samples
+
+object Ssn4Filter: (String, String) -> String {
+  /**
+   * Output of getDigitsFilter for old and new text, cut to 4 characters.
+   */
+  override fun invoke(old: String, new: String): String = getDigitsFilter().invoke(old, new).take(4)
+}

@@ -1,0 +1,14 @@
+package app.dao;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Declares no dependencies. The returned list is empty and immutable.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class FeatureToggleDatabaseImpl extends BaseOnlyDao2 {
+  public static List<Class<?>> getDependencies() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,454 @@
+package app.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.dalteria.DalteriaStats.JockeyStats;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reads and writes the Jockey table. DELETE and UPDATE match rows on personId, brisCode,
+ * raceNumber and programNumber; raceDate is not part of that key.
+ */
+public final class JockeyDao_Impl extends SessionDao {
+   private final RoomDatabase __db;
+   private final EntityInsertionAdapter<JockeyStats> __insertionAdapterOfJockeyStats;
+   private final EntityDeletionOrUpdateAdapter<JockeyStats> __deletionAdapterOfJockeyStats;
+   private final EntityDeletionOrUpdateAdapter<JockeyStats> __updateAdapterOfJockeyStats;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteOldStatement;
+
+   public JockeyDao_Impl(RoomDatabase __db) {
+      this.__db = __db;
+      this.__insertionAdapterOfJockeyStats = new EntityInsertionAdapter<JockeyStats>(__db) {
+         @Override
+         public String d() {
+            // OR IGNORE skips a row that hits a uniqueness conflict instead of failing. The stored
+            // row keeps its name, statsDuration and raceDate.
+            return "INSERT OR IGNORE INTO `Jockey` (`personId`,`brisCode`,`raceNumber`,`programNumber`,`name`,`statsDuration`,`raceDate`) VALUES (?,?,?,?,?,?,?)";
+         }
+
+         @Override
+         public void g(SupportSQLiteStatement stmt, JockeyStats value) {
+            stmt.Q(1, value.getPersonId());
+            if (value.getBrisCode() == null) {
+               stmt.q0(2);
+            } else {
+               stmt.r(2, value.getBrisCode());
+            }
+
+            stmt.Q(3, value.getRaceNumber());
+            if (value.getProgramNumber() == null) {
+               stmt.q0(4);
+            } else {
+               stmt.r(4, value.getProgramNumber());
+            }
+
+            if (value.getName() == null) {
+               stmt.q0(5);
+            } else {
+               stmt.r(5, value.getName());
+            }
+
+            if (value.getStatsDuration() == null) {
+               stmt.q0(6);
+            } else {
+               stmt.r(6, value.getStatsDuration());
+            }
+
+            if (value.getRaceDate() == null) {
+               stmt.q0(7);
+            } else {
+               stmt.r(7, value.getRaceDate());
+            }
+
+         }
+      };
+      this.__deletionAdapterOfJockeyStats = new EntityDeletionOrUpdateAdapter<JockeyStats>(__db) {
+         @Override
+         public String d() {
+            return "DELETE FROM `Jockey` WHERE `personId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ?";
+         }
+
+         @Override
+         public void g(SupportSQLiteStatement stmt, JockeyStats value) {
+            stmt.Q(1, value.getPersonId());
+            if (value.getBrisCode() == null) {
+               stmt.q0(2);
+            } else {
+               stmt.r(2, value.getBrisCode());
+            }
+
+            stmt.Q(3, value.getRaceNumber());
+            if (value.getProgramNumber() == null) {
+               stmt.q0(4);
+            } else {
+               stmt.r(4, value.getProgramNumber());
+            }
+
+         }
+      };
+      this.__updateAdapterOfJockeyStats = new EntityDeletionOrUpdateAdapter<JockeyStats>(__db) {
+         @Override
+         public String d() {
+            // 11 parameters: 7 SET values in column order, then the 4 key values. The WHERE reads
+            // the key from the same object, so this cannot move a row to a new key. OR ABORT stops
+            // the statement on a constraint conflict.
+            return "UPDATE OR ABORT `Jockey` SET `personId` = ?,`brisCode` = ?,`raceNumber` = ?,`programNumber` = ?,`name` = ?,`statsDuration` = ?,`raceDate` = ? WHERE `personId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ?";
+         }
+
+         @Override
+         public void g(SupportSQLiteStatement stmt, JockeyStats value) {
+            stmt.Q(1, value.getPersonId());
+            if (value.getBrisCode() == null) {
+               stmt.q0(2);
+            } else {
+               stmt.r(2, value.getBrisCode());
+            }
+
+            stmt.Q(3, value.getRaceNumber());
+            if (value.getProgramNumber() == null) {
+               stmt.q0(4);
+            } else {
+               stmt.r(4, value.getProgramNumber());
+            }
+
+            if (value.getName() == null) {
+               stmt.q0(5);
+            } else {
+               stmt.r(5, value.getName());
+            }
+
+            if (value.getStatsDuration() == null) {
+               stmt.q0(6);
+            } else {
+               stmt.r(6, value.getStatsDuration());
+            }
+
+            if (value.getRaceDate() == null) {
+               stmt.q0(7);
+            } else {
+               stmt.r(7, value.getRaceDate());
+            }
+
+            // Positions 8 to 11 must follow the WHERE clause order: personId, brisCode,
+            // raceNumber, programNumber.
+            stmt.Q(8, value.getPersonId());
+            if (value.getBrisCode() == null) {
+               stmt.q0(9);
+            } else {
+               stmt.r(9, value.getBrisCode());
+            }
+
+            stmt.Q(10, value.getRaceNumber());
+            if (value.getProgramNumber() == null) {
+               stmt.q0(11);
+            } else {
+               stmt.r(11, value.getProgramNumber());
+            }
+
+         }
+      };
+      this.__preparedStmtOfDeleteOldStatement = new SharedSQLiteStatement(__db) {
+         @Override
+         public String d() {
+            // Removes every row whose raceDate differs from the bound value. "<>" is never true
+            // when either side is NULL, so rows with a NULL raceDate survive, and a NULL argument
+            // deletes nothing. Example: with rows dated A, B and NULL, binding A leaves A and
+            // NULL.
+            return "DELETE FROM Jockey WHERE raceDate <> ?";
+         }
+      };
+   }
+
+   public static List<Class<?>> getRequiredConverters() {
+      return Collections.emptyList();
+   }
+
+   @Override
+   public void update(final JockeyStats jockeyStats) {
+      // d0 runs only when h returns normally. H stays in finally so it runs even when the update
+      // throws.
+      this.__db.C();
+      this.__db.D();
+
+      try {
+         this.__updateAdapterOfJockeyStats.h(jockeyStats);
+         this.__db.d0();
+      } finally {
+         this.__db.H();
+      }
+
+   }
+
+   // Runs the superclass implementation; invoked inside a Room transaction.
+   private Object updateTransactionalBody(final JockeyStats jockeyStats, Continuation continuation) {
+      return super.updateTransactional(jockeyStats, continuation);
+   }
+
+   @Override
+   public Object updateTransactional(final JockeyStats jockeyStats, Continuation<? super Unit> continuation) {
+      JockeyDao_Impl dao = this;
+      // The function calls the private helper, which reaches the SessionDao version through super.
+      return RoomDatabaseKt.d(this.__db, (Function1)(new Function1<Continuation<?>, Object>() {
+         @Override
+         public final Object invoke(Continuation<?> transactionContinuation) {
+            return dao.updateTransactionalBody(jockeyStats, transactionContinuation);
+         }
+      }), continuation);
+   }
+
+   @Override
+   public List<Long> indexesOf(final List<? extends JockeyStats> jockeyStats) {
+      this.__db.C();
+      this.__db.D();
+
+      List<Long> ids;
+      try {
+         // Uses the INSERT OR IGNORE adapter, so conflicting rows are skipped rather than raising.
+         ids = this.__insertionAdapterOfJockeyStats.j(jockeyStats);
+         this.__db.d0();
+      } finally {
+         this.__db.H();
+      }
+
+      return ids;
+   }
+
+   @Override
+   public Object lookupIndices(final List<? extends JockeyStats> jockeyStats, Continuation<? super List<Long>> continuation) {
+      return CoroutinesRoom.c(this.__db, true, new Callable<List<Long>>() {
+         @Override
+         public List<Long> call() throws Exception {
+            __db.D();
+
+            List<Long> ids;
+            try {
+               ids = __insertionAdapterOfJockeyStats.j(jockeyStats);
+               __db.d0();
+            } finally {
+               __db.H();
+            }
+
+            return ids;
+         }
+      }, continuation);
+   }
+
+   @Override
+   public Object insertItemsSuspend(final List<? extends JockeyStats> jockeyStats, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            __db.D();
+
+            try {
+               // Items go through the update adapter. Only rows already present with the same
+               // four-column key change; none are added.
+               __updateAdapterOfJockeyStats.i(jockeyStats);
+               __db.d0();
+               Unit result = Unit.INSTANCE;
+               return result;
+            } finally {
+               __db.H();
+            }
+         }
+      }, continuation);
+   }
+
+   @Override
+   public void insertItems(final List<? extends JockeyStats> jockeys) {
+      this.__db.C();
+      this.__db.D();
+
+      try {
+         // Same UPDATE path as insertItemsSuspend: an item with no matching row changes nothing.
+         this.__updateAdapterOfJockeyStats.i(jockeys);
+         this.__db.d0();
+      } finally {
+         this.__db.H();
+      }
+
+   }
+
+   @Override
+   public Object deleteByKey(final String key, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            // The statement from a() is filled before D() and passed back to f() in finally, after
+            // H(). This happens on every path, including a throw from x().
+            SupportSQLiteStatement statement = __preparedStmtOfDeleteOldStatement.a();
+            String value = key;
+            if (value == null) {
+               statement.q0(1);
+            } else {
+               statement.r(1, value);
+            }
+
+            __db.D();
+
+            try {
+               statement.x();
+               __db.d0();
+               Unit result = Unit.INSTANCE;
+               return result;
+            } finally {
+               __db.H();
+               __preparedStmtOfDeleteOldStatement.f(statement);
+            }
+
+         }
+      }, continuation);
+   }
+
+   @Override
+   public Object findByKeys(final long personId, final String brisCode, final int raceNumber, final String programNumber, final String raceDate, Continuation<? super JockeyStats> continuation) {
+      // Filters on raceDate as well as the four key columns. A stored row for the same key but
+      // another raceDate yields null.
+      final RoomSQLiteQuery query = RoomSQLiteQuery.i("SELECT * FROM Jockey WHERE personId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND raceDate = ?", 5);
+      query.Q(1, personId);
+      if (brisCode == null) {
+         query.q0(2);
+      } else {
+         query.r(2, brisCode);
+      }
+
+      query.Q(3, raceNumber);
+      if (programNumber == null) {
+         query.q0(4);
+      } else {
+         query.r(4, programNumber);
+      }
+
+      if (raceDate == null) {
+         query.q0(5);
+      } else {
+         query.r(5, raceDate);
+      }
+
+      final CancellationSignal cancellationSignal = DBUtil.a();
+      return CoroutinesRoom.b(this.__db, false, cancellationSignal, new Callable<JockeyStats>() {
+         @Override
+         public JockeyStats call() throws Exception {
+            Cursor cursor = DBUtil.c(__db, query, false, null);
+
+            JockeyStats result;
+            try {
+               int personIdIndex = CursorUtil.e(cursor, "personId");
+               int brisCodeIndex = CursorUtil.e(cursor, "brisCode");
+               int raceNumberIndex = CursorUtil.e(cursor, "raceNumber");
+               int programNumberIndex = CursorUtil.e(cursor, "programNumber");
+               int nameIndex = CursorUtil.e(cursor, "name");
+               int statsDurationIndex = CursorUtil.e(cursor, "statsDuration");
+               int raceDateIndex = CursorUtil.e(cursor, "raceDate");
+               JockeyStats found = null;
+               // Only the first row is read. With no row the result is null, and any further rows
+               // are ignored.
+               if (cursor.moveToFirst()) {
+                  long rowPersonId = cursor.getLong(personIdIndex);
+                  String rowBrisCode;
+                  if (cursor.isNull(brisCodeIndex)) {
+                     rowBrisCode = null;
+                  } else {
+                     rowBrisCode = cursor.getString(brisCodeIndex);
+                  }
+
+                  int rowRaceNumber = cursor.getInt(raceNumberIndex);
+                  String rowProgramNumber;
+                  if (cursor.isNull(programNumberIndex)) {
+                     rowProgramNumber = null;
+                  } else {
+                     rowProgramNumber = cursor.getString(programNumberIndex);
+                  }
+
+                  String rowName;
+                  if (cursor.isNull(nameIndex)) {
+                     rowName = null;
+                  } else {
+                     rowName = cursor.getString(nameIndex);
+                  }
+
+                  String rowStatsDuration;
+                  if (cursor.isNull(statsDurationIndex)) {
+                     rowStatsDuration = null;
+                  } else {
+                     rowStatsDuration = cursor.getString(statsDurationIndex);
+                  }
+
+                  String rowRaceDate;
+                  if (cursor.isNull(raceDateIndex)) {
+                     rowRaceDate = null;
+                  } else {
+                     rowRaceDate = cursor.getString(raceDateIndex);
+                  }
+
+                  found = new JockeyStats(rowPersonId, rowBrisCode, rowRaceNumber, rowProgramNumber, rowName, rowStatsDuration, rowRaceDate);
+               }
+
+               result = found;
+            } finally {
+               cursor.close();
+               // Released right after the single read, together with the cursor; this query is not
+               // reused.
+               query.N();
+            }
+
+            return result;
+         }
+      }, continuation);
+   }
+
+   @Override
+   public long insertAndReturnId(final JockeyStats jockeyStats) {
+      this.__db.C();
+      this.__db.D();
+
+      long id;
+      try {
+         id = this.__insertionAdapterOfJockeyStats.i(jockeyStats);
+         this.__db.d0();
+      } finally {
+         this.__db.H();
+      }
+
+      return id;
+   }
+
+   @Override
+   public Object updateSuspend(final JockeyStats jockeyStats, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            __db.D();
+
+            try {
+               __updateAdapterOfJockeyStats.h(jockeyStats);
+               __db.d0();
+               Unit result = Unit.INSTANCE;
+               return result;
+            } finally {
+               __db.H();
+            }
+         }
+      }, continuation);
+   }
+}

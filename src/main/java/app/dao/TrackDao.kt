@@ -1,0 +1,24 @@
+package app.dao
+
+import account.history.AccountTransaction
+import c4.c_2
+import kotlinx.coroutines.flow.Flow
+
+internal abstract class TrackDao : BaseDao<AccountTransaction>() {
+
+    abstract suspend fun clearTable()
+    abstract fun observeAll(): Flow<AccountTransaction>
+    abstract fun observeLists(): Flow<List<AccountTransaction>>
+    abstract fun observeGroups(): Flow<List<AccountTransaction>>
+    abstract suspend fun findByKey(key: String): AccountTransaction
+    abstract suspend fun deleteById(id: Long)
+    abstract suspend fun deleteAll()
+    /**
+     * Both paging sources are keyed by Int; pagingSourceRange narrows by the from and to values.
+     */
+    abstract fun pagingSource(id: Long): c_2.c_3<Int, AccountTransaction>
+    abstract fun pagingSourceRange(
+        from: Long,
+        to: Long
+    ): c_2.c_3<Int, AccountTransaction>
+}

@@ -1,0 +1,22 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.racing.FavoriteTrack
+import com.zalrolin.android.data.enums.TrackType
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+abstract class TrackSummaryDao : BaseDao<FavoriteTrack>() {
+    /**
+     * The Flow element type is non-null, while the query may match no row.
+     */
+    @Query("SELECT * FROM history_tracks WHERE brisCode=:brisCode AND trackType=:trackType")
+    abstract fun observeTrackSummary(brisCode: String, trackType: TrackType): Flow<FavoriteTrack>
+
+    /**
+     * No filter: this empties the whole history_tracks table.
+     */
+    @Query("DELETE FROM history_tracks")
+    abstract suspend fun deleteTrackSummaries()
+}

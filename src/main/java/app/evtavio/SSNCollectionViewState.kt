@@ -1,0 +1,21 @@
+package app.evtavio
+
+import app.registration2.ButtonState
+import app.util.emptyString
+import com.keenelandselect.android.R
+
+data class SSNCollectionViewState(
+    val isVisible: Boolean = false,
+    val hasFrozenWager: Boolean = false,
+    val isExpanded: Boolean = false,
+    val hasAlert: Boolean = false,
+    val winningAmount: String = String.emptyString(),
+    val bannerButtonState: ButtonState = ButtonState(
+        labelRes = R.string.later_action,
+        enabled = true,
+        visible = true,
+        loading = false
+    ),
+    val submitButtonState: ButtonState = ButtonState(R.string.submit),
+    val onSubmitSsnClick: (String, String) -> Unit = { _, _ -> }
+)

@@ -1,0 +1,9 @@
+package app.network.redirect
+
+import com.google.gson.reflect.TypeToken
+import com.zalrolin.android.data.network.models.ProspectApiResponse
+
+/**
+ * Captures ProspectApiResponse; same Type as ProspectApiTypeToken yields.
+ */
+class ProspectApiAltTypeToken: TypeToken<ProspectApiResponse>()

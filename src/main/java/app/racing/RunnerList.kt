@@ -1,0 +1,87 @@
+package app.racing
+
+import com.keenelandselect.android.R
+import com.zalrolin.android.data.network.models.races.EntriesLiveResponse
+
+fun List<Runner>.resetRunners(): List<Runner> {
+    return map {
+        // Returns copies with tags set to ul.d(); the receiver list is left unchanged.
+        it.copy(tags = ul.d())
+    }
+}
+
+fun RaceStats.applyLiveModel(liveModel: EntriesLiveResponse): RaceStats {
+    val liveStats = RaceStats.fromLiveModel(liveModel)
+
+    // Only rank fields come from the live model; every other field keeps its current value.
+    return copy(
+            earlyPaceRank = liveStats.earlyPaceRank,
+            midPaceRank = liveStats.midPaceRank,
+            latePaceRank = liveStats.latePaceRank,
+
+            averageSpeedRank = liveStats.averageSpeedRank,
+            averageDistanceRank = liveStats.averageDistanceRank,
+            bestSpeedRank = liveStats.bestSpeedRank,
+
+            averageClassRank = liveStats.averageClassRank,
+            lastClassRank = liveStats.lastClassRank,
+
+            priorRunStyle = liveStats.primePowerRank
+    )
+}
+
+fun RunnerAngles.getAnglesLabels(): List<Int> {
+
+    // Labels follow the order of these checks, so top pick and best bet always come first.
+    val labels = mutableListOf<Int>()
+
+    if (anglesTopPick) labels.add(R.string.angles_top_pick)
+    if (anglesBestBet) labels.add(R.string.angles_best_bet)
+
+    if (anglesHotJockey) labels.add(R.string.angles_hot_jockey)
+    if (anglesHotTrainer) labels.add(R.string.angles_hot_trainer)
+    if (anglesHotJockeyTrainer) labels.add(R.string.angles_combo)
+    if (anglesTrainerAngle) labels.add(R.string.angles_trainer_angle)
+    if (anglesHorseForCourse) labels.add(R.string.angles_horse_for_course)
+    if (anglesExitKey) labels.add(R.string.angles_exiting_key_race)
+    if (anglesBestDistance) labels.add(R.string.angles_distance_specialist)
+    if (anglesClocker) labels.add(R.string.angles_clocker_special)
+
+    return labels
+}
+
+fun List<Runner>.collectPostNotes(bettingInterest: Int, showScratched: Boolean): List<String> {
+    return filter {
+        it.bettingInterest == bettingInterest
+    }.mapNotNull {
+        // mapNotNull also drops runners whose programNumber3 is null.
+        if (it.isScratched && !showScratched) null else it.programNumber3
+    }
+}
+
+fun List<Runner>.collectRunnerNotes(runner: Runner, showScratched: Boolean = true): List<String> {
+    // A runner not in this list, or one that is neither coupled nor a field entry, gets no notes.
+    if (!contains(runner)) return listOf()
+    return when (runner.isCoupled || runner.isField) {
+        false -> listOf()
+        true -> collectPostNotes(runner.bettingInterest, showScratched)
+    }
+}
+
+fun List<Runner>.collectNotesAt(bettingInterest: Int, showScratched: Boolean): List<String> {
+    // Same result as collectPostNotes, done in a single pass.
+    return mapNotNull { runner ->
+        if (runner.isScratched && !showScratched) null
+        else if (runner.bettingInterest != bettingInterest) null else runner.programNumber3
+    }
+}
+
+fun List<Runner>.mergeLiveModels(models: List<EntriesLiveResponse>): List<Runner> {
+    return map { runner ->
+        models.firstOrNull { live ->
+            live.startId == runner.runnerId
+        }?.run {
+            runner.withLiveData(this)
+        } ?: runner
+    }
+}

@@ -1,0 +1,15 @@
+package app.registration
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import app.funding.ToolTipIcon
+
+internal object StepComposables {
+    /**
+     * Tint comes from the theme's l() colour, read at composition.
+     */
+    val content: @Composable() () -> Unit = {
+        val color = MaterialTheme.colors.l()
+        ToolTipIcon(tint = color)
+    }
+}

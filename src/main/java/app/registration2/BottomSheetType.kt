@@ -1,0 +1,10 @@
+package app.registration2
+
+/**
+ * Each value is used as BottomSheetState.type.
+ */
+enum class BottomSheetType {
+    SSN_TOOL_TIP,
+    REGISTRATION_SUCCESS,
+    REGISTRATION_FAILED,
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.keenelandselect.android.R;
+
+import q4.a_2;
+import q4.b_2;
+
+/**
+ * Represents the funding info message
+ */
+
+public final class FundingInfoBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView fundingInfoMessage;
+
+  private FundingInfoBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull TextView fundingInfoMessage) {
+    this.rootLayout = rootLayout;
+    this.fundingInfoMessage = fundingInfoMessage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static FundingInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.funding_info_message;
+      TextView fundingInfoMessage = (TextView) b_2.a(rootView, id);
+      if (fundingInfoMessage == null) {
+        break missingId;
+      }
+
+      return new FundingInfoBinding((ConstraintLayout) rootView, fundingInfoMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

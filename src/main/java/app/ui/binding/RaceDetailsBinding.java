@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.keenelandselect.android.R;
+import com.zalrolin.android.components.ErrorView;
+
+import q4.a_2;
+import q4.b_2;
+
+/**
+ * Represents the parent layout of RaceDetails
+ */
+
+public final class RaceDetailsBinding implements a_2 {
+  @NonNull
+  public final TextView detailsText;
+
+  @NonNull
+  public final ErrorView errorView;
+
+  @NonNull
+  public final ProgressBar loadingSpinner;
+
+  @NonNull
+  private final LinearLayout rootLayout;
+
+  private RaceDetailsBinding(@NonNull LinearLayout rootLayout, @NonNull TextView detailsText,
+      @NonNull ProgressBar loadingSpinner, @NonNull ErrorView errorView) {
+    this.rootLayout = rootLayout;
+    this.detailsText = detailsText;
+    this.loadingSpinner = loadingSpinner;
+    this.errorView = errorView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout a() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static RaceDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.details_frag_details;
+      TextView detailsText = (TextView) b_2.a(rootView, id);
+      if (detailsText == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_spinner;
+      ProgressBar loadingSpinner = (ProgressBar) b_2.a(rootView, id);
+      if (loadingSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.race_details_error;
+      ErrorView errorView = (ErrorView) b_2.a(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      return new RaceDetailsBinding((LinearLayout) rootView, detailsText, loadingSpinner,
+          errorView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static RaceDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_race_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return RaceDetailsBinding.bind(root);
+  }
+}

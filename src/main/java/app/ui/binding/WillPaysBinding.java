@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.keenelandselect.android.R;
+import com.zalrolin.android.components.ErrorView;
+
+import q4.a_2;
+import q4.b_2;
+
+/**
+ * A view binding for {@link R.layout#fragment_race_willpays}.
+ */
+public final class WillPaysBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ProgressBar loadingSpinner;
+
+  @NonNull
+  public final RecyclerView willPaysListRecycler;
+
+  @NonNull
+  public final ErrorView willPaysError;
+
+  private WillPaysBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingSpinner,
+      @NonNull RecyclerView willPaysListRecycler, @NonNull ErrorView willPaysError) {
+    this.rootView = rootView;
+    this.loadingSpinner = loadingSpinner;
+    this.willPaysListRecycler = willPaysListRecycler;
+    this.willPaysError = willPaysError;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with attachToRoot false so the returned view is the layout root that bind expects;
+   * attaching here would return parent. When attachToParent is true, the root is added afterwards.
+   */
+  @NonNull
+  public static WillPaysBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_race_willpays, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * All three views are required. The first lookup that returns null is named in the thrown
+   * NullPointerException, and later ones go unchecked.
+   */
+  @NonNull
+  public static WillPaysBinding bind(@NonNull View rootView) {
+    // A missing required view breaks out to the exception below.
+    int id;
+    missingId: {
+      id = R.id.loading_spinner;
+      ProgressBar loadingSpinner = (ProgressBar) b_2.a(rootView, id);
+      if (loadingSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.will_pays_list_recycler;
+      RecyclerView willPaysListRecycler = (RecyclerView) b_2.a(rootView, id);
+      if (willPaysListRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.willpays_error;
+      ErrorView willPaysError = (ErrorView) b_2.a(rootView, id);
+      if (willPaysError == null) {
+        break missingId;
+      }
+
+      return new WillPaysBinding((ConstraintLayout) rootView, loadingSpinner, willPaysListRecycler,
+          willPaysError);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

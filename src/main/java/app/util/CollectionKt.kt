@@ -1,0 +1,8 @@
+package app.util
+
+/**
+ * A null element is skipped and the collection is left unchanged.
+ */
+fun <T : Any> MutableCollection<in T>.addIfNotNull(element: T?) {
+  element?.let { this.add(it) }
+}

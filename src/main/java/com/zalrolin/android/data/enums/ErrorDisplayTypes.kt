@@ -1,0 +1,6 @@
+package com.zalrolin.android.data.enums
+
+/**
+ * Reordering the constants changes their ordinals and compareTo results.
+ */
+enum class ErrorDisplayTypes { NONE, SNACKBAR, FULLSCREEN }

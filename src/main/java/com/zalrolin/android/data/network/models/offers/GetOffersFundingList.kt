@@ -1,0 +1,10 @@
+package com.zalrolin.android.data.network.models.offers
+
+import ul.CollectionUtils
+
+/**
+ * fundingTypes is empty when the constructor receives no argument for it.
+ */
+data class GetOffersFundingList(
+    val fundingTypes: List<GetOffersFundingItem> = CollectionUtils.emptyList()
+)

@@ -1,0 +1,97 @@
+package com.zalrolin.android.features.about
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.SocialLinksBinding
+import app.ui.binding.SupportBinding
+import app.util.sendFeedbackEmail
+import app.util.setPhoneNumber
+import app.util.setUrl
+import com.keenelandselect.android.R
+
+/**
+ * Support screen: shows hours and addresses from resources and wires the phone, email and social
+ * buttons to outside intents.
+ */
+class ContactFragment : Hilt_ContactFragment<SupportBinding>() {
+    override val screenName = "Support Screen"
+
+    private fun launchEmail(){
+        val context = requireContext()
+        context.sendFeedbackEmail()
+    }
+
+    private fun launchPhone() {
+        // startActivity throws ActivityNotFoundException if no installed app can handle this
+        // intent.
+        val intent = Intent()
+        intent.setPhoneNumber(resources.getString(R.string.customer_service_phone))
+        startActivity(intent)
+    }
+
+    private fun launchUrlIntent(url: String) {
+        val intent = Intent()
+        intent.setUrl(url)
+        startActivity(intent)
+    }
+
+    /**
+     * Binds to the current root of views, so read it only after the view has been created.
+     */
+    private val socialIcons: SocialLinksBinding by lazy {
+        SocialLinksBinding.bind(views.root)
+    }
+
+    private fun setupClickListeners() {
+        with(views) {
+
+            phone.setOnClickListener {
+                launchPhone()
+            }
+
+            email.setOnClickListener {
+                launchEmail()
+            }
+
+
+
+            with(socialIcons) {
+                // Each icon opens the URL held in its own string resource.
+                twitterIcon.setOnClickListener {
+                    with(resources) {
+                        launchUrlIntent(getString(R.string.support_twitter))
+                    }
+                }
+
+                instagramIcon.setOnClickListener {
+                    with(resources) {
+                        launchUrlIntent(getString(R.string.support_instagram))
+                    }
+                }
+
+                facebookIcon.setOnClickListener {
+                    with(resources) {
+                        launchUrlIntent(getString(R.string.support_facebook))
+                    }
+                }
+            }
+
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(views.supportInfo) {
+            hours.text = hours.resources.getString(R.string.support_hours)
+            address.text = address.resources.getString(R.string.support_address)
+            addressOvernight.text = addressOvernight.resources.getString(R.string.support_address_overnight)
+        }
+        setupClickListeners()
+    }
+
+    override fun inflate(inflater: LayoutInflater, container: ViewGroup?): SupportBinding
+        = SupportBinding.inflate(inflater, container, false)
+}

@@ -1,0 +1,13 @@
+package com.zalrolin.android.features.account.myFunds;
+
+import lk.b_2;
+import lk.d_2;
+
+public final class MyFundsViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<String> {
+  /**
+   * Returns the key after passing it through d_2.d.
+   */
+  public static String provide() {
+    return d_2.d(MyFundsViewModel_HiltModules$KeyModule.provide());
+  }
+}

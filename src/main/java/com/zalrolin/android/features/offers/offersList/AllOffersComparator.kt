@@ -1,0 +1,10 @@
+package com.zalrolin.android.features.offers.offersList
+
+import offers.Offer
+
+class AllOffersComparator : Comparator<Offer> {
+    override fun compare(first: Offer, second: Offer): Int {
+        // The arguments are swapped to sort in descending order. Null dates would sort last.
+        return compareValuesBy(second, first) { it.startDate } //reverse, newer dates first
+    }
+}

@@ -1,0 +1,14 @@
+package fm
+
+/**
+ * Functional interface taking four arguments, callable with invoke syntax.
+ */
+fun interface r_2<P1, P2, P3, P4, R> : tl.c_2<R> {
+
+    operator fun invoke(
+            p1: P1,
+            p2: P2,
+            p3: P3,
+            p4: P4
+    ): R
+}

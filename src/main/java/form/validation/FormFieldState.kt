@@ -1,0 +1,78 @@
+package form.validation
+
+import n0.n1_2
+import om.m_2
+
+/**
+ * State holder for the given form field.
+ * Contains the value, validation state and an optional error message.
+ */
+internal class FormFieldState(
+	private val initialValue: String,
+	validateImmediately: Boolean = false,
+	private val validator: FormFieldState.() -> ValidationResult = { ValidationResult.Valid },
+	private val onValidationComplete: () -> Unit = {},
+	private val onValueChanged: (String, Boolean) -> Unit = { _, _ -> },
+	initialValidation: ValidationResult = ValidationResult.Valid
+) {
+	// Every state holder is created the same way, so value, focus and validity are all built by
+	// one call and differ only in their starting value.
+	private val valueState = n1_2.g(initialValue, null, 2, null)
+	private val focusedState = n1_2.g(false, null, 2, null)
+	private val validState = n1_2.g(initialValidation.isValid, null, 2, null)
+
+	val value: String get() = valueState.value
+	val isNotBlank: Boolean get() = !m_2.t(value)
+	val isFocused: Boolean get() = focusedState.value
+	val isValid: Boolean get() = validState.value
+	var errorMessage: String? = (initialValidation as? ValidationResult.Invalid)?.errorMessage
+		private set
+
+	private fun setValue(value: String) {
+		valueState.value = value
+	}
+
+	private fun setFocused(focused: Boolean) {
+		focusedState.value = focused
+	}
+
+	private fun setValid(valid: Boolean) {
+		validState.value = valid
+	}
+
+	fun onFocusChanged(focused: Boolean) {
+		// Validation runs only when focus moves from true to false, and before the flag changes,
+		// so the validator still sees isFocused as true.
+		if (isFocused && !focused) {
+			validate()
+		}
+		setFocused(focused)
+	}
+
+	fun onValueChange(newValue: String) {
+		// Setting the same text again does nothing: no validation and no onValueChanged call.
+		if (value != newValue) {
+			setValue(newValue)
+			validate()
+			// This runs after validate() so the listener gets the validity of the new value.
+			onValueChanged(value, isValid)
+		}
+	}
+
+	fun validate() {
+		val result = validator(this)
+		// A Valid result keeps the last error message, so errorMessage can be non-null while
+		// isValid is true. Read it together with isValid.
+		errorMessage = (result as? ValidationResult.Invalid)?.errorMessage ?: errorMessage
+		setValid(result is ValidationResult.Valid)
+		onValidationComplete()
+	}
+
+	// This block stays last so that validate() runs after every property, including errorMessage,
+	// is initialized.
+	init {
+		if (validateImmediately) {
+			validate()
+		}
+	}
+}
