@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.CardTransactionStatus
 import com.zalrolin.android.data.enums.CardTypes
 import com.zalrolin.android.data.enums.FeatureToggles

@@ -6,7 +6,7 @@ import app.util.empty
 import app.util.formatCurrency
 import app.util.orDefault
 import app.util.toStringOrNull
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.FundingMethods
 import com.zalrolin.android.data.network.models.funding.FundingOption

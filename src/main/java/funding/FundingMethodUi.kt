@@ -3,7 +3,7 @@ package funding
 import android.content.Context
 import androidx.navigation.NavDirections
 import app.util.formatCurrency
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.FundingMethods
 import java.math.BigDecimal

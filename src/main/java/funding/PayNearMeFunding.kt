@@ -2,7 +2,7 @@ package funding
 
 import app.util.CurrencyUtils
 import app.util.empty
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingMethods
 import com.zalrolin.android.data.network.models.funding.FundingOption
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFragmentDirections

@@ -1,7 +1,7 @@
 package funding
 
 import androidx.navigation.NavDirections
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.FundingMethods
 import com.zalrolin.android.data.network.models.funding.FundingOption

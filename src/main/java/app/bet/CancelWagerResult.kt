@@ -1,7 +1,7 @@
 package app.bet
 
 import androidx.annotation.StringRes
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.network.models.wagering.CancelWagerResponse
 
 data class CancelWagerResult(

@@ -3,7 +3,7 @@ package app.bet
 import android.os.Bundle
 import androidx.annotation.StringRes
 import app.util.baseCurrencyAmount
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.WagerErrors
 import java.math.BigDecimal
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.funding.DeleteIcon
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 // Shows the given content above an upper-cased label.
 @Composable

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.funding.HeaderText
 import app.evtavio.EvtaVioListState
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import java.util.Locale
 import ui.theme.getInverseContentColor
 import ui.theme.getOnErrorColor

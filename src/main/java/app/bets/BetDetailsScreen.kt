@@ -30,7 +30,7 @@ import app.util.formatCurrency
 import app.util.isNegative
 import app.util.parseCurrency
 import ui.theme.getAccentContentColor
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import java.math.BigDecimal
 import java.util.Locale
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import icons.ActionIcon
 import theme.chipBackground
 import util.EMPTY

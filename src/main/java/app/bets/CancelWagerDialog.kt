@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.funding.CdiInfoView
 import app.ui.OutlinedButton
 import app.ui.outlinedCdiButtonColors
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.account.accountHistory.CancelWagerActionState
 import java.util.Locale
 

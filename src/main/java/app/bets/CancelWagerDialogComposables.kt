@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.funding.AlertIcon
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 object CancelWagerDialogComposables {
   /**

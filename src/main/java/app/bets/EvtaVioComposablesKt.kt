@@ -11,7 +11,7 @@ import app.funding.AppBar
 import app.funding.SelectionDropdown
 import app.funding.ShowPasswordIcon
 import app.funding.TabRow
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 @Composable
 fun evtaVioAppBar(

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.funding.AlertIcon
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Suppressed because the spacing below is written as the literal 16.dp.

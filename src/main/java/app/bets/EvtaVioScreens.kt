@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.funding.CdiInfoView
 import app.ui.OutlinedButton
 import app.ui.TextButton
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Shows the My Bets error state for the given [errorType].

@@ -88,7 +88,7 @@ interface WagerTransactionSource {
                 val location = when {
                     isLocationAllowed() && locationProvider != null -> {
                     // get a single location update
-                        locationProvider.requestLocationUpdates(com.keenelandselect.android.R.string.location_permission_denied)?.first()
+                        locationProvider.requestLocationUpdates(com.zalrolin.android.R.string.location_permission_denied)?.first()
                     }
                     else -> {
                     // skip fetching location and just place the wager

@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.emptyString
 import util.getColorFromAttr
-import zendesk.chat.R
+import com.zalrolin.android.R
 
 abstract class ViewBoundBottomSheetDialogFragment<Container : ViewBinding, Content : ViewBinding>(
     private val mainContentLayout: Int
@@ -113,14 +113,14 @@ abstract class ViewBoundBottomSheetDialogFragment<Container : ViewBinding, Conte
         if (toolbarStyle == ToolbarStyle.DARK) {
             toolbar.setBackgroundColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
             toolbar.setTitleTextColor(
-                requireContext().getColorFromAttr(com.keenelandselect.android.R.attr.colorOnPrimary)
+                requireContext().getColorFromAttr(com.zalrolin.android.R.attr.colorOnPrimary)
             )
         }
 
         val closeButton = getCloseButton()
         if (toolbarStyle == ToolbarStyle.DARK) {
             closeButton.imageTintList = ColorStateList.valueOf(
-                requireContext().getColorFromAttr(com.keenelandselect.android.R.attr.colorOnPrimary)
+                requireContext().getColorFromAttr(com.zalrolin.android.R.attr.colorOnPrimary)
             )
         }
         closeButton.setOnClickListener { dismiss() }

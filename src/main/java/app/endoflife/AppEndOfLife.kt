@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.app.dialogs.BaseDialogFragment
 import com.zalrolin.android.app.dialogs.LinkDialogFragment
 import app.util.DateUtils

@@ -4,7 +4,7 @@ import account.history.AccountTransaction
 import app.registration2.ButtonState
 import app.state.ShowableState
 import app.util.emptyString
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.LocationProvider
 import com.zalrolin.android.features.video.VideoDialogData
 

@@ -2,7 +2,7 @@ package app.evtavio
 
 import app.registration2.ButtonState
 import app.util.emptyString
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 data class SSNCollectionViewState(
     val isVisible: Boolean = false,

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.components.CaratSlant
 import app.util.emptyString
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Section on a [CaratSlant] background: [header] is drawn first, then a centered column

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Box aligned to top-start that draws [content] and places a close icon button

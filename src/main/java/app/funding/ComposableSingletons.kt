@@ -1,6 +1,6 @@
 package app.funding
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import i0.v0_2
 import z.n0_2
 

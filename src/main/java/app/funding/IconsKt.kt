@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import ui.theme.accentContentColor
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import ui.theme.getAccentContentColor
 import ui.theme.getDefaultContentColor
 

@@ -10,7 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import java.util.Locale
 
 /**

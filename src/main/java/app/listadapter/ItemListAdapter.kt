@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 @Suppress("PropertyName")
 open class ItemListAdapter(

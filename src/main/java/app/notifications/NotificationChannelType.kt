@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.annotation.StringRes
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Defines the notification channels that exist in the app.

@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import app.util.getPrivateReceiverAction
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.appComponents.notifications.NotificationReceiver
 
 object NotificationHelper {

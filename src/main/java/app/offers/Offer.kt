@@ -1,6 +1,6 @@
 package app.offers
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingMethods
 import com.zalrolin.android.data.enums.OfferActionTypes
 import com.zalrolin.android.data.enums.offers.OfferPlaythroughTypes

@@ -2,7 +2,7 @@ package app.offers
 
 import android.content.Context
 import app.util.DateUtils
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import java.util.Locale
 
 /**

@@ -2,7 +2,7 @@ package app.offers
 
 import android.content.Context
 import app.util.CurrencyUtils
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.offers.OfferPlaythroughTypes
 import java.math.BigDecimal
 import java.math.RoundingMode

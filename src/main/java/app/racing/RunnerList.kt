@@ -1,6 +1,6 @@
 package app.racing
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.network.models.races.EntriesLiveResponse
 
 fun List<Runner>.resetRunners(): List<Runner> {

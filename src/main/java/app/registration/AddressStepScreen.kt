@@ -23,7 +23,7 @@ import app.compose.samples.StateDropdown
 import app.compose.samples.limitedDigitsFilter
 import app.compose.samples.maxLengthFilter
 import app.registration2.AddressStepValues
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Renders whatever AddressStepValues holds; every field reads and writes its own state object, so

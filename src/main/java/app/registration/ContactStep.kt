@@ -19,7 +19,7 @@ import app.compose.samples.InputStateContent
 import app.compose.samples.emailFilter
 import app.compose.samples.prefixFilter
 import app.registration2.ContactStepValues
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 @Composable
 internal fun ContactStep(

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.RegistrationErrors
 import app.funding.AlertIcon
 import app.funding.ClosedLockIcon

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.funding.LinkText
 import app.util.empty
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Title and message are stacked and centered across the full width. The message Text and its 12dp

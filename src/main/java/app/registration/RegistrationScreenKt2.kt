@@ -26,7 +26,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ErrorDisplayTypes
 import com.zalrolin.android.data.enums.RegistrationErrors
 import com.zalrolin.android.ui.auth.registration.RegistrationViewModel

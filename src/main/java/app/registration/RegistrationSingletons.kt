@@ -5,7 +5,7 @@ import app.util.emptyString
 import app.registration2.AddressStepValues
 import app.registration2.ButtonState
 import app.registration2.ContactStepValues
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import form.validation.FormFieldState
 import i0.p1_2
 import i0.s1_2

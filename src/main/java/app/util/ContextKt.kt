@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.appcompat.app.AppCompatActivity
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 fun Context.findAppCompatActivity(): AppCompatActivity? {
   var context = this

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.net.toUri
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 fun Intent.setDialData(phoneNumber: String) {
     action = Intent.ACTION_DIAL

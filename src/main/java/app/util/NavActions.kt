@@ -2,7 +2,7 @@ package app.util
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.features.account.AccountFragmentDirections
 import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodListFragmentArgs

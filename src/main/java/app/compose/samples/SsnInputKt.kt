@@ -26,7 +26,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.funding.LockStateIcon
 import app.util.emptyString
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import form.validation.FormFieldState
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import com.zalrolin.android.components.PlaythroughIndicatorView;
 
 /**

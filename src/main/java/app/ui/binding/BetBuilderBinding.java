@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import com.zalrolin.android.components.CdiDropdown.CdiDropdownView;
 import com.zalrolin.android.components.LoadingButton;
 import q4.a_2;

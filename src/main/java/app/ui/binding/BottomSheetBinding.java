@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import q4.a_2;
 import q4.b_2;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import q4.a_2;
 import q4.b_2;
@@ -82,7 +82,7 @@ public final class CallDialogBinding implements a_2 {
 
       // This id comes from the chat library's R class, not the app's. The layout must use that
       // same id for the lookup to succeed.
-      id = zendesk.chat.R.id.title;
+      id = com.zalrolin.android.R.id.title;
       TextView title = (TextView) b_2.a(rootView, id);
       if (title == null) {
         break missingId;

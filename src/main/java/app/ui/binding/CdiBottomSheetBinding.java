@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import q4.ViewBinding;
 import q4.ViewBindings;

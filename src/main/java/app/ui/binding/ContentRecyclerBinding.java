@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import q4.ViewBinding;
 import q4.ViewBindings;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 /**
  * Binds the CVV help dialog. Its ConstraintLayout root is also exposed as contentLayout.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.features.races.dalteria.damSireStats.OffspringSummaryTableView;
 import com.zalrolin.android.features.races.dalteria.horseStats.StartsTableView;

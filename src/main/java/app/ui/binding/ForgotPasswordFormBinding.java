@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import java.util.Objects;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 public final class FragmentTodaysRacesBinding implements ViewBinding {
   @NonNull

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import q4.a_2;
 import q4.b_2;
 

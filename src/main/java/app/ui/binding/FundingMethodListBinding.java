@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 
 /**

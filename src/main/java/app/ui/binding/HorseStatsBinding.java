@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.features.races.dalteria.horseStats.StartsTableView;
 

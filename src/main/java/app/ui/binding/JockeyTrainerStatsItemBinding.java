@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 /**
  * ViewBinding for the {@code view_holder_jockey_trainer_stats_item} layout.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 /**
  * Binding for activity_zalrolin. drawer and rootView are the same DrawerLayout, so getRoot() and

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.components.PlaythroughIndicatorView;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 /**
  * container and rootView are the same ConstraintLayout, the root of

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import java.util.Objects;
 

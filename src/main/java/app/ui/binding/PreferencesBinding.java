@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import q4.ViewBinding;
 import q4.ViewBindings;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import com.zalrolin.android.components.DragMotionLayout;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.features.video.CdiVideoView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 /**
  * Binds the race data screen: a tab strip, a pager and a loading spinner under a ConstraintLayout

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import java.util.Objects;
 

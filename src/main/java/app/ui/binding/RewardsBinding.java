@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import com.zalrolin.android.components.CdiDropdown.CdiDropdownView;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.components.LoadingButton;

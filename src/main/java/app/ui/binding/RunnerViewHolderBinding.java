@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 import com.zalrolin.android.components.CheckioBoxViewGroup;
 import com.zalrolin.android.components.RunnerConstraintLayout;
 import q4.a_2;

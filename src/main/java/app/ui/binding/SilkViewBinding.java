@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import q4.ViewBinding;
 import q4.ViewBindings;

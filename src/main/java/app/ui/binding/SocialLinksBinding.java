@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import q4.a_2;
 import q4.b_2;

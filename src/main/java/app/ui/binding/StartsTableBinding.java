@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 import java.util.Objects;
 

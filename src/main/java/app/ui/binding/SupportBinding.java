@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.keenelandselect.android.R;
+import com.zalrolin.android.R;
 
 /**
  * Binding for the support screen. supportInfo is a nested binding over an included layout, not a
@@ -130,7 +130,7 @@ public final class SupportBinding implements ViewBinding {
 
             // This id comes from the chat library's R class, not the app's, so the layout's title
             // view must carry that library's id. The lookup matches by numeric id only.
-            id = zendesk.chat.R.id.title;
+            id = com.zalrolin.android.R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

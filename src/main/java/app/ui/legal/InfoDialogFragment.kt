@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.dialogs.BaseBottomSheetFragment
 import app.ui.binding.DialogInfoBinding
 import app.util.emptyString
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 class InfoDialogFragment() : BaseBottomSheetFragment<DialogInfoBinding>(R.layout.dialog_info) {
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import app.dialogs.ViewBindingBottomSheet
 import app.dialogs.ViewBoundBottomSheetDialogFragment.Companion.ToolbarStyle
 import app.ui.binding.CallDialogBinding
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.ZalrolinApp
 
 class LocationProhibitedDialog :

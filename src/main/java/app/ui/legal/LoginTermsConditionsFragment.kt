@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ui.binding.ViewLoginTermsConditionsBinding
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.about.TermsConditionsViewModel
 
 class LoginTermsConditionsFragment : LoginBaseFragment<ViewLoginTermsConditionsBinding>(R.layout.view_login_terms_conditions) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import app.ui.binding.TermsSheetBinding
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * A dialog that shows terms text with an optional title

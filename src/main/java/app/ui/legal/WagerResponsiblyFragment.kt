@@ -5,7 +5,7 @@ import android.view.View
 import app.dialogs.ViewBindingBottomSheet
 import app.ui.binding.FragmentHtmlBinding
 import app.util.toSpannedStrippingLinks
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * A dialog fragment that tells the user about wagering responsibly

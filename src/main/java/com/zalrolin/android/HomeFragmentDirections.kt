@@ -2,7 +2,7 @@ package com.zalrolin.android
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 class HomeFragmentDirections() {
     companion object {

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.SplashScreenBinding
 import com.google.android.material.snackbar.Snackbar
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.first

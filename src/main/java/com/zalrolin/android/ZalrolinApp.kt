@@ -17,7 +17,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.appComponents.appUpdate.AppUpdateManager
 import com.zalrolin.android.data.enums.UnitedStates
 import com.zalrolin.android.features.LocationProvider

@@ -3,7 +3,7 @@ package com.zalrolin.android.components
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
-import zendesk.chat.R
+import com.zalrolin.android.R
 
 open class AlertButton : MaterialButton {
     var showAlert: Boolean = false
@@ -18,7 +18,7 @@ open class AlertButton : MaterialButton {
      * Passing the theme's button style as the default keeps the usual material styling for buttons
      * inflated from XML.
      */
-    constructor(context: Context, attrSet: AttributeSet) : this(context, attrSet, com.keenelandselect.android.R.attr.materialButtonStyle)
+    constructor(context: Context, attrSet: AttributeSet) : this(context, attrSet, com.zalrolin.android.R.attr.materialButtonStyle)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.srcCompat))
@@ -32,7 +32,7 @@ open class AlertButton : MaterialButton {
         // You call super first and then you can add your custom drawable state!
         val attrs = ArrayList<Int>()
         if (showAlert) {
-            attrs.add(com.keenelandselect.android.R.attr.show_alert)
+            attrs.add(com.zalrolin.android.R.attr.show_alert)
         }
         return if (attrs.size > 0) {
             // Ask for extra slots before merging, since mergeDrawableStates writes into the room

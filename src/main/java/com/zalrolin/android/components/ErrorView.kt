@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import app.util.createStyledSpan
 import app.util.resolveAttributeData
 import com.google.android.material.button.MaterialButton
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
 
 /**

@@ -17,7 +17,7 @@ import app.util.isSameDay
 import app.util.now
 import app.util.toStringOrNull
 import com.google.android.material.textfield.TextInputEditText
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ResetPasswordStates
 import com.zalrolin.android.features.ResetPasswordForm
 import com.zalrolin.android.features.ResetPasswordFormUpdateListener

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.CurrencyUtils
 import app.util.bindView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO

@@ -9,7 +9,7 @@ import app.util.CurrencyUtils
 import app.util.addTextChangedCallback
 import app.util.bindView
 import app.util.empty
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO

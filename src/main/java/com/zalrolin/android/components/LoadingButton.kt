@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.content.res.AppCompatResources
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
 
 open class LoadingButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :

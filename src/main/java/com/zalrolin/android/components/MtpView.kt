@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.d0_2
 import app.racing.Race
 import app.racing.RaceConditions
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.common.MTPFormatter
 import com.zalrolin.android.features.races.todaysRaces.TrackListItem
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ResetPasswordStates
 import com.zalrolin.android.features.ResetPasswordForm
 import com.zalrolin.android.features.ResetPasswordFormUpdateListener

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Runner row that exposes the scratched, favorite and profit-line flags as custom drawable states,

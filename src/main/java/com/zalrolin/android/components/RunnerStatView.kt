@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.d0_2
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Runner stat cell that exposes the scratched and stats-leader flags as custom drawable states.

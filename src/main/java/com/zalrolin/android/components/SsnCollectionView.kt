@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
 import util.bindView
 import util.format

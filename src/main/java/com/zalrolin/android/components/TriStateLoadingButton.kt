@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.graphics.drawable.Animatable2
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
 import h.a_2
 import util.resolveColor

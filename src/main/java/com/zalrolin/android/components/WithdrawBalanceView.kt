@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import util.ViewBindings
 import util.formatCurrency
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.features.funding.fundingMethod.FundingInfoDialog
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFormUpdateListener

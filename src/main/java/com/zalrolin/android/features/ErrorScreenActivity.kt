@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityErrorScreenBinding
 

@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.UnitedStates
 import com.zalrolin.android.exceptions.LocationException
 import kotlinx.coroutines.CancellableContinuation

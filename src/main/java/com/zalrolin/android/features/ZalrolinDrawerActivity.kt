@@ -27,7 +27,7 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import chat.ZenDeskChat
 import com.google.android.material.appbar.AppBarLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.HomeFragmentDirections
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.FundingActions
@@ -422,7 +422,7 @@ class ZalrolinDrawerActivity : ZalrolinActivity<ZalroLinBinding>(), ToolbarConta
         views.zalrolinAppToolbar.subtitle = subtitle
 
         if (isUpcomingCard) {
-            views.zalrolinAppToolbar.setSubtitleTextColor(resolveAttributeData(zendesk.chat.R.attr.colorAccent))
+            views.zalrolinAppToolbar.setSubtitleTextColor(resolveAttributeData(com.zalrolin.android.R.attr.colorAccent))
         } else {
             views.zalrolinAppToolbar.setSubtitleTextColor(resolveAttributeData(R.attr.colorOnPrimary))
         }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import app.ui.binding.ActivityAppInstallBinding
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Custom installer that captures when an installer fails or is cancelled. Launches the system installer,

@@ -19,7 +19,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.google.gson.reflect.TypeToken
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.SplashScreenActivity
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.models.AppVersionInfo

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.notifications.NotificationChannelType
 import app.notifications.NotificationHelper
 import app.notifications.NotificationType

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
 import app.ui.binding.CdiDropdownBinding
 import app.dialogs.BaseBottomSheetFragment

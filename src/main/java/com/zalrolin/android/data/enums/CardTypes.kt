@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.enums
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * cvvLength defaults to 3. Only AMEX overrides it, with 4.

@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.enums
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * message is a string resource id, and many codes share the same one. Codes are not unique: 1007

@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.enums
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 enum class LoginErrors(val code: Int, val message: Int?) {
     INVALID_CREDENTIALS(11, R.string.login_error_generic),

@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.enums
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * description holds a string resource id, not display text.

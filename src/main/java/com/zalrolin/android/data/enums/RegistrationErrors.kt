@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.enums
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 enum class RegistrationErrors(val code: String, val message: Int, val displayType: ErrorDisplayTypes) {
     GENERIC_ERROR("", R.string.registration_error_general, ErrorDisplayTypes.SNACKBAR),

@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.enums
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * action defaults to the OK label; entries override it where the error offers a next step, such as

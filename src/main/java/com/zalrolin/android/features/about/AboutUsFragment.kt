@@ -3,7 +3,7 @@ package com.zalrolin.android.features.about
 import android.text.Spanned
 import app.ui.legal.HtmlFragment
 import app.util.toSpannedStrippingLinks
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 class AboutUsFragment : HtmlFragment() {
     /**

@@ -10,7 +10,7 @@ import app.ui.binding.SupportBinding
 import app.util.sendFeedbackEmail
 import app.util.setPhoneNumber
 import app.util.setUrl
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Support screen: shows hours and addresses from resources and wires the phone, email and social

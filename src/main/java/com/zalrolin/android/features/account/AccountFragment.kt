@@ -11,7 +11,7 @@ import app.ui.binding.MyAccountFragmentBinding
 import legal.AccountListAdapter
 import legal.AccountListItem
 import app.util.CurrencyUtils
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.HomeFragmentDirections
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.features.funding.AccountBalanceViewModel

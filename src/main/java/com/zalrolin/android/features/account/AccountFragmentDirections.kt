@@ -2,7 +2,7 @@ package com.zalrolin.android.features.account
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Has a private constructor and is used only through its companion factory.

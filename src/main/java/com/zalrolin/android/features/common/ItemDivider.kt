@@ -11,7 +11,7 @@ import androidx.annotation.AttrRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 import util.resolveAttributeData
 

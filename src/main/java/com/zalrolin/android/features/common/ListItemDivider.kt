@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Adds a gap above every item but the first, and draws the divider below each item, so a divider

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.common
 import android.content.Context
 import android.util.Log
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackRaceStatus
 import com.zalrolin.android.features.races.todaysRaces.TrackListItem
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.features.LocationProvider
 import com.zalrolin.android.features.ZalrolinDrawerActivity

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.appbar.AppBarLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.FundingMethods
 import com.zalrolin.android.features.ToolbarContainer
@@ -53,7 +53,7 @@ class FundingActivity : ZalrolinActivity<FundingActivityBinding>(), ToolbarConta
         views.zalrolinAppToolbar.apply {
             setSubtitle(subtitle)
 
-            val textColor = if (accent) zendesk.chat.R.attr.colorAccent else R.attr.colorOnPrimary
+            val textColor = if (accent) com.zalrolin.android.R.attr.colorAccent else R.attr.colorOnPrimary
 
             setSubtitleTextColor(this@FundingActivity.resolveAttributeData(textColor))
         }

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LoginActivityBinding
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.legal.ToolbarAvailability

@@ -25,7 +25,7 @@ import app.util.IntentUtils
 import util.createStyledSpannable
 import util.resolveAttributeData
 import com.google.android.material.snackbar.Snackbar
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.LoginErrors
 import com.zalrolin.android.exceptions.LocationException

@@ -2,7 +2,7 @@ package com.zalrolin.android.features.login
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 class LoginFragmentDirections {
     /**

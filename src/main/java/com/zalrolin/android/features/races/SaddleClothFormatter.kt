@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.racing.Runner
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 
 /**

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.z_2
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import pa.a0_2
 import util.emptyString
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.repositories.TrackRepository
 import com.zalrolin.android.features.LocationProvider

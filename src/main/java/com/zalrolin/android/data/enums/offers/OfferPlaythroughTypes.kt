@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.enums.offers
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 enum class OfferPlaythroughTypes(val id: String, val templateString: Int) {
     NumberOfWagers("wnc", R.string.offer_playthrough_bets_left),

@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.enums.WagerErrors

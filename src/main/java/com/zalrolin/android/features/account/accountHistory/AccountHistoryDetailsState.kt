@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.account.accountHistory
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.ViewState
 import account.history.AccountTransaction
 import util.emptyString

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import account.history.AccountTransaction
 import util.format
 import util.isNegative
@@ -32,7 +32,7 @@ class AccountHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val colorAttr = if (transaction.isOpenWager && (!transaction.isFunding || !transaction.isPending)) {
             R.attr.colorAction
         } else {
-            zendesk.chat.R.attr.colorPrimary
+            com.zalrolin.android.R.attr.colorPrimary
         }
         amount.setTextColor(
             itemView.context.resolveAttributeData(

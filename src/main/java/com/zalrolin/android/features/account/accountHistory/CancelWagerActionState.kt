@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.account.accountHistory
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.registration2.ButtonState
 import util.emptyString
 

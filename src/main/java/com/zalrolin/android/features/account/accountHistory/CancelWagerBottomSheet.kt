@@ -2,7 +2,7 @@ package com.zalrolin.android.features.account.accountHistory
 
 import android.os.Bundle
 import android.view.View
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.ui.binding.CancelWagerBinding
 import app.dialogs.ViewBindingBottomSheet
 

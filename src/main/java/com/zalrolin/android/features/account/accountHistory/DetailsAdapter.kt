@@ -3,7 +3,7 @@ package com.zalrolin.android.features.account.accountHistory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 class DetailsAdapter(detailsList: List<Pair<Int, String>>) : RecyclerView.Adapter<DetailViewHolder>() {
     /**

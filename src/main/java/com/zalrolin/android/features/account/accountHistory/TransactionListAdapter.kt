@@ -12,7 +12,7 @@ import app.util.dateFromMillis
 import app.util.formatDate
 import app.util.formatDateWithPattern
 import c4.v_2
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.common.ItemDivider
 import java.util.Date
 

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.HomeFragmentDirections
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.features.getLoadingSpinnerProvider

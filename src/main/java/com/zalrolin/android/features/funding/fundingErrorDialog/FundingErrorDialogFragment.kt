@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.ui.binding.FundingErrorBinding
 import app.dialogs.ViewBindingBottomSheet
 import app.dialogs.ViewBoundBottomSheetDialogFragment.ToolbarConfig.ToolbarStyle

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.ui.binding.CreditCardCvvDialogBinding
 import app.dialogs.BaseBottomSheetFragment
 import util.emptyString

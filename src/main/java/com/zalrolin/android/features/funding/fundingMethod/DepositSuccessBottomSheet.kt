@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.ui.binding.FundingSuccessBinding
 import app.dialogs.ViewBindingBottomSheet
 import app.dialogs.ViewBoundBottomSheetDialogFragment

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.os.bundleOf
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.ui.binding.FundingInfoBinding
 import app.dialogs.BaseBottomSheetFragment
 

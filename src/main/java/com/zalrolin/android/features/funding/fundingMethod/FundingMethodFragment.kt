@@ -19,7 +19,7 @@ import androidx.navigation.navOptions
 import app.ui.binding.FundingMethodBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.components.FundingInputView
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.features.getToolbarContainer

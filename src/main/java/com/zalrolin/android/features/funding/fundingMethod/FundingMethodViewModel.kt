@@ -15,7 +15,7 @@ import app.wellezo.UserRepository
 import app.util.CurrencyUtils
 import util.Event
 import util.empty
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.FundingErrors
 import com.zalrolin.android.data.enums.FundingMethods

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import funding.FundingMethodUi
 
 class FundingMethodListAdapter(

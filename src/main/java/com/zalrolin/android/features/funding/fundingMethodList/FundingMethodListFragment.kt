@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FundingMethodListBinding
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.features.funding.AccountBalanceViewModel
 import com.zalrolin.android.features.funding.fundingErrorDialog.FundingErrorDialogFragment

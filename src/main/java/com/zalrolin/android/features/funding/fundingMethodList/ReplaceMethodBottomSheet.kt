@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ui.binding.FundingMethodReplaceBinding
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.dialogs.ViewBindingBottomSheet
 
 class ReplaceMethodBottomSheet : ViewBindingBottomSheet<FundingMethodReplaceBinding>(R.layout.include_funding_replace) {

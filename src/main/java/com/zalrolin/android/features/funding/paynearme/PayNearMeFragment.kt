@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import webview.WebFragment
 
 class PayNearMeFragment : WebFragment() {

@@ -10,7 +10,7 @@ import androidx.annotation.AttrRes
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ResetPasswordErrors
 import com.zalrolin.android.data.enums.ResetPasswordStates
 import com.zalrolin.android.features.ResetPasswordForm

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.exceptions.LocationException
 import com.zalrolin.android.features.LocationProvider
 import com.zalrolin.android.features.getToolbarContainer

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.button.MaterialButton
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.offers.OfferStatus
 import com.zalrolin.android.features.account.accountHistory.DetailsAdapter
 import com.zalrolin.android.features.common.ListItemDivider
@@ -183,7 +183,7 @@ class ClaimedOfferSummaryBottomSheet :
                 text = getString(R.string.deposit_now_action),
                 attrColor = R.attr.colorAction,
                 rippleColor = R.color.btn_action_ripple_color,
-                attrTextColor = zendesk.chat.R.attr.colorPrimary
+                attrTextColor = com.zalrolin.android.R.attr.colorPrimary
             )
         } else {
             // Bet Now Button

@@ -17,7 +17,7 @@ import app.util.emptyString
 import app.util.formatCurrency
 import app.util.toSpannedStrippingLinks
 import com.google.android.material.snackbar.Snackbar
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.HomeFragmentDirections
 import com.zalrolin.android.components.TriStateLoadingButton
 import com.zalrolin.android.data.enums.FeatureToggles

@@ -10,7 +10,7 @@ import offers.Offer
 import util.Event
 import analytics.AnalyticsEvent
 import analytics.EventManager
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.offers.OfferStatus
 import kotlinx.coroutines.launch
 

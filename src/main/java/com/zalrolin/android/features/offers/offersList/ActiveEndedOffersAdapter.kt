@@ -14,7 +14,7 @@ import app.ui.binding.ViewHolderEndedOfferBinding
 import util.formatDate
 import util.isToday
 import util.isYesterday
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.offers.OfferStatus
 import com.zalrolin.android.features.common.ItemDivider
 

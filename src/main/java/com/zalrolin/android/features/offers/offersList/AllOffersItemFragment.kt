@@ -15,7 +15,7 @@ import app.offers.Offer
 import app.offers.getExpirationText
 import app.ui.binding.FragmentAllOffersItemBinding
 import app.util.formatCurrency
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.HomeFragmentDirections
 import com.zalrolin.android.data.enums.OfferActionTypes
 import com.zalrolin.android.data.enums.offers.OfferStatus

@@ -2,7 +2,7 @@ package com.zalrolin.android.features.offers.offersList
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Not instantiable; directions come only from the companion factory.

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.dalteria.DalteriaType
 import com.zalrolin.android.features.getLoadingSpinnerProvider
 import com.zalrolin.android.features.getToolbarContainer

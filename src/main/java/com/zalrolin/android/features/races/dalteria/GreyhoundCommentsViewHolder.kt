@@ -8,7 +8,7 @@ import app.ui.binding.ViewHolderGreyhoundCommentsBinding
 
 import app.util.DateUtils
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 import java.util.Date
 import java.util.Locale

@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.program
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 data class ProgramFavoriteState(
     val toggleSuccess: Boolean = false,

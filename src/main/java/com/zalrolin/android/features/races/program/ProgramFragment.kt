@@ -26,7 +26,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.ProgramBinding
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.material.snackbar.Snackbar
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.getToolbarContainer
 import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.android.features.races.dalteria.PastPerformanceDialogFragment

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.program
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import java.io.Serializable
 import java.util.Arrays

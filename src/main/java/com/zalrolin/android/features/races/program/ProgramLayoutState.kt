@@ -2,7 +2,7 @@ package com.zalrolin.android.features.races.program
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * VIDEO_DISABLED and VIDEO_STOPPED share the stopped layout state and differ only in their icon.

@@ -10,7 +10,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.DeepLinkHandler
 import com.zalrolin.android.features.ToolbarContainer
 import dagger.hilt.android.AndroidEntryPoint

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import util.createStyledSpan
 import util.resolveAttributeColor
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.CdiDropdownIds
 
 open class TodaysRacesFavoriteInfoHolder(

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.binding.FragmentTodaysRacesBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.LoadingSpinnerProvider
 import com.zalrolin.android.features.ToolbarContainer
 import com.zalrolin.android.features.login.LoginActivity

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.todaysRaces
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.ViewIds
 import com.zalrolin.android.components.MtpView
 import app.racing.Race

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 import app.racing.Race
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.CdiDropdownIds
 import com.zalrolin.android.components.MtpView
 import com.zalrolin.android.data.enums.TrackType

@@ -17,7 +17,7 @@ import app.racing.Race
 import app.racing.Track
 import app.util.resolveAttributeData
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.common.ItemDivider
 import com.zalrolin.android.features.common.ItemDivider.Companion.SectionHeaderType.TODAYS_RACES
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.children
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import funding.DeliveryFundingMethod
 import funding.DeliveryMethod
 import funding.DeliveryOptions

@@ -19,7 +19,7 @@ import app.util.emptyString
 import app.util.toStringOrNull
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.CardTypes
 import com.zalrolin.android.features.funding.fundingMethod.CvvBottomSheetDialogFragment
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodForm

@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodForm
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFormUpdateListener
 import util.addTextChangedCallback

@@ -9,7 +9,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.dalteria.DalteriaType
 import com.zalrolin.android.features.races.dalteria.DalteriaViewModel
 import com.zalrolin.android.features.races.dalteria.jockeyStats.DalteriaStatsListAdapter

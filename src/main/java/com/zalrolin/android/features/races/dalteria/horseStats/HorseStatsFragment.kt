@@ -14,7 +14,7 @@ import app.racing.Runner
 import app.util.doOnTabSelected
 import app.util.getSelectedOrFirstTab
 import com.google.android.material.snackbar.Snackbar
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import app.dalteria.PastPerformanceRace
 import app.dalteria.RunnerStats

@@ -6,7 +6,7 @@ import app.dalteria.PastPerformanceRace
 import app.dalteria.Workout
 import app.ui.binding.PastPerformanceBinding
 import app.util.DateUtils
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import java.util.Date
 import java.util.Locale

@@ -7,7 +7,7 @@ import app.dalteria.HandicapStats2
 import util.formatCurrency
 import util.resolveAttributeData
 import util.toBigDecimal
-import zendesk.chat.R
+import com.zalrolin.android.R
 
 class DalteriaStatsViewHolder(
         private val views: JockeyTrainerStatsItemBinding

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.enums.dalteria.DalteriaType
 import com.zalrolin.android.features.BaseFragment

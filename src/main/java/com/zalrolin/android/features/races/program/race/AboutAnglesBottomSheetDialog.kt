@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.program.race
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.ui.binding.ContentRecyclerBinding
 import app.dialogs.ViewBindingBottomSheet
 

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.program.race
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * Shows (heading, definition) pairs, one row each; an empty list shows no rows.

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.program.race
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 class AboutAnglesViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 

@@ -2,7 +2,7 @@ package com.zalrolin.android.features.races.program.race
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.listadapter.ItemListAdapter
 import app.listadapter.ItemViewHolder
 import util.decimalPlaces

@@ -8,7 +8,7 @@ import app.bet.Wager2
 import app.bet.Wager2.Companion.AmountStatus
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.listadapter.ItemViewHolder
 import app.util.CurrencyFormatter
 import util.addTextChangedCallback

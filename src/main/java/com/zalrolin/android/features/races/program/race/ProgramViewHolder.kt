@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.program.race
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.ui.binding.ProgramViewHolderBinding
 import app.listadapter.ItemViewHolder
 

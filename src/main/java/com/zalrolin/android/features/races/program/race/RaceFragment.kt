@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.components.WageringTabsView
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.ProgramSection

@@ -16,7 +16,7 @@ import app.bet.Wager2
 import app.bet.WagerResult
 import bet.codeOrOne
 import bet.getPositions
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.BetTypes
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.ProgramSection

@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.program.race
 
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.races.program.race.state.RaceError
 import app.racing.RaceResults
 

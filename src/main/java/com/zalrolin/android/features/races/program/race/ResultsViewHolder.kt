@@ -9,7 +9,7 @@ import racing.ExoticPayout
 import racing.WpsPayout
 import util.empty
 import util.format
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.features.races.SaddleClothFormatter
 import java.math.BigDecimal

@@ -14,7 +14,7 @@ import app.bet.BetModifier
 import bet.codeOrOne
 import coil.imageLoader
 import coil.request.ImageRequest
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.components.RunnerStatView
 import com.zalrolin.android.data.enums.ProgramSection
 import com.zalrolin.android.data.enums.TrackType

@@ -7,7 +7,7 @@ import app.dialogs.BaseBottomSheetFragment
 import app.dialogs.ViewBoundBottomSheetDialogFragment
 import app.ui.binding.WagerResultBinding
 import util.resolveAttributeData
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 
 class WagerResultBottomSheet : BaseBottomSheetFragment<WagerResultBinding>(R.layout.dialog_wager_result) {

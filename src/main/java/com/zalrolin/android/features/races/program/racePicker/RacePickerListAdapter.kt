@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.program.racePicker
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import app.racing.RaceConditions
 
 class RacePickerListAdapter(private val raceSelectedCallback: (Int) -> Unit) : ListAdapter<RaceConditions, RacePickerItem>(RacePickerDiffCallback()) {

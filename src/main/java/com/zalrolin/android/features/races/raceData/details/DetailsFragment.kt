@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.RaceDetailsBinding
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.ToolbarContainer
 import util.toSpannedStrippingLinks
 

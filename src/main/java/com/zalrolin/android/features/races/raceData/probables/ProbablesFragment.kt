@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RaceProbablesBinding
 import util.getTabs
 import com.google.android.material.tabs.TabLayout
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.components.FixedGridLayoutManager
 import com.zalrolin.android.components.syncedRecyclerView.SyncedRecyclerView
 import com.zalrolin.android.features.common.ListItemDivider

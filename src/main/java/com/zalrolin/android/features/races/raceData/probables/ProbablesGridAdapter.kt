@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.raceData.probables
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 /**
  * This holds a flat list of cell texts. Null and empty both give zero items.

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.features.ToolbarContainer
 import com.zalrolin.android.features.common.ListItemDivider
 import com.zalrolin.android.features.getLoadingSpinnerProvider

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.racing.WillPay
 import app.racing.WillPayRunner
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 class WillPayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val runnersList: RecyclerView = itemView.findViewById(R.id.vh_will_pays_runners_list)

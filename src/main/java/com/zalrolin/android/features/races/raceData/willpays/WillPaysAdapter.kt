@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.racing.WillPay
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 class WillPaysAdapter : ListAdapter<WillPay, WillPayViewHolder>(WillPayDiffUtil()) {
 

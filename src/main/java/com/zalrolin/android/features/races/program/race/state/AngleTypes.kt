@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.program.race.state
 
 import androidx.annotation.StringRes
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 
 enum class AngleTypes(
     @StringRes val description: Int

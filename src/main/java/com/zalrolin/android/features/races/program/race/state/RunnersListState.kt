@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.program.race.state
 import app.bet.BetModifier
 import bet.codeOrOne
 import app.racing.Runner
-import com.keenelandselect.android.R
+import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ProgramSection
 import com.zalrolin.android.features.races.program.race.SortInfo
 
