@@ -16,11 +16,11 @@ import com.zalrolin.android.data.network.models.funding.DepositDetails
 import com.zalrolin.android.data.network.models.funding.DepositResponse
 import com.zalrolin.android.data.network.models.funding.FundingOption
 import java.math.BigDecimal
-import util.asCurrency
-import util.empty
-import util.formatCurrency
-import util.toStringOrNull
-import util.withDefault
+import app.util.asCurrency
+import app.util.empty
+import app.util.formatCurrency
+import app.util.toStringOrNull
+import app.util.withDefault
 
 /**
  * Card funding option. All money values default to zero, put through asCurrency.

@@ -2,9 +2,9 @@ package funding
 
 import com.zalrolin.android.data.network.models.funding.DeliveryMethodResponse
 import java.math.BigDecimal
-import util.asCurrency
-import util.empty
-import util.withDefault
+import app.util.asCurrency
+import app.util.empty
+import app.util.withDefault
 
 data class DeliveryMethod(
     val id: Int,

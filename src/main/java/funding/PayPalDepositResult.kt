@@ -3,7 +3,7 @@ package funding
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.FundingErrors
 import com.zalrolin.android.data.network.models.funding.PayPalInitiateDepositResponse
-import util.emptyString
+import app.util.emptyString
 
 class PayPalDepositResult(val mobileRedirectionUrl: String, val error: FundingErrors?) {
 

@@ -7,10 +7,10 @@ import com.zalrolin.android.data.enums.FundingMethods
 import com.zalrolin.android.data.network.models.funding.FundingOption
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFragmentDirections
 import java.math.BigDecimal
-import util.asCurrency
-import util.emptyString
-import util.parseOrDefault
-import util.toStringOrNull
+import app.util.asCurrency
+import app.util.emptyString
+import app.util.parseOrDefault
+import app.util.toStringOrNull
 
 class PayPalFundingMethod(
     private val accountInfo: String? = null,

@@ -2,8 +2,8 @@ package funding
 
 import com.zalrolin.android.data.network.models.funding.WithdrawBalanceResponse
 import java.math.BigDecimal
-import util.asCurrency
-import util.parseOrDefault
+import app.util.asCurrency
+import app.util.parseOrDefault
 
 /**
  * Every amount defaults to zero in currency form, so a default instance reports no balance,

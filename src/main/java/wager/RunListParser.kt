@@ -2,8 +2,6 @@ package wager
 
 import java.io.IOException
 import model.RunType
-import om.d
-import om.w
 
 class RunListParser {
 
@@ -115,5 +113,5 @@ class RunListParser {
 
   @Throws(IOException::class)
   fun buildKeyEntry(key: String, box: String, i: Int): String =
-      key + box.d(",WT,").w(i - 1)
+      key + box.prependIndent(",WT,").repeat(i - 1)
 }

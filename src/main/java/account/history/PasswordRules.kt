@@ -10,7 +10,7 @@ data class PasswordRules(
         val regex: String = String.emptyString(),
         val rulesText: String = String.emptyString(),
         val rulesHeader: String = String.emptyString(),
-        val rulesList: List<Pair<om.j_2, String>> = emptyList()
+        val rulesList: List<Pair<Regex, String>> = emptyList()
 ) {
 
     // Maps each rule's text to whether the password satisfies that rule.
@@ -19,7 +19,7 @@ data class PasswordRules(
         // Rules with the same text overwrite each other, so the map holds one entry per distinct
         // text and the last rule wins.
         rulesList.forEach {
-            result[it.second] = it.first.e(password)
+            result[it.second] = it.first.matches(password)
         }
         return result
     }

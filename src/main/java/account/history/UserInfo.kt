@@ -3,6 +3,7 @@ package account.history
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.google.gson.annotations.SerializedName
 
 class UserInfo {
 
@@ -10,7 +11,7 @@ class UserInfo {
         private val TAG : String = UserInfo::class.java.simpleName
 
         /**
-         * Returns null when json is null, when om.m_2.t(json) holds, or on JsonSyntaxException,
+         * Returns null when json is null, when json is blank, or on JsonSyntaxException,
          * which is only logged; other exceptions propagate.
          */
         fun fromJson(json: String?): UserInfo? {
@@ -18,7 +19,7 @@ class UserInfo {
             var userInfo: UserInfo? = null
 
             // fail early when there is nothing to parse
-            if (json == null || om.m_2.t(json)) {
+            if (json == null || json.isBlank()) {
                 return userInfo
             }
 
@@ -38,26 +39,26 @@ class UserInfo {
     }
 
     // first and last name
-    @uf.c_2("firstName") var firstName: String? = null
+    @SerializedName("firstName") var firstName: String? = null
         private set
 
-    @uf.c_2("lastName") var lastName: String? = null
+    @SerializedName("lastName") var lastName: String? = null
         private set
 
     // email address
-    @uf.c_2("email") var email: String? = null
+    @SerializedName("email") var email: String? = null
         private set
 
-    @uf.c_2("wagerGeoCheck") var wagerGeoCheck: Boolean = false
+    @SerializedName("wagerGeoCheck") var wagerGeoCheck: Boolean = false
         private set
 
-    @uf.c_2("state") var state: String? = null
+    @SerializedName("state") var state: String? = null
         private set
 
-    @uf.c_2("camId") var camId: Long = 0
+    @SerializedName("camId") var camId: Long = 0
         private set
 
-    @uf.c_2("frozenWager") private var frozenWager: Boolean = false
+    @SerializedName("frozenWager") private var frozenWager: Boolean = false
 
     var haveFetchedFavoriteTracks: Boolean = false
 

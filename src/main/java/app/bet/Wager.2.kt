@@ -9,7 +9,7 @@ import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.enums.WagerErrors
 import com.zalrolin.wagerutils.WagerCalculatorException
 import wagerenums.CalculatorError
-import wagerenums.WagerType
+import wager.WagerType
 import java.math.BigDecimal
 
 /**

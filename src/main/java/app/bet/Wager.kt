@@ -2,7 +2,7 @@ package app.bet
 
 import com.zalrolin.android.data.enums.TrackType
 import java.math.BigDecimal
-import wj.WagerType
+import wager.WagerType
 
 class Wager(
   track: String,

@@ -1,7 +1,7 @@
 package app.bet
 
 import com.zalrolin.android.data.enums.BetTypes
-import wagerenums.WagerType
+import wager.WagerType
 import wager.WagerCalculator
 
 /**

@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import icons.ActionIcon
 import theme.chipBackground
-import util.EMPTY
-import util.formatCurrency
-import util.hasCents
+import app.util.EMPTY
+import app.util.formatCurrency
+import app.util.hasCents
 
 @Composable
 fun BetCard(
@@ -56,7 +56,7 @@ fun BetCard(
         // The two dividers bracket the total row.
         Divider(
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.i().copy(alpha = 0.2f),
+            color = MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
             thickness = 2.dp
         )
 
@@ -66,7 +66,7 @@ fun BetCard(
         Spacer(modifier = Modifier.height(5.dp))
         Divider(
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.i().copy(alpha = 0.2f),
+            color = MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
             thickness = 2.dp
         )
         Spacer(modifier = Modifier.height(5.dp))

@@ -1,6 +1,6 @@
 package app.dao
 
-internal abstract class BaseDao<E> {
+abstract class BaseDao<E> {
 
     open fun insertIfMissing(item: E) {
         val index = indexOf(item)

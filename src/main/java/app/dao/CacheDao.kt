@@ -2,7 +2,7 @@ package app.dao
 
 import app.offers.OfferClaim
 
-internal abstract class CacheDao : BaseDao<OfferClaim>() {
+abstract class CacheDao : BaseDao<OfferClaim>() {
 
     /**
      * The id here is an Int, while the BaseDao indices are Long.

@@ -44,7 +44,7 @@ public final class ComboStatDao extends ResultDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<HandicapStats2.TrainerJockeyComboStats>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The column order here fixes bind positions 1 to 17 below, so adding, removing or
                 // reordering a column means renumbering every bind. OR IGNORE skips, without
                 // error, a row that would break a table constraint.
@@ -127,7 +127,7 @@ public final class ComboStatDao extends ResultDao {
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<HandicapStats2.TrainerJockeyComboStats>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Every key column is compared with =. A row whose brisCode, programNumber, type
                 // or category is NULL can never match, so binding null below deletes nothing.
                 return "DELETE FROM `ComboStatRow` WHERE `jockeyId` = ? AND `trainerId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ? AND `type` = ? AND `category` = ?";
@@ -163,7 +163,7 @@ public final class ComboStatDao extends ResultDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<HandicapStats2.TrainerJockeyComboStats>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There are seventeen SET placeholders followed by seven WHERE placeholders, 24 in
                 // all. The WHERE part lists the same key columns, in the same order, as the delete
                 // statement, and binds 18 to 24 depend on that order.
@@ -288,16 +288,16 @@ public final class ComboStatDao extends ResultDao {
      */
     @Override
     public List<Long> indexesOf(List<? extends HandicapStats2.TrainerJockeyComboStats> list) {
-        this.database.C();
-        this.database.D();
-        // d0 is reached only when the adapter call returns normally. The finally block calls H on
-        // every path, including when the insert throws.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        // setTransactionSuccessful is reached only when the adapter call returns normally. The
+        // finally block calls endTransaction on every path, including when the insert throws.
         try {
-            List<Long> ids = this.insertionAdapter.j(list);
-            this.database.d0();
+            List<Long> ids = this.insertionAdapter.insertAndReturnIdsList(list);
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.H();
+            this.database.endTransaction();
         }
     }
 
@@ -319,13 +319,13 @@ public final class ComboStatDao extends ResultDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                ComboStatDao.this.database.D();
+                ComboStatDao.this.database.beginTransaction();
                 try {
-                    ComboStatDao.this.updateAdapter.i(list);
-                    ComboStatDao.this.database.d0();
-                    return Unit.a;
+                    ComboStatDao.this.updateAdapter.handleMultiple(list);
+                    ComboStatDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ComboStatDao.this.database.H();
+                    ComboStatDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -340,13 +340,13 @@ public final class ComboStatDao extends ResultDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
-                ComboStatDao.this.database.D();
+                ComboStatDao.this.database.beginTransaction();
                 try {
-                    List<Long> ids = ComboStatDao.this.insertionAdapter.j(list);
-                    ComboStatDao.this.database.d0();
+                    List<Long> ids = ComboStatDao.this.insertionAdapter.insertAndReturnIdsList(list);
+                    ComboStatDao.this.database.setTransactionSuccessful();
                     return ids;
                 } finally {
-                    ComboStatDao.this.database.H();
+                    ComboStatDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -356,7 +356,7 @@ public final class ComboStatDao extends ResultDao {
     public Flow<List<HandicapStats2.TrainerJockeyComboStats>> observeRange(long jockeyId, long trainerId, String brisCode, int raceNumber, String programNumber, StatsType statsType) {
         // The 6 passed here must equal the number of placeholders. A null brisCode, programNumber
         // or type binds NULL, and the = test then returns no rows.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.i("SELECT * From ComboStatRow WHERE jockeyId = ? AND trainerId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND type = ? ORDER BY sortOrder", 6);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * From ComboStatRow WHERE jockeyId = ? AND trainerId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND type = ? ORDER BY sortOrder", 6);
         query.bindLong(1, jockeyId);
         query.bindLong(2, trainerId);
         if (brisCode == null) {
@@ -383,23 +383,23 @@ public final class ComboStatDao extends ResultDao {
             public List<HandicapStats2.TrainerJockeyComboStats> call() throws Exception {
                 Cursor cursor = DBUtil.query(ComboStatDao.this.database, query, false, null);
                 try {
-                    int indexOfRunnerId = CursorUtil.e(cursor, "runnerId");
-                    int indexOfJockeyId = CursorUtil.e(cursor, "jockeyId");
-                    int indexOfTrainerId = CursorUtil.e(cursor, "trainerId");
-                    int indexOfSireDamId = CursorUtil.e(cursor, "sireDamId");
-                    int indexOfBrisCode = CursorUtil.e(cursor, "brisCode");
-                    int indexOfRaceNumber = CursorUtil.e(cursor, "raceNumber");
-                    int indexOfProgramNumber = CursorUtil.e(cursor, "programNumber");
-                    int indexOfType = CursorUtil.e(cursor, "type");
-                    int indexOfCategory = CursorUtil.e(cursor, "category");
-                    int indexOfStarts = CursorUtil.e(cursor, "starts");
-                    int indexOfWinPercent = CursorUtil.e(cursor, "winPercent");
-                    int indexOfRoi = CursorUtil.e(cursor, "roi");
-                    int indexOfWins = CursorUtil.e(cursor, "wins");
-                    int indexOfPlaces = CursorUtil.e(cursor, "places");
-                    int indexOfShows = CursorUtil.e(cursor, "shows");
-                    int indexOfEarnings = CursorUtil.e(cursor, "earnings");
-                    int indexOfSortOrder = CursorUtil.e(cursor, "sortOrder");
+                    int indexOfRunnerId = CursorUtil.getColumnIndexOrThrow(cursor, "runnerId");
+                    int indexOfJockeyId = CursorUtil.getColumnIndexOrThrow(cursor, "jockeyId");
+                    int indexOfTrainerId = CursorUtil.getColumnIndexOrThrow(cursor, "trainerId");
+                    int indexOfSireDamId = CursorUtil.getColumnIndexOrThrow(cursor, "sireDamId");
+                    int indexOfBrisCode = CursorUtil.getColumnIndexOrThrow(cursor, "brisCode");
+                    int indexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(cursor, "raceNumber");
+                    int indexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(cursor, "programNumber");
+                    int indexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int indexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int indexOfStarts = CursorUtil.getColumnIndexOrThrow(cursor, "starts");
+                    int indexOfWinPercent = CursorUtil.getColumnIndexOrThrow(cursor, "winPercent");
+                    int indexOfRoi = CursorUtil.getColumnIndexOrThrow(cursor, "roi");
+                    int indexOfWins = CursorUtil.getColumnIndexOrThrow(cursor, "wins");
+                    int indexOfPlaces = CursorUtil.getColumnIndexOrThrow(cursor, "places");
+                    int indexOfShows = CursorUtil.getColumnIndexOrThrow(cursor, "shows");
+                    int indexOfEarnings = CursorUtil.getColumnIndexOrThrow(cursor, "earnings");
+                    int indexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
                     // Presized from the row count so the list does not grow while it is filled.
                     List<HandicapStats2.TrainerJockeyComboStats> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -441,18 +441,18 @@ public final class ComboStatDao extends ResultDao {
                 }
             }
 
-            // The same bound query is re-run on every emission. So it is handed to N only when
+            // The same bound query is re-run on every emission. So it is handed to release only when
             // this callable is finalized, not after each read.
             @Override
             protected void finalize() {
-                query.N();
+                query.release();
             }
         });
     }
 
     @Override
     public Object findRange(long jockeyId, long trainerId, String brisCode, int raceNumber, String programNumber, StatsType statsType, Continuation<? super List<HandicapStats2.TrainerJockeyComboStats>> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.i("SELECT * From ComboStatRow WHERE jockeyId = ? AND trainerId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND type = ? ORDER BY sortOrder", 6);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * From ComboStatRow WHERE jockeyId = ? AND trainerId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND type = ? ORDER BY sortOrder", 6);
         query.bindLong(1, jockeyId);
         query.bindLong(2, trainerId);
         if (brisCode == null) {
@@ -472,30 +472,30 @@ public final class ComboStatDao extends ResultDao {
         } else {
             query.bindString(6, typeName);
         }
-        // A plain read outside a transaction. The query runs once, so it is handed to N in the
+        // A plain read outside a transaction. The query runs once, so it is handed to release in the
         // finally block right after the cursor closes.
-        return CoroutinesRoom.execute(this.database, false, DBUtil.a(), new Callable<List<HandicapStats2.TrainerJockeyComboStats>>() {
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<HandicapStats2.TrainerJockeyComboStats>>() {
             @Override
             public List<HandicapStats2.TrainerJockeyComboStats> call() throws Exception {
                 Cursor cursor = DBUtil.query(ComboStatDao.this.database, query, false, null);
                 try {
-                    int indexOfRunnerId = CursorUtil.e(cursor, "runnerId");
-                    int indexOfJockeyId = CursorUtil.e(cursor, "jockeyId");
-                    int indexOfTrainerId = CursorUtil.e(cursor, "trainerId");
-                    int indexOfSireDamId = CursorUtil.e(cursor, "sireDamId");
-                    int indexOfBrisCode = CursorUtil.e(cursor, "brisCode");
-                    int indexOfRaceNumber = CursorUtil.e(cursor, "raceNumber");
-                    int indexOfProgramNumber = CursorUtil.e(cursor, "programNumber");
-                    int indexOfType = CursorUtil.e(cursor, "type");
-                    int indexOfCategory = CursorUtil.e(cursor, "category");
-                    int indexOfStarts = CursorUtil.e(cursor, "starts");
-                    int indexOfWinPercent = CursorUtil.e(cursor, "winPercent");
-                    int indexOfRoi = CursorUtil.e(cursor, "roi");
-                    int indexOfWins = CursorUtil.e(cursor, "wins");
-                    int indexOfPlaces = CursorUtil.e(cursor, "places");
-                    int indexOfShows = CursorUtil.e(cursor, "shows");
-                    int indexOfEarnings = CursorUtil.e(cursor, "earnings");
-                    int indexOfSortOrder = CursorUtil.e(cursor, "sortOrder");
+                    int indexOfRunnerId = CursorUtil.getColumnIndexOrThrow(cursor, "runnerId");
+                    int indexOfJockeyId = CursorUtil.getColumnIndexOrThrow(cursor, "jockeyId");
+                    int indexOfTrainerId = CursorUtil.getColumnIndexOrThrow(cursor, "trainerId");
+                    int indexOfSireDamId = CursorUtil.getColumnIndexOrThrow(cursor, "sireDamId");
+                    int indexOfBrisCode = CursorUtil.getColumnIndexOrThrow(cursor, "brisCode");
+                    int indexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(cursor, "raceNumber");
+                    int indexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(cursor, "programNumber");
+                    int indexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int indexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int indexOfStarts = CursorUtil.getColumnIndexOrThrow(cursor, "starts");
+                    int indexOfWinPercent = CursorUtil.getColumnIndexOrThrow(cursor, "winPercent");
+                    int indexOfRoi = CursorUtil.getColumnIndexOrThrow(cursor, "roi");
+                    int indexOfWins = CursorUtil.getColumnIndexOrThrow(cursor, "wins");
+                    int indexOfPlaces = CursorUtil.getColumnIndexOrThrow(cursor, "places");
+                    int indexOfShows = CursorUtil.getColumnIndexOrThrow(cursor, "shows");
+                    int indexOfEarnings = CursorUtil.getColumnIndexOrThrow(cursor, "earnings");
+                    int indexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
                     List<HandicapStats2.TrainerJockeyComboStats> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long rowRunnerId = cursor.getLong(indexOfRunnerId);
@@ -525,7 +525,7 @@ public final class ComboStatDao extends ResultDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.N();
+                    query.release();
                 }
             }
         }, continuation);
@@ -537,14 +537,14 @@ public final class ComboStatDao extends ResultDao {
      */
     @Override
     public long insertAndReturnId(HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats) {
-        this.database.C();
-        this.database.D();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long id = this.insertionAdapter.i(trainerJockeyComboStats);
-            this.database.d0();
+            long id = this.insertionAdapter.insertAndReturnId(trainerJockeyComboStats);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.H();
+            this.database.endTransaction();
         }
     }
 
@@ -554,13 +554,13 @@ public final class ComboStatDao extends ResultDao {
      */
     @Override
     public void insertItems(List<? extends HandicapStats2.TrainerJockeyComboStats> list) {
-        this.database.C();
-        this.database.D();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.i(list);
-            this.database.d0();
+            this.updateAdapter.handleMultiple(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.H();
+            this.database.endTransaction();
         }
     }
 
@@ -570,13 +570,13 @@ public final class ComboStatDao extends ResultDao {
      */
     @Override
     public void update(HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats) {
-        this.database.C();
-        this.database.D();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.h(trainerJockeyComboStats);
-            this.database.d0();
+            this.updateAdapter.handle(trainerJockeyComboStats);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.H();
+            this.database.endTransaction();
         }
     }
 
@@ -589,13 +589,13 @@ public final class ComboStatDao extends ResultDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                ComboStatDao.this.database.D();
+                ComboStatDao.this.database.beginTransaction();
                 try {
-                    ComboStatDao.this.updateAdapter.h(trainerJockeyComboStats);
-                    ComboStatDao.this.database.d0();
-                    return Unit.a;
+                    ComboStatDao.this.updateAdapter.handle(trainerJockeyComboStats);
+                    ComboStatDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ComboStatDao.this.database.H();
+                    ComboStatDao.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -3,7 +3,7 @@ package app.dao
 import app.dalteria.HorseInfo
 import com.zalrolin.android.data.enums.dalteria.DalteriaType
 
-internal abstract class DalteriaDao : BaseDao<HorseInfo>() {
+abstract class DalteriaDao : BaseDao<HorseInfo>() {
 
     /**
      * The lookup combines the id, the dalteria type and the track code.

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.BigDecimalConverter;
 
-import dalteria.HandicapStats.DriverStats;
+import app.dalteria.HandicapStats2.DriverStats;
 import app.dalteria.StatsType;
 
 import java.math.BigDecimal;

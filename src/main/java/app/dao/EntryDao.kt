@@ -2,7 +2,7 @@ package app.dao
 
 import app.dalteria.RunnerStats
 
-internal abstract class EntryDao : BaseDao<RunnerStats>() {
+abstract class EntryDao : BaseDao<RunnerStats>() {
 
     abstract suspend fun deleteByKey(key: String)
     /**

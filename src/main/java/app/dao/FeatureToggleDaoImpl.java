@@ -8,15 +8,15 @@ import account.history.FeatureToggleState;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import f4.f_2;
-import f4.g_2;
-import f4.h_2;
-import f4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import i4.b_2;
-import i4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import j4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,9 +25,9 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import tl.b0_2;
+import kotlin.Unit;
 
-import yl.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data-access implementation for the `FeatureToggle` table, keyed by `name`.
@@ -36,70 +36,70 @@ import yl.d_2;
 public final class FeatureToggleDaoImpl extends FavoriteDao {
   private final RoomDatabase database;
 
-  private final h_2<FeatureToggleState> insertAdapter;
+  private final EntityInsertionAdapter<FeatureToggleState> insertAdapter;
 
-  private final g_2<FeatureToggleState> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<FeatureToggleState> deleteAdapter;
 
-  private final g_2<FeatureToggleState> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<FeatureToggleState> updateAdapter;
 
   public FeatureToggleDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new h_2<FeatureToggleState>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<FeatureToggleState>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR IGNORE keeps an existing toggle's isEnabled value when the same name is
         // inserted again.
         return "INSERT OR IGNORE INTO `FeatureToggle` (`name`,`isEnabled`) VALUES (?,?)";
       }
 
       @Override
-      public void g(k_2 statement, FeatureToggleState entity) {
+      public void bind(SupportSQLiteStatement statement, FeatureToggleState entity) {
         if (entity.getName() == null) {
-          statement.q0(1);
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         // isEnabled is stored as 1 or 0.
         final int _tmp = entity.getEnabled() ? 1 : 0;
-        statement.Q(2, _tmp);
+        statement.bindLong(2, _tmp);
       }
     };
-    this.deleteAdapter = new g_2<FeatureToggleState>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<FeatureToggleState>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `FeatureToggle` WHERE `name` = ?";
       }
 
       @Override
-      public void g(k_2 statement, FeatureToggleState entity) {
+      public void bind(SupportSQLiteStatement statement, FeatureToggleState entity) {
         if (entity.getName() == null) {
-          statement.q0(1);
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
       }
     };
-    this.updateAdapter = new g_2<FeatureToggleState>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<FeatureToggleState>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The name is bound to both SET and WHERE, so the key never changes and only isEnabled is
         // rewritten.
         return "UPDATE OR ABORT `FeatureToggle` SET `name` = ?,`isEnabled` = ? WHERE `name` = ?";
       }
 
       @Override
-      public void g(k_2 statement, FeatureToggleState entity) {
+      public void bind(SupportSQLiteStatement statement, FeatureToggleState entity) {
         if (entity.getName() == null) {
-          statement.q0(1);
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         final int _tmp = entity.getEnabled() ? 1 : 0;
-        statement.Q(2, _tmp);
+        statement.bindLong(2, _tmp);
         if (entity.getName() == null) {
-          statement.q0(3);
+          statement.bindNull(3);
         } else {
-          statement.r(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
       }
     };
@@ -111,30 +111,30 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
 
   @Override
   public List<Long> indexesOf(List<? extends FeatureToggleState> items) {
-    this.database.C();
-    this.database.D();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      List<Long> _result = this.insertAdapter.j(items);
-      this.database.d0();
+      List<Long> _result = this.insertAdapter.insertAndReturnIdsList(items);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.H();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public Object lookupIndices(final List<? extends FeatureToggleState> items,
-      d_2<? super List<Long>> $completion) {
-    return f_2.c(database, true, new Callable<List<Long>>() {
+      Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        database.D();
+        database.beginTransaction();
         try {
-          List<Long> _result = insertAdapter.j(items);
-          database.d0();
+          List<Long> _result = insertAdapter.insertAndReturnIdsList(items);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.H();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -142,17 +142,17 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
 
   @Override
   public Object insertItemsSuspend(final List<? extends FeatureToggleState> items,
-      d_2<? super b0_2> $completion) {
-    return f_2.c(database, true, new Callable<b0_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b0_2 call() throws Exception {
-        database.D();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          updateAdapter.i(items);
-          database.d0();
-          return b0_2.a;
+          updateAdapter.handleMultiple(items);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.H();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -161,24 +161,24 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
   // Writes go through updateAdapter, so only toggles whose name is already stored are changed.
   @Override
   public void insertItems(List<? extends FeatureToggleState> items) {
-    this.database.C();
-    this.database.D();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.i(items);
-      this.database.d0();
+      this.updateAdapter.handleMultiple(items);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.H();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAllIfMissing(final List<? extends FeatureToggleState> favs) {
-    this.database.D();
+    this.database.beginTransaction();
     try {
       super.insertAllIfMissing(favs);
-      this.database.d0();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.H();
+      this.database.endTransaction();
     }
   }
 
@@ -186,14 +186,14 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
   public LiveData<List<FeatureToggleState>> observeFavorites() {
     // There is no ORDER BY, so SQL does not define the row order.
     final String _sql = "SELECT * FROM FeatureToggle";
-    final m_2 _statement = m_2.i(_sql, 0);
-    return this.database.L().e(new String[]{"FeatureToggle"}, false, new Callable<List<FeatureToggleState>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"FeatureToggle"}, false, new Callable<List<FeatureToggleState>>() {
       @Override
       public List<FeatureToggleState> call() throws Exception {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfIsEnabled = b_2.e(_cursor, "isEnabled");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final List<FeatureToggleState> _result = new ArrayList<FeatureToggleState>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FeatureToggleState _item;
@@ -218,7 +218,7 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
 
       @Override
       protected void finalize() {
-        _statement.N();
+        _statement.release();
       }
     });
   }
@@ -228,17 +228,17 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
     // The result is null when no row has this name or when isEnabled is NULL; otherwise any
     // nonzero value gives true. A null name matches no row, so it also yields null.
     final String _sql = "SELECT isEnabled FROM FeatureToggle WHERE name = ?";
-    final m_2 _statement = m_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    return f_2.a(this.database, false, new String[] {"FeatureToggle"}, new Callable<Boolean>() {
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {"FeatureToggle"}, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -260,25 +260,25 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
 
       @Override
       protected void finalize() {
-        _statement.N();
+        _statement.release();
       }
     });
   }
 
-  // One-shot read of all toggles with the same row mapping as observeFavorites. Here N runs in the
+  // One-shot read of all toggles with the same row mapping as observeFavorites. Here release runs in the
   // same finally as the cursor close, after a single query.
   @Override
-  public Object loadFavorites(d_2<? super List<FeatureToggleState>> $completion) {
+  public Object loadFavorites(Continuation<? super List<FeatureToggleState>> $completion) {
     final String _sql = "SELECT * FROM FeatureToggle";
-    final m_2 _statement = m_2.i(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.b(database, false, _cancellationSignal, new Callable<List<FeatureToggleState>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<FeatureToggleState>>() {
       @Override
       public List<FeatureToggleState> call() throws Exception {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfIsEnabled = b_2.e(_cursor, "isEnabled");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final List<FeatureToggleState> _result = new ArrayList<FeatureToggleState>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FeatureToggleState _item;
@@ -298,7 +298,7 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.N();
+          _statement.release();
         }
       }
     }, $completion);
@@ -306,30 +306,30 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
 
   @Override
   public long insert(FeatureToggleState item) {
-    this.database.C();
-    this.database.D();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = this.insertAdapter.i(item);
-      this.database.d0();
+      long _result = this.insertAdapter.insertAndReturnId(item);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.H();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public Object updateSuspend(final FeatureToggleState item,
-      d_2<? super b0_2> $completion) {
-    return f_2.c(database, true, new Callable<b0_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b0_2 call() throws Exception {
-        database.D();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          updateAdapter.h(item);
-          database.d0();
-          return b0_2.a;
+          updateAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.H();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -337,13 +337,13 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
 
   @Override
   public void update(FeatureToggleState item) {
-    this.database.C();
-    this.database.D();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(item);
-      this.database.d0();
+      this.updateAdapter.handle(item);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.H();
+      this.database.endTransaction();
     }
   }
 }

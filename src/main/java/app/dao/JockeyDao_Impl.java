@@ -40,75 +40,75 @@ public final class JockeyDao_Impl extends SessionDao {
       this.__db = __db;
       this.__insertionAdapterOfJockeyStats = new EntityInsertionAdapter<JockeyStats>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // OR IGNORE skips a row that hits a uniqueness conflict instead of failing. The stored
             // row keeps its name, statsDuration and raceDate.
             return "INSERT OR IGNORE INTO `Jockey` (`personId`,`brisCode`,`raceNumber`,`programNumber`,`name`,`statsDuration`,`raceDate`) VALUES (?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, JockeyStats value) {
-            stmt.Q(1, value.getPersonId());
+         public void bind(SupportSQLiteStatement stmt, JockeyStats value) {
+            stmt.bindLong(1, value.getPersonId());
             if (value.getBrisCode() == null) {
-               stmt.q0(2);
+               stmt.bindNull(2);
             } else {
-               stmt.r(2, value.getBrisCode());
+               stmt.bindString(2, value.getBrisCode());
             }
 
-            stmt.Q(3, value.getRaceNumber());
+            stmt.bindLong(3, value.getRaceNumber());
             if (value.getProgramNumber() == null) {
-               stmt.q0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.r(4, value.getProgramNumber());
+               stmt.bindString(4, value.getProgramNumber());
             }
 
             if (value.getName() == null) {
-               stmt.q0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.r(5, value.getName());
+               stmt.bindString(5, value.getName());
             }
 
             if (value.getStatsDuration() == null) {
-               stmt.q0(6);
+               stmt.bindNull(6);
             } else {
-               stmt.r(6, value.getStatsDuration());
+               stmt.bindString(6, value.getStatsDuration());
             }
 
             if (value.getRaceDate() == null) {
-               stmt.q0(7);
+               stmt.bindNull(7);
             } else {
-               stmt.r(7, value.getRaceDate());
+               stmt.bindString(7, value.getRaceDate());
             }
 
          }
       };
       this.__deletionAdapterOfJockeyStats = new EntityDeletionOrUpdateAdapter<JockeyStats>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             return "DELETE FROM `Jockey` WHERE `personId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ?";
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, JockeyStats value) {
-            stmt.Q(1, value.getPersonId());
+         public void bind(SupportSQLiteStatement stmt, JockeyStats value) {
+            stmt.bindLong(1, value.getPersonId());
             if (value.getBrisCode() == null) {
-               stmt.q0(2);
+               stmt.bindNull(2);
             } else {
-               stmt.r(2, value.getBrisCode());
+               stmt.bindString(2, value.getBrisCode());
             }
 
-            stmt.Q(3, value.getRaceNumber());
+            stmt.bindLong(3, value.getRaceNumber());
             if (value.getProgramNumber() == null) {
-               stmt.q0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.r(4, value.getProgramNumber());
+               stmt.bindString(4, value.getProgramNumber());
             }
 
          }
       };
       this.__updateAdapterOfJockeyStats = new EntityDeletionOrUpdateAdapter<JockeyStats>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // 11 parameters: 7 SET values in column order, then the 4 key values. The WHERE reads
             // the key from the same object, so this cannot move a row to a new key. OR ABORT stops
             // the statement on a constraint conflict.
@@ -116,60 +116,60 @@ public final class JockeyDao_Impl extends SessionDao {
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, JockeyStats value) {
-            stmt.Q(1, value.getPersonId());
+         public void bind(SupportSQLiteStatement stmt, JockeyStats value) {
+            stmt.bindLong(1, value.getPersonId());
             if (value.getBrisCode() == null) {
-               stmt.q0(2);
+               stmt.bindNull(2);
             } else {
-               stmt.r(2, value.getBrisCode());
+               stmt.bindString(2, value.getBrisCode());
             }
 
-            stmt.Q(3, value.getRaceNumber());
+            stmt.bindLong(3, value.getRaceNumber());
             if (value.getProgramNumber() == null) {
-               stmt.q0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.r(4, value.getProgramNumber());
+               stmt.bindString(4, value.getProgramNumber());
             }
 
             if (value.getName() == null) {
-               stmt.q0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.r(5, value.getName());
+               stmt.bindString(5, value.getName());
             }
 
             if (value.getStatsDuration() == null) {
-               stmt.q0(6);
+               stmt.bindNull(6);
             } else {
-               stmt.r(6, value.getStatsDuration());
+               stmt.bindString(6, value.getStatsDuration());
             }
 
             if (value.getRaceDate() == null) {
-               stmt.q0(7);
+               stmt.bindNull(7);
             } else {
-               stmt.r(7, value.getRaceDate());
+               stmt.bindString(7, value.getRaceDate());
             }
 
             // Positions 8 to 11 must follow the WHERE clause order: personId, brisCode,
             // raceNumber, programNumber.
-            stmt.Q(8, value.getPersonId());
+            stmt.bindLong(8, value.getPersonId());
             if (value.getBrisCode() == null) {
-               stmt.q0(9);
+               stmt.bindNull(9);
             } else {
-               stmt.r(9, value.getBrisCode());
+               stmt.bindString(9, value.getBrisCode());
             }
 
-            stmt.Q(10, value.getRaceNumber());
+            stmt.bindLong(10, value.getRaceNumber());
             if (value.getProgramNumber() == null) {
-               stmt.q0(11);
+               stmt.bindNull(11);
             } else {
-               stmt.r(11, value.getProgramNumber());
+               stmt.bindString(11, value.getProgramNumber());
             }
 
          }
       };
       this.__preparedStmtOfDeleteOldStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // Removes every row whose raceDate differs from the bound value. "<>" is never true
             // when either side is NULL, so rows with a NULL raceDate survive, and a NULL argument
             // deletes nothing. Example: with rows dated A, B and NULL, binding A leaves A and
@@ -185,16 +185,16 @@ public final class JockeyDao_Impl extends SessionDao {
 
    @Override
    public void update(final JockeyStats jockeyStats) {
-      // d0 runs only when h returns normally. H stays in finally so it runs even when the update
-      // throws.
-      this.__db.C();
-      this.__db.D();
+      // setTransactionSuccessful runs only when handle returns normally. endTransaction stays in
+      // finally so it runs even when the update throws.
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
-         this.__updateAdapterOfJockeyStats.h(jockeyStats);
-         this.__db.d0();
+         this.__updateAdapterOfJockeyStats.handle(jockeyStats);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.H();
+         this.__db.endTransaction();
       }
 
    }
@@ -208,7 +208,7 @@ public final class JockeyDao_Impl extends SessionDao {
    public Object updateTransactional(final JockeyStats jockeyStats, Continuation<? super Unit> continuation) {
       JockeyDao_Impl dao = this;
       // The function calls the private helper, which reaches the SessionDao version through super.
-      return RoomDatabaseKt.d(this.__db, (Function1)(new Function1<Continuation<?>, Object>() {
+      return RoomDatabaseKt.withTransaction(this.__db, (Function1)(new Function1<Continuation<?>, Object>() {
          @Override
          public final Object invoke(Continuation<?> transactionContinuation) {
             return dao.updateTransactionalBody(jockeyStats, transactionContinuation);
@@ -218,16 +218,16 @@ public final class JockeyDao_Impl extends SessionDao {
 
    @Override
    public List<Long> indexesOf(final List<? extends JockeyStats> jockeyStats) {
-      this.__db.C();
-      this.__db.D();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       List<Long> ids;
       try {
          // Uses the INSERT OR IGNORE adapter, so conflicting rows are skipped rather than raising.
-         ids = this.__insertionAdapterOfJockeyStats.j(jockeyStats);
-         this.__db.d0();
+         ids = this.__insertionAdapterOfJockeyStats.insertAndReturnIdsList(jockeyStats);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.H();
+         this.__db.endTransaction();
       }
 
       return ids;
@@ -235,17 +235,17 @@ public final class JockeyDao_Impl extends SessionDao {
 
    @Override
    public Object lookupIndices(final List<? extends JockeyStats> jockeyStats, Continuation<? super List<Long>> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<List<Long>>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
          @Override
          public List<Long> call() throws Exception {
-            __db.D();
+            __db.beginTransaction();
 
             List<Long> ids;
             try {
-               ids = __insertionAdapterOfJockeyStats.j(jockeyStats);
-               __db.d0();
+               ids = __insertionAdapterOfJockeyStats.insertAndReturnIdsList(jockeyStats);
+               __db.setTransactionSuccessful();
             } finally {
-               __db.H();
+               __db.endTransaction();
             }
 
             return ids;
@@ -255,20 +255,20 @@ public final class JockeyDao_Impl extends SessionDao {
 
    @Override
    public Object insertItemsSuspend(final List<? extends JockeyStats> jockeyStats, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            __db.D();
+            __db.beginTransaction();
 
             try {
                // Items go through the update adapter. Only rows already present with the same
                // four-column key change; none are added.
-               __updateAdapterOfJockeyStats.i(jockeyStats);
-               __db.d0();
+               __updateAdapterOfJockeyStats.handleMultiple(jockeyStats);
+               __db.setTransactionSuccessful();
                Unit result = Unit.INSTANCE;
                return result;
             } finally {
-               __db.H();
+               __db.endTransaction();
             }
          }
       }, continuation);
@@ -276,44 +276,45 @@ public final class JockeyDao_Impl extends SessionDao {
 
    @Override
    public void insertItems(final List<? extends JockeyStats> jockeys) {
-      this.__db.C();
-      this.__db.D();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
          // Same UPDATE path as insertItemsSuspend: an item with no matching row changes nothing.
-         this.__updateAdapterOfJockeyStats.i(jockeys);
-         this.__db.d0();
+         this.__updateAdapterOfJockeyStats.handleMultiple(jockeys);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.H();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public Object deleteByKey(final String key, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            // The statement from a() is filled before D() and passed back to f() in finally, after
-            // H(). This happens on every path, including a throw from x().
-            SupportSQLiteStatement statement = __preparedStmtOfDeleteOldStatement.a();
+            // The statement from acquire() is filled before beginTransaction() and passed back to
+            // release() in finally, after endTransaction(). This happens on every path, including a
+            // throw from executeUpdateDelete().
+            SupportSQLiteStatement statement = __preparedStmtOfDeleteOldStatement.acquire();
             String value = key;
             if (value == null) {
-               statement.q0(1);
+               statement.bindNull(1);
             } else {
-               statement.r(1, value);
+               statement.bindString(1, value);
             }
 
-            __db.D();
+            __db.beginTransaction();
 
             try {
-               statement.x();
-               __db.d0();
+               statement.executeUpdateDelete();
+               __db.setTransactionSuccessful();
                Unit result = Unit.INSTANCE;
                return result;
             } finally {
-               __db.H();
-               __preparedStmtOfDeleteOldStatement.f(statement);
+               __db.endTransaction();
+               __preparedStmtOfDeleteOldStatement.release(statement);
             }
 
          }
@@ -324,42 +325,42 @@ public final class JockeyDao_Impl extends SessionDao {
    public Object findByKeys(final long personId, final String brisCode, final int raceNumber, final String programNumber, final String raceDate, Continuation<? super JockeyStats> continuation) {
       // Filters on raceDate as well as the four key columns. A stored row for the same key but
       // another raceDate yields null.
-      final RoomSQLiteQuery query = RoomSQLiteQuery.i("SELECT * FROM Jockey WHERE personId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND raceDate = ?", 5);
-      query.Q(1, personId);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Jockey WHERE personId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND raceDate = ?", 5);
+      query.bindLong(1, personId);
       if (brisCode == null) {
-         query.q0(2);
+         query.bindNull(2);
       } else {
-         query.r(2, brisCode);
+         query.bindString(2, brisCode);
       }
 
-      query.Q(3, raceNumber);
+      query.bindLong(3, raceNumber);
       if (programNumber == null) {
-         query.q0(4);
+         query.bindNull(4);
       } else {
-         query.r(4, programNumber);
+         query.bindString(4, programNumber);
       }
 
       if (raceDate == null) {
-         query.q0(5);
+         query.bindNull(5);
       } else {
-         query.r(5, raceDate);
+         query.bindString(5, raceDate);
       }
 
-      final CancellationSignal cancellationSignal = DBUtil.a();
-      return CoroutinesRoom.b(this.__db, false, cancellationSignal, new Callable<JockeyStats>() {
+      final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<JockeyStats>() {
          @Override
          public JockeyStats call() throws Exception {
-            Cursor cursor = DBUtil.c(__db, query, false, null);
+            Cursor cursor = DBUtil.query(__db, query, false, null);
 
             JockeyStats result;
             try {
-               int personIdIndex = CursorUtil.e(cursor, "personId");
-               int brisCodeIndex = CursorUtil.e(cursor, "brisCode");
-               int raceNumberIndex = CursorUtil.e(cursor, "raceNumber");
-               int programNumberIndex = CursorUtil.e(cursor, "programNumber");
-               int nameIndex = CursorUtil.e(cursor, "name");
-               int statsDurationIndex = CursorUtil.e(cursor, "statsDuration");
-               int raceDateIndex = CursorUtil.e(cursor, "raceDate");
+               int personIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "personId");
+               int brisCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brisCode");
+               int raceNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raceNumber");
+               int programNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programNumber");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int statsDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statsDuration");
+               int raceDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raceDate");
                JockeyStats found = null;
                // Only the first row is read. With no row the result is null, and any further rows
                // are ignored.
@@ -409,7 +410,7 @@ public final class JockeyDao_Impl extends SessionDao {
                cursor.close();
                // Released right after the single read, together with the cursor; this query is not
                // reused.
-               query.N();
+               query.release();
             }
 
             return result;
@@ -419,15 +420,15 @@ public final class JockeyDao_Impl extends SessionDao {
 
    @Override
    public long insertAndReturnId(final JockeyStats jockeyStats) {
-      this.__db.C();
-      this.__db.D();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       long id;
       try {
-         id = this.__insertionAdapterOfJockeyStats.i(jockeyStats);
-         this.__db.d0();
+         id = this.__insertionAdapterOfJockeyStats.insertAndReturnId(jockeyStats);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.H();
+         this.__db.endTransaction();
       }
 
       return id;
@@ -435,18 +436,18 @@ public final class JockeyDao_Impl extends SessionDao {
 
    @Override
    public Object updateSuspend(final JockeyStats jockeyStats, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            __db.D();
+            __db.beginTransaction();
 
             try {
-               __updateAdapterOfJockeyStats.h(jockeyStats);
-               __db.d0();
+               __updateAdapterOfJockeyStats.handle(jockeyStats);
+               __db.setTransactionSuccessful();
                Unit result = Unit.INSTANCE;
                return result;
             } finally {
-               __db.H();
+               __db.endTransaction();
             }
          }
       }, continuation);

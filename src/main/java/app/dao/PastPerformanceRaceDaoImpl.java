@@ -10,15 +10,15 @@ import app.dalteria.PastPerformanceRace;
 
 import com.zalrolin.android.data.enums.TrackType;
 
-import f4.f_2;
-import f4.g_2;
-import f4.h_2;
-import f4.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import i4.b_2;
-import i4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import j4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,9 +27,9 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import tl.b0_2;
+import kotlin.Unit;
 
-import yl.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data-access implementation for the `PastPerformanceRace` table. Every write statement binds
@@ -39,271 +39,271 @@ import yl.d_2;
 public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
   private final RoomDatabase database;
 
-  private final h_2<PastPerformanceRace> insertAdapter;
+  private final EntityInsertionAdapter<PastPerformanceRace> insertAdapter;
 
-  private final g_2<PastPerformanceRace> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<PastPerformanceRace> deleteAdapter;
 
-  private final g_2<PastPerformanceRace> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<PastPerformanceRace> updateAdapter;
 
   // All three adapters are built once here and reused for every call on this instance.
   public PastPerformanceRaceDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new h_2<PastPerformanceRace>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<PastPerformanceRace>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With INSERT OR IGNORE, a row whose key already exists is skipped and the stored row is
         // left as it was; it is not replaced.
         return "INSERT OR IGNORE INTO `PastPerformanceRace` (`horseId`,`brisCode`,`raceNumber`,`programNumber`,`ppBrisCode`,`ppTrackType`,`ppRaceDate`,`date`,`ppRaceNumber`,`ppTrack`,`raceType`,`distance`,`surface`,`trackCondition`,`finish`,`comments`,`postPosition`,`isScratched`,`time`,`grade`,`odds`,`hasReplay`,`ppProgramNumber`,`beatenLength`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 statement, PastPerformanceRace entity) {
+      public void bind(SupportSQLiteStatement statement, PastPerformanceRace entity) {
         // Binding positions 1 to 24 follow the column list above. Null strings are bound as SQL
         // NULL, while primitive fields are always bound.
-        statement.Q(1, entity.getHorseId());
+        statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.q0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.Q(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.q0(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getPpBrisCode() == null) {
-          statement.q0(5);
+          statement.bindNull(5);
         } else {
-          statement.r(5, entity.getPpBrisCode());
+          statement.bindString(5, entity.getPpBrisCode());
         }
         // The track type is stored as an int. TrackTypeConverter.toInt here and fromInt on read
         // must stay inverse, or rows read back as a different type.
-        statement.Q(6, TrackTypeConverter.toInt(entity.getPpTrackType()));
+        statement.bindLong(6, TrackTypeConverter.toInt(entity.getPpTrackType()));
         if (entity.getPpRaceDate() == null) {
-          statement.q0(7);
+          statement.bindNull(7);
         } else {
-          statement.r(7, entity.getPpRaceDate());
+          statement.bindString(7, entity.getPpRaceDate());
         }
-        statement.Q(8, entity.getDate());
-        statement.Q(9, entity.getPpRaceNumber());
+        statement.bindLong(8, entity.getDate());
+        statement.bindLong(9, entity.getPpRaceNumber());
         if (entity.getPpTrack() == null) {
-          statement.q0(10);
+          statement.bindNull(10);
         } else {
-          statement.r(10, entity.getPpTrack());
+          statement.bindString(10, entity.getPpTrack());
         }
         if (entity.getRaceType() == null) {
-          statement.q0(11);
+          statement.bindNull(11);
         } else {
-          statement.r(11, entity.getRaceType());
+          statement.bindString(11, entity.getRaceType());
         }
         if (entity.getDistance() == null) {
-          statement.q0(12);
+          statement.bindNull(12);
         } else {
-          statement.r(12, entity.getDistance());
+          statement.bindString(12, entity.getDistance());
         }
         if (entity.getSurface() == null) {
-          statement.q0(13);
+          statement.bindNull(13);
         } else {
-          statement.r(13, entity.getSurface());
+          statement.bindString(13, entity.getSurface());
         }
         if (entity.getTrackCondition() == null) {
-          statement.q0(14);
+          statement.bindNull(14);
         } else {
-          statement.r(14, entity.getTrackCondition());
+          statement.bindString(14, entity.getTrackCondition());
         }
         if (entity.getFinish() == null) {
-          statement.q0(15);
+          statement.bindNull(15);
         } else {
-          statement.r(15, entity.getFinish());
+          statement.bindString(15, entity.getFinish());
         }
         if (entity.getComments() == null) {
-          statement.q0(16);
+          statement.bindNull(16);
         } else {
-          statement.r(16, entity.getComments());
+          statement.bindString(16, entity.getComments());
         }
-        statement.Q(17, entity.getPostPosition());
+        statement.bindLong(17, entity.getPostPosition());
         // Booleans are stored as 1 or 0.
         final int _tmp = entity.isScratched() ? 1 : 0;
-        statement.Q(18, _tmp);
+        statement.bindLong(18, _tmp);
         if (entity.getTime() == null) {
-          statement.q0(19);
+          statement.bindNull(19);
         } else {
-          statement.r(19, entity.getTime());
+          statement.bindString(19, entity.getTime());
         }
         if (entity.getGrade() == null) {
-          statement.q0(20);
+          statement.bindNull(20);
         } else {
-          statement.r(20, entity.getGrade());
+          statement.bindString(20, entity.getGrade());
         }
         if (entity.getOdds() == null) {
-          statement.q0(21);
+          statement.bindNull(21);
         } else {
-          statement.r(21, entity.getOdds());
+          statement.bindString(21, entity.getOdds());
         }
         final int _tmp_1 = entity.getHasReplay() ? 1 : 0;
-        statement.Q(22, _tmp_1);
+        statement.bindLong(22, _tmp_1);
         if (entity.getPpProgramNumber() == null) {
-          statement.q0(23);
+          statement.bindNull(23);
         } else {
-          statement.r(23, entity.getPpProgramNumber());
+          statement.bindString(23, entity.getPpProgramNumber());
         }
         if (entity.getBeatenLength() == null) {
-          statement.q0(24);
+          statement.bindNull(24);
         } else {
-          statement.r(24, entity.getBeatenLength());
+          statement.bindString(24, entity.getBeatenLength());
         }
       }
     };
-    this.deleteAdapter = new g_2<PastPerformanceRace>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PastPerformanceRace>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on six key columns. A null key part is bound as NULL, and `= NULL`
         // matches no row in SQL, so such an entity is never found.
         return "DELETE FROM `PastPerformanceRace` WHERE `horseId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ? AND `date` = ? AND `ppTrack` = ?";
       }
 
       @Override
-      public void g(k_2 statement, PastPerformanceRace entity) {
-        statement.Q(1, entity.getHorseId());
+      public void bind(SupportSQLiteStatement statement, PastPerformanceRace entity) {
+        statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.q0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.Q(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.q0(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
-        statement.Q(5, entity.getDate());
+        statement.bindLong(5, entity.getDate());
         if (entity.getPpTrack() == null) {
-          statement.q0(6);
+          statement.bindNull(6);
         } else {
-          statement.r(6, entity.getPpTrack());
+          statement.bindString(6, entity.getPpTrack());
         }
       }
     };
-    this.updateAdapter = new g_2<PastPerformanceRace>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<PastPerformanceRace>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The statement takes 30 parameters: the 24 SET values, then the six key values for the
         // WHERE clause. UPDATE OR ABORT stops the statement on a constraint conflict.
         return "UPDATE OR ABORT `PastPerformanceRace` SET `horseId` = ?,`brisCode` = ?,`raceNumber` = ?,`programNumber` = ?,`ppBrisCode` = ?,`ppTrackType` = ?,`ppRaceDate` = ?,`date` = ?,`ppRaceNumber` = ?,`ppTrack` = ?,`raceType` = ?,`distance` = ?,`surface` = ?,`trackCondition` = ?,`finish` = ?,`comments` = ?,`postPosition` = ?,`isScratched` = ?,`time` = ?,`grade` = ?,`odds` = ?,`hasReplay` = ?,`ppProgramNumber` = ?,`beatenLength` = ? WHERE `horseId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ? AND `date` = ? AND `ppTrack` = ?";
       }
 
       @Override
-      public void g(k_2 statement, PastPerformanceRace entity) {
-        statement.Q(1, entity.getHorseId());
+      public void bind(SupportSQLiteStatement statement, PastPerformanceRace entity) {
+        statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.q0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.Q(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.q0(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getPpBrisCode() == null) {
-          statement.q0(5);
+          statement.bindNull(5);
         } else {
-          statement.r(5, entity.getPpBrisCode());
+          statement.bindString(5, entity.getPpBrisCode());
         }
-        statement.Q(6, TrackTypeConverter.toInt(entity.getPpTrackType()));
+        statement.bindLong(6, TrackTypeConverter.toInt(entity.getPpTrackType()));
         if (entity.getPpRaceDate() == null) {
-          statement.q0(7);
+          statement.bindNull(7);
         } else {
-          statement.r(7, entity.getPpRaceDate());
+          statement.bindString(7, entity.getPpRaceDate());
         }
-        statement.Q(8, entity.getDate());
-        statement.Q(9, entity.getPpRaceNumber());
+        statement.bindLong(8, entity.getDate());
+        statement.bindLong(9, entity.getPpRaceNumber());
         if (entity.getPpTrack() == null) {
-          statement.q0(10);
+          statement.bindNull(10);
         } else {
-          statement.r(10, entity.getPpTrack());
+          statement.bindString(10, entity.getPpTrack());
         }
         if (entity.getRaceType() == null) {
-          statement.q0(11);
+          statement.bindNull(11);
         } else {
-          statement.r(11, entity.getRaceType());
+          statement.bindString(11, entity.getRaceType());
         }
         if (entity.getDistance() == null) {
-          statement.q0(12);
+          statement.bindNull(12);
         } else {
-          statement.r(12, entity.getDistance());
+          statement.bindString(12, entity.getDistance());
         }
         if (entity.getSurface() == null) {
-          statement.q0(13);
+          statement.bindNull(13);
         } else {
-          statement.r(13, entity.getSurface());
+          statement.bindString(13, entity.getSurface());
         }
         if (entity.getTrackCondition() == null) {
-          statement.q0(14);
+          statement.bindNull(14);
         } else {
-          statement.r(14, entity.getTrackCondition());
+          statement.bindString(14, entity.getTrackCondition());
         }
         if (entity.getFinish() == null) {
-          statement.q0(15);
+          statement.bindNull(15);
         } else {
-          statement.r(15, entity.getFinish());
+          statement.bindString(15, entity.getFinish());
         }
         if (entity.getComments() == null) {
-          statement.q0(16);
+          statement.bindNull(16);
         } else {
-          statement.r(16, entity.getComments());
+          statement.bindString(16, entity.getComments());
         }
-        statement.Q(17, entity.getPostPosition());
+        statement.bindLong(17, entity.getPostPosition());
         final int _tmp = entity.isScratched() ? 1 : 0;
-        statement.Q(18, _tmp);
+        statement.bindLong(18, _tmp);
         if (entity.getTime() == null) {
-          statement.q0(19);
+          statement.bindNull(19);
         } else {
-          statement.r(19, entity.getTime());
+          statement.bindString(19, entity.getTime());
         }
         if (entity.getGrade() == null) {
-          statement.q0(20);
+          statement.bindNull(20);
         } else {
-          statement.r(20, entity.getGrade());
+          statement.bindString(20, entity.getGrade());
         }
         if (entity.getOdds() == null) {
-          statement.q0(21);
+          statement.bindNull(21);
         } else {
-          statement.r(21, entity.getOdds());
+          statement.bindString(21, entity.getOdds());
         }
         final int _tmp_1 = entity.getHasReplay() ? 1 : 0;
-        statement.Q(22, _tmp_1);
+        statement.bindLong(22, _tmp_1);
         if (entity.getPpProgramNumber() == null) {
-          statement.q0(23);
+          statement.bindNull(23);
         } else {
-          statement.r(23, entity.getPpProgramNumber());
+          statement.bindString(23, entity.getPpProgramNumber());
         }
         if (entity.getBeatenLength() == null) {
-          statement.q0(24);
+          statement.bindNull(24);
         } else {
-          statement.r(24, entity.getBeatenLength());
+          statement.bindString(24, entity.getBeatenLength());
         }
         // Positions 25 to 30 repeat the key fields in WHERE order, so the row is located by the
         // values the entity already holds.
-        statement.Q(25, entity.getHorseId());
+        statement.bindLong(25, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.q0(26);
+          statement.bindNull(26);
         } else {
-          statement.r(26, entity.getBrisCode());
+          statement.bindString(26, entity.getBrisCode());
         }
-        statement.Q(27, entity.getRaceNumber());
+        statement.bindLong(27, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.q0(28);
+          statement.bindNull(28);
         } else {
-          statement.r(28, entity.getProgramNumber());
+          statement.bindString(28, entity.getProgramNumber());
         }
-        statement.Q(29, entity.getDate());
+        statement.bindLong(29, entity.getDate());
         if (entity.getPpTrack() == null) {
-          statement.q0(30);
+          statement.bindNull(30);
         } else {
-          statement.r(30, entity.getPpTrack());
+          statement.bindString(30, entity.getPpTrack());
         }
       }
     };
@@ -318,31 +318,31 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
   // row unchanged.
   @Override
   public List<Long> indexesOf(List<? extends PastPerformanceRace> items) {
-    this.database.C();
-    this.database.D();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      List<Long> _result = this.insertAdapter.j(items);
-      this.database.d0();
+      List<Long> _result = this.insertAdapter.insertAndReturnIdsList(items);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.H();
+      this.database.endTransaction();
     }
   }
 
   // Suspending counterpart of indexesOf with the same INSERT OR IGNORE rule.
   @Override
   public Object lookupIndices(final List<? extends PastPerformanceRace> items,
-      d_2<? super List<Long>> $completion) {
-    return f_2.c(database, true, new Callable<List<Long>>() {
+      Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        database.D();
+        database.beginTransaction();
         try {
-          List<Long> _result = insertAdapter.j(items);
-          database.d0();
+          List<Long> _result = insertAdapter.insertAndReturnIdsList(items);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.H();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -352,17 +352,17 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
   // no matching row changes nothing.
   @Override
   public Object insertItemsSuspend(final List<? extends PastPerformanceRace> items,
-      d_2<? super b0_2> $completion) {
-    return f_2.c(database, true, new Callable<b0_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b0_2 call() throws Exception {
-        database.D();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          updateAdapter.i(items);
-          database.d0();
-          return b0_2.a;
+          updateAdapter.handleMultiple(items);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.H();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -371,7 +371,7 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
   // Runs the inherited implementation inside a database transaction.
   @Override
   public Object saveAll(final List<? extends PastPerformanceRace> items,
-      d_2<? super b0_2> $completion) {
+      Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(database,
         (continuation) -> PastPerformanceRaceDaoImpl.super.saveAll(items, continuation), $completion);
   }
@@ -380,13 +380,13 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
   // that already exist are changed.
   @Override
   public void insertItems(List<? extends PastPerformanceRace> items) {
-    this.database.C();
-    this.database.D();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.i(items);
-      this.database.d0();
+      this.updateAdapter.handleMultiple(items);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.H();
+      this.database.endTransaction();
     }
   }
 
@@ -396,57 +396,57 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
     // Filters on four of the six key columns, so the result holds every stored race for one entry
     // across all dates and ppTrack values. A null brisCode or programNumber matches no row.
     final String _sql = "SELECT * From PastPerformanceRace WHERE horseId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ?";
-    final m_2 _statement = m_2.i(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.Q(_argIndex, horseId);
+    _statement.bindLong(_argIndex, horseId);
     _argIndex = 2;
     if (brisCode == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, brisCode);
+      _statement.bindString(_argIndex, brisCode);
     }
     _argIndex = 3;
-    _statement.Q(_argIndex, raceNumber);
+    _statement.bindLong(_argIndex, raceNumber);
     _argIndex = 4;
     if (programNumber == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, programNumber);
+      _statement.bindString(_argIndex, programNumber);
     }
     // The table name given here is the one this query reads from.
-    return f_2.a(this.database, false, new String[] {"PastPerformanceRace"}, new Callable<List<PastPerformanceRace>>() {
+    return CoroutinesRoom.createFlow(this.database, false, new String[] {"PastPerformanceRace"}, new Callable<List<PastPerformanceRace>>() {
       @Override
       public List<PastPerformanceRace> call() throws Exception {
         // The statement is bound once, outside call(), and that same statement is used each time
         // call() runs.
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up by name once per run, before the loop, so the order of
           // columns in the result does not matter.
-          final int _cursorIndexOfHorseId = b_2.e(_cursor, "horseId");
-          final int _cursorIndexOfBrisCode = b_2.e(_cursor, "brisCode");
-          final int _cursorIndexOfRaceNumber = b_2.e(_cursor, "raceNumber");
-          final int _cursorIndexOfProgramNumber = b_2.e(_cursor, "programNumber");
-          final int _cursorIndexOfPpBrisCode = b_2.e(_cursor, "ppBrisCode");
-          final int _cursorIndexOfPpTrackType = b_2.e(_cursor, "ppTrackType");
-          final int _cursorIndexOfPpRaceDate = b_2.e(_cursor, "ppRaceDate");
-          final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-          final int _cursorIndexOfPpRaceNumber = b_2.e(_cursor, "ppRaceNumber");
-          final int _cursorIndexOfPpTrack = b_2.e(_cursor, "ppTrack");
-          final int _cursorIndexOfRaceType = b_2.e(_cursor, "raceType");
-          final int _cursorIndexOfDistance = b_2.e(_cursor, "distance");
-          final int _cursorIndexOfSurface = b_2.e(_cursor, "surface");
-          final int _cursorIndexOfTrackCondition = b_2.e(_cursor, "trackCondition");
-          final int _cursorIndexOfFinish = b_2.e(_cursor, "finish");
-          final int _cursorIndexOfComments = b_2.e(_cursor, "comments");
-          final int _cursorIndexOfPostPosition = b_2.e(_cursor, "postPosition");
-          final int _cursorIndexOfIsScratched = b_2.e(_cursor, "isScratched");
-          final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-          final int _cursorIndexOfGrade = b_2.e(_cursor, "grade");
-          final int _cursorIndexOfOdds = b_2.e(_cursor, "odds");
-          final int _cursorIndexOfHasReplay = b_2.e(_cursor, "hasReplay");
-          final int _cursorIndexOfPpProgramNumber = b_2.e(_cursor, "ppProgramNumber");
-          final int _cursorIndexOfBeatenLength = b_2.e(_cursor, "beatenLength");
+          final int _cursorIndexOfHorseId = CursorUtil.getColumnIndexOrThrow(_cursor, "horseId");
+          final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+          final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+          final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+          final int _cursorIndexOfPpBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ppBrisCode");
+          final int _cursorIndexOfPpTrackType = CursorUtil.getColumnIndexOrThrow(_cursor, "ppTrackType");
+          final int _cursorIndexOfPpRaceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "ppRaceDate");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfPpRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ppRaceNumber");
+          final int _cursorIndexOfPpTrack = CursorUtil.getColumnIndexOrThrow(_cursor, "ppTrack");
+          final int _cursorIndexOfRaceType = CursorUtil.getColumnIndexOrThrow(_cursor, "raceType");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfSurface = CursorUtil.getColumnIndexOrThrow(_cursor, "surface");
+          final int _cursorIndexOfTrackCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "trackCondition");
+          final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+          final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
+          final int _cursorIndexOfPostPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "postPosition");
+          final int _cursorIndexOfIsScratched = CursorUtil.getColumnIndexOrThrow(_cursor, "isScratched");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+          final int _cursorIndexOfOdds = CursorUtil.getColumnIndexOrThrow(_cursor, "odds");
+          final int _cursorIndexOfHasReplay = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplay");
+          final int _cursorIndexOfPpProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ppProgramNumber");
+          final int _cursorIndexOfBeatenLength = CursorUtil.getColumnIndexOrThrow(_cursor, "beatenLength");
           // The list is presized to the row count, and an empty result gives an empty list, never
           // null.
           final List<PastPerformanceRace> _result = new ArrayList<PastPerformanceRace>(_cursor.getCount());
@@ -586,7 +586,7 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
 
       @Override
       protected void finalize() {
-        _statement.N();
+        _statement.release();
       }
     });
   }
@@ -594,31 +594,31 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
   // With INSERT OR IGNORE, a duplicate key leaves the stored row unchanged.
   @Override
   public long insert(PastPerformanceRace item) {
-    this.database.C();
-    this.database.D();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = this.insertAdapter.i(item);
-      this.database.d0();
+      long _result = this.insertAdapter.insertAndReturnId(item);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.H();
+      this.database.endTransaction();
     }
   }
 
   // Updates one row located by its six key columns. If no row matches, nothing changes.
   @Override
   public Object updateSuspend(final PastPerformanceRace item,
-      d_2<? super b0_2> $completion) {
-    return f_2.c(database, true, new Callable<b0_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b0_2 call() throws Exception {
-        database.D();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          updateAdapter.h(item);
-          database.d0();
-          return b0_2.a;
+          updateAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.H();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -626,13 +626,13 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
 
   @Override
   public void update(PastPerformanceRace item) {
-    this.database.C();
-    this.database.D();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(item);
-      this.database.d0();
+      this.updateAdapter.handle(item);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.H();
+      this.database.endTransaction();
     }
   }
 }

@@ -1,10 +1,10 @@
 package app.dao
 
-import app.dalteria.HandicapStats2.StatsEntry
+import app.dalteria.HandicapStats2.JockeyStats
 import app.dalteria.StatsType
 import kotlinx.coroutines.flow.Flow
 
-internal abstract class ReportDao : BaseDao<StatsEntry>() {
+abstract class ReportDao : BaseDao<JockeyStats>() {
 
     /**
      * All five arguments filter the result; no argument is optional.
@@ -15,5 +15,5 @@ internal abstract class ReportDao : BaseDao<StatsEntry>() {
         programNumber: Int,
         date: String,
         type: StatsType
-    ): Flow<List<StatsEntry>>
+    ): Flow<List<JockeyStats>>
 }

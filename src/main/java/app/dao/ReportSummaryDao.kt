@@ -3,7 +3,7 @@ package app.dao
 import app.dalteria.RunnerStatsComment
 import kotlinx.coroutines.flow.Flow
 
-internal abstract class ReportSummaryDao : BaseDao<RunnerStatsComment>() {
+abstract class ReportSummaryDao : BaseDao<RunnerStatsComment>() {
 
     /**
      * The result is keyed on race id, track code, program number and date together.

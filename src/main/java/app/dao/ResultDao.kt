@@ -4,7 +4,7 @@ import app.dalteria.HandicapStats2.TrainerJockeyComboStats
 import app.dalteria.StatsType
 import kotlinx.coroutines.flow.Flow
 
-internal abstract class ResultDao : BaseDao<TrainerJockeyComboStats>() {
+abstract class ResultDao : BaseDao<TrainerJockeyComboStats>() {
 
     abstract fun observeRange(
         startRaceId: Long,

@@ -1,11 +1,11 @@
 package app.dao
 
 import app.racing.Runner
-import app.racing.RunnerColumn
+import com.zalrolin.android.features.races.program.race.state.RunnerColumn
 import com.zalrolin.android.data.enums.SortOrder
 import kotlinx.coroutines.flow.Flow
 
-internal abstract class RunnerDao : BaseDao<Runner>() {
+abstract class RunnerDao : BaseDao<Runner>() {
 
     abstract suspend fun insertRunner(
         postPosition: Int,

@@ -44,14 +44,14 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     this.__db = __db;
     this.__insertionAdapterOfRunnerStats = new EntityInsertionAdapter<RunnerStats>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE skips a row that breaks a primary-key or unique constraint instead of raising.
         // Inserting a runner that is already stored therefore keeps the stored values.
         return "INSERT OR IGNORE INTO `RunnerStats` (`horseId`,`brisCode`,`raceNumber`,`programNumber`,`raceDate`,`name`,`age`,`color`,`country`,`damId`,`damName`,`dsName`,`sex`,`sire`,`sireId`,`ownerName`,`trainerName`,`breederName`,`wherebred`,`dateBorn`,`bestTime`,`kennel`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, RunnerStats entity) {
+      public void bind(SupportSQLiteStatement statement, RunnerStats entity) {
         // Bind indexes follow the column list of the SQL above, from 1 for horseId to 22 for
         // kennel. Adding or reordering a column means changing the column list, the placeholder
         // count and every index after it.
@@ -160,7 +160,7 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     };
     this.__deletionAdapterOfRunnerStats = new EntityDeletionOrUpdateAdapter<RunnerStats>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Every key column is matched with `=`, and in SQL a comparison with NULL is never true.
         // So an entity whose brisCode or programNumber is null matches no row, and nothing is
         // deleted.
@@ -168,7 +168,7 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, RunnerStats entity) {
+      public void bind(SupportSQLiteStatement statement, RunnerStats entity) {
         statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
           statement.bindNull(2);
@@ -185,7 +185,7 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     };
     this.__updateAdapterOfRunnerStats_1 = new EntityDeletionOrUpdateAdapter<RunnerStats>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The WHERE clause uses the entity's current key values, the same ones SET writes back. If
         // the key fields were changed in memory, this targets the row under the new key, not the
         // one the entity was loaded from. A null brisCode or programNumber matches no row, as in
@@ -195,7 +195,7 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, RunnerStats entity) {
+      public void bind(SupportSQLiteStatement statement, RunnerStats entity) {
         statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
           statement.bindNull(2);
@@ -314,7 +314,7 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     // so every user must release it after use.
     this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row whose raceDate differs from the bound value, leaving only that date's
         // rows. If the bound value is null, `<>` yields NULL for every row, so nothing is deleted.
         // Rows whose own raceDate is NULL are never removed by this statement.
@@ -339,26 +339,26 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
 
   @Override
   public void delete(final RunnerStats data) {
-    __db.C();
-    __db.D();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfRunnerStats_1.handle(data);
-      __db.d0();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.H();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> indexesOf(final List<? extends RunnerStats> data) {
-    __db.C();
-    __db.D();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfRunnerStats.j(data);
-      __db.d0();
+      List<Long> _result = __insertionAdapterOfRunnerStats.insertAndReturnIdsList(data);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.H();
+      __db.endTransaction();
     }
   }
 
@@ -368,13 +368,13 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        __db.D();
+        __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfRunnerStats.j(data);
-          __db.d0();
+          List<Long> _result = __insertionAdapterOfRunnerStats.insertAndReturnIdsList(data);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.H();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -386,13 +386,13 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.D();
+        __db.beginTransaction();
         try {
           __updateAdapterOfRunnerStats_1.handleMultiple(data);
-          __db.d0();
-          return Unit.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.H();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -400,13 +400,13 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
 
   @Override
   public void insertItems(final List<? extends RunnerStats> data) {
-    __db.C();
-    __db.D();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfRunnerStats_1.handleMultiple(data);
-      __db.d0();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.H();
+      __db.endTransaction();
     }
   }
 
@@ -415,19 +415,19 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDate.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDate.acquire();
         if (date == null) {
           _stmt.bindNull(1);
         } else {
           _stmt.bindString(1, date);
         }
-        __db.D();
+        __db.beginTransaction();
         try {
-          _stmt.x();
-          __db.d0();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.H();
+          __db.endTransaction();
           // Releasing the shared statement in finally lets later calls reuse it even when
           // execution throws.
           __preparedStmtOfDeleteByDate.release(_stmt);
@@ -471,7 +471,7 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     } else {
       _statement.bindString(_argIndex, raceDate);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The false argument runs this read outside a transaction, while the writing methods in this
     // class pass true.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RunnerStats>() {
@@ -479,28 +479,28 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
       public RunnerStats call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfHorseId = CursorUtil.e(_cursor, "horseId");
-          final int _cursorIndexOfBrisCode = CursorUtil.e(_cursor, "brisCode");
-          final int _cursorIndexOfRaceNumber = CursorUtil.e(_cursor, "raceNumber");
-          final int _cursorIndexOfProgramNumber = CursorUtil.e(_cursor, "programNumber");
-          final int _cursorIndexOfRaceDate = CursorUtil.e(_cursor, "raceDate");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAge = CursorUtil.e(_cursor, "age");
-          final int _cursorIndexOfColor = CursorUtil.e(_cursor, "color");
-          final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-          final int _cursorIndexOfDamId = CursorUtil.e(_cursor, "damId");
-          final int _cursorIndexOfDamName = CursorUtil.e(_cursor, "damName");
-          final int _cursorIndexOfDsName = CursorUtil.e(_cursor, "dsName");
-          final int _cursorIndexOfSex = CursorUtil.e(_cursor, "sex");
-          final int _cursorIndexOfSire = CursorUtil.e(_cursor, "sire");
-          final int _cursorIndexOfSireId = CursorUtil.e(_cursor, "sireId");
-          final int _cursorIndexOfOwnerName = CursorUtil.e(_cursor, "ownerName");
-          final int _cursorIndexOfTrainerName = CursorUtil.e(_cursor, "trainerName");
-          final int _cursorIndexOfBreederName = CursorUtil.e(_cursor, "breederName");
-          final int _cursorIndexOfWherebred = CursorUtil.e(_cursor, "wherebred");
-          final int _cursorIndexOfDateBorn = CursorUtil.e(_cursor, "dateBorn");
-          final int _cursorIndexOfBestTime = CursorUtil.e(_cursor, "bestTime");
-          final int _cursorIndexOfKennel = CursorUtil.e(_cursor, "kennel");
+          final int _cursorIndexOfHorseId = CursorUtil.getColumnIndexOrThrow(_cursor, "horseId");
+          final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+          final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+          final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+          final int _cursorIndexOfRaceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "raceDate");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfDamId = CursorUtil.getColumnIndexOrThrow(_cursor, "damId");
+          final int _cursorIndexOfDamName = CursorUtil.getColumnIndexOrThrow(_cursor, "damName");
+          final int _cursorIndexOfDsName = CursorUtil.getColumnIndexOrThrow(_cursor, "dsName");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+          final int _cursorIndexOfSire = CursorUtil.getColumnIndexOrThrow(_cursor, "sire");
+          final int _cursorIndexOfSireId = CursorUtil.getColumnIndexOrThrow(_cursor, "sireId");
+          final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+          final int _cursorIndexOfTrainerName = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerName");
+          final int _cursorIndexOfBreederName = CursorUtil.getColumnIndexOrThrow(_cursor, "breederName");
+          final int _cursorIndexOfWherebred = CursorUtil.getColumnIndexOrThrow(_cursor, "wherebred");
+          final int _cursorIndexOfDateBorn = CursorUtil.getColumnIndexOrThrow(_cursor, "dateBorn");
+          final int _cursorIndexOfBestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bestTime");
+          final int _cursorIndexOfKennel = CursorUtil.getColumnIndexOrThrow(_cursor, "kennel");
           final RunnerStats _result;
           // Only the first row is read. If several rows match, the rest are ignored, and an empty
           // result gives null.
@@ -634,7 +634,7 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
           // Runs whether building the RunnerStats succeeds or throws, so the cursor is closed on
           // every path.
           _cursor.close();
-          _statement.N();
+          _statement.release();
         }
       }
     }, continuation);
@@ -642,14 +642,14 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
 
   @Override
   public long insertAndGetId(final RunnerStats objRunnerStats) {
-    __db.C();
-    __db.D();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfRunnerStats.i(objRunnerStats);
-      __db.d0();
+      long _result = __insertionAdapterOfRunnerStats.insertAndReturnId(objRunnerStats);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.H();
+      __db.endTransaction();
     }
   }
 
@@ -658,13 +658,13 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.D();
+        __db.beginTransaction();
         try {
           __updateAdapterOfRunnerStats_1.handle(data);
-          __db.d0();
-          return Unit.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.H();
+          __db.endTransaction();
         }
       }
     }, continuation);

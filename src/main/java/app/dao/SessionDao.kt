@@ -2,7 +2,7 @@ package app.dao
 
 import app.dalteria.DalteriaStats.JockeyStats
 
-internal abstract class SessionDao : BaseDao<JockeyStats>() {
+abstract class SessionDao : BaseDao<JockeyStats>() {
 
     abstract suspend fun deleteByKey(key: String)
     /**

@@ -4,7 +4,7 @@ import account.history.AccountTransaction
 import c4.c_2
 import kotlinx.coroutines.flow.Flow
 
-internal abstract class TrackDao : BaseDao<AccountTransaction>() {
+abstract class TrackDao : BaseDao<AccountTransaction>() {
 
     abstract suspend fun clearTable()
     abstract fun observeAll(): Flow<AccountTransaction>

@@ -40,7 +40,7 @@ public final class WorkoutDao_Impl extends WorkoutDao {
       this.__db = __db;
       this.__insertionAdapterOfWorkout = new EntityInsertionAdapter<Workout>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // OR IGNORE makes SQLite skip a row that hits a uniqueness or primary-key conflict
             // instead of failing. Inserting a workout that is already stored leaves the stored row
             // unchanged.
@@ -48,93 +48,93 @@ public final class WorkoutDao_Impl extends WorkoutDao {
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, Workout value) {
+         public void bind(SupportSQLiteStatement stmt, Workout value) {
             // Bind positions follow the column list above, from 1 horseId to 11 trackCondition.
-            // horseId, raceNumber and date have no null branch; every other field takes q0 when
-            // null.
-            stmt.Q(1, value.getHorseId());
+            // horseId, raceNumber and date have no null branch; every other field takes bindNull
+            // when null.
+            stmt.bindLong(1, value.getHorseId());
             if (value.getBrisCode() == null) {
-               stmt.q0(2);
+               stmt.bindNull(2);
             } else {
-               stmt.r(2, value.getBrisCode());
+               stmt.bindString(2, value.getBrisCode());
             }
 
             if (value.getWorkoutTrack() == null) {
-               stmt.q0(3);
+               stmt.bindNull(3);
             } else {
-               stmt.r(3, value.getWorkoutTrack());
+               stmt.bindString(3, value.getWorkoutTrack());
             }
 
-            stmt.Q(4, value.getRaceNumber());
+            stmt.bindLong(4, value.getRaceNumber());
             if (value.getProgramNumber() == null) {
-               stmt.q0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.r(5, value.getProgramNumber());
+               stmt.bindString(5, value.getProgramNumber());
             }
 
             if (value.getTime() == null) {
-               stmt.q0(6);
+               stmt.bindNull(6);
             } else {
-               stmt.r(6, value.getTime());
+               stmt.bindString(6, value.getTime());
             }
 
-            stmt.Q(7, value.getDate());
+            stmt.bindLong(7, value.getDate());
             if (value.getRank() == null) {
-               stmt.q0(8);
+               stmt.bindNull(8);
             } else {
-               stmt.r(8, value.getRank());
+               stmt.bindString(8, value.getRank());
             }
 
             if (value.getSurface() == null) {
-               stmt.q0(9);
+               stmt.bindNull(9);
             } else {
-               stmt.r(9, value.getSurface());
+               stmt.bindString(9, value.getSurface());
             }
 
             if (value.getDistance() == null) {
-               stmt.q0(10);
+               stmt.bindNull(10);
             } else {
-               stmt.r(10, value.getDistance());
+               stmt.bindString(10, value.getDistance());
             }
 
             if (value.getTrackCondition() == null) {
-               stmt.q0(11);
+               stmt.bindNull(11);
             } else {
-               stmt.r(11, value.getTrackCondition());
+               stmt.bindString(11, value.getTrackCondition());
             }
 
          }
       };
       this.__deletionAdapterOfWorkout = new EntityDeletionOrUpdateAdapter<Workout>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // SQL "=" is never true against a NULL column. A stored row whose brisCode or
             // programNumber is NULL is therefore not matched here.
             return "DELETE FROM `Workout` WHERE `horseId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ? AND `date` = ?";
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, Workout value) {
-            stmt.Q(1, value.getHorseId());
+         public void bind(SupportSQLiteStatement stmt, Workout value) {
+            stmt.bindLong(1, value.getHorseId());
             if (value.getBrisCode() == null) {
-               stmt.q0(2);
+               stmt.bindNull(2);
             } else {
-               stmt.r(2, value.getBrisCode());
+               stmt.bindString(2, value.getBrisCode());
             }
 
-            stmt.Q(3, value.getRaceNumber());
+            stmt.bindLong(3, value.getRaceNumber());
             if (value.getProgramNumber() == null) {
-               stmt.q0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.r(4, value.getProgramNumber());
+               stmt.bindString(4, value.getProgramNumber());
             }
 
-            stmt.Q(5, value.getDate());
+            stmt.bindLong(5, value.getDate());
          }
       };
       this.__updateAdapterOfWorkout = new EntityDeletionOrUpdateAdapter<Workout>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // 16 parameters: 11 for SET in column order, then 5 for the WHERE key. Both halves are
             // read from the same object, so the row is found by the object's current key values.
             // Changing a key field on the object makes the WHERE look for the new key, not the old
@@ -143,75 +143,75 @@ public final class WorkoutDao_Impl extends WorkoutDao {
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, Workout value) {
-            stmt.Q(1, value.getHorseId());
+         public void bind(SupportSQLiteStatement stmt, Workout value) {
+            stmt.bindLong(1, value.getHorseId());
             if (value.getBrisCode() == null) {
-               stmt.q0(2);
+               stmt.bindNull(2);
             } else {
-               stmt.r(2, value.getBrisCode());
+               stmt.bindString(2, value.getBrisCode());
             }
 
             if (value.getWorkoutTrack() == null) {
-               stmt.q0(3);
+               stmt.bindNull(3);
             } else {
-               stmt.r(3, value.getWorkoutTrack());
+               stmt.bindString(3, value.getWorkoutTrack());
             }
 
-            stmt.Q(4, value.getRaceNumber());
+            stmt.bindLong(4, value.getRaceNumber());
             if (value.getProgramNumber() == null) {
-               stmt.q0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.r(5, value.getProgramNumber());
+               stmt.bindString(5, value.getProgramNumber());
             }
 
             if (value.getTime() == null) {
-               stmt.q0(6);
+               stmt.bindNull(6);
             } else {
-               stmt.r(6, value.getTime());
+               stmt.bindString(6, value.getTime());
             }
 
-            stmt.Q(7, value.getDate());
+            stmt.bindLong(7, value.getDate());
             if (value.getRank() == null) {
-               stmt.q0(8);
+               stmt.bindNull(8);
             } else {
-               stmt.r(8, value.getRank());
+               stmt.bindString(8, value.getRank());
             }
 
             if (value.getSurface() == null) {
-               stmt.q0(9);
+               stmt.bindNull(9);
             } else {
-               stmt.r(9, value.getSurface());
+               stmt.bindString(9, value.getSurface());
             }
 
             if (value.getDistance() == null) {
-               stmt.q0(10);
+               stmt.bindNull(10);
             } else {
-               stmt.r(10, value.getDistance());
+               stmt.bindString(10, value.getDistance());
             }
 
             if (value.getTrackCondition() == null) {
-               stmt.q0(11);
+               stmt.bindNull(11);
             } else {
-               stmt.r(11, value.getTrackCondition());
+               stmt.bindString(11, value.getTrackCondition());
             }
 
             // Positions 12 to 16 repeat the key fields for the WHERE clause and must stay in its
             // order: horseId, brisCode, raceNumber, programNumber, date.
-            stmt.Q(12, value.getHorseId());
+            stmt.bindLong(12, value.getHorseId());
             if (value.getBrisCode() == null) {
-               stmt.q0(13);
+               stmt.bindNull(13);
             } else {
-               stmt.r(13, value.getBrisCode());
+               stmt.bindString(13, value.getBrisCode());
             }
 
-            stmt.Q(14, value.getRaceNumber());
+            stmt.bindLong(14, value.getRaceNumber());
             if (value.getProgramNumber() == null) {
-               stmt.q0(15);
+               stmt.bindNull(15);
             } else {
-               stmt.r(15, value.getProgramNumber());
+               stmt.bindString(15, value.getProgramNumber());
             }
 
-            stmt.Q(16, value.getDate());
+            stmt.bindLong(16, value.getDate());
          }
       };
    }
@@ -222,36 +222,36 @@ public final class WorkoutDao_Impl extends WorkoutDao {
 
    @Override
    public void update(final Workout workout) {
-      // d0 is reached only when the adapter call returns normally. H sits in finally so it runs on
-      // every path, including a throw from h.
-      this.__db.C();
-      this.__db.D();
+      // setTransactionSuccessful is reached only when the adapter call returns normally.
+      // endTransaction sits in finally so it runs on every path, including a throw from handle.
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
-         this.__updateAdapterOfWorkout.h(workout);
-         this.__db.d0();
+         this.__updateAdapterOfWorkout.handle(workout);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.H();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public Object insertItemsSuspend(final List<? extends Workout> items, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            __db.D();
+            __db.beginTransaction();
 
             try {
                // Items are written through the update adapter. Its UPDATE changes only rows
                // already present with the same key and never adds a row.
-               __updateAdapterOfWorkout.i(items);
-               __db.d0();
+               __updateAdapterOfWorkout.handleMultiple(items);
+               __db.setTransactionSuccessful();
                Unit result = Unit.INSTANCE;
                return result;
             } finally {
-               __db.H();
+               __db.endTransaction();
             }
          }
       }, continuation);
@@ -265,7 +265,7 @@ public final class WorkoutDao_Impl extends WorkoutDao {
    @Override
    public Object insertAllIfMissingSuspend(final List<? extends Workout> list, Continuation<? super Unit> continuation) {
       WorkoutDao_Impl dao = this;
-      return RoomDatabaseKt.d(this.__db, (Function1)(new Function1<Continuation<?>, Object>() {
+      return RoomDatabaseKt.withTransaction(this.__db, (Function1)(new Function1<Continuation<?>, Object>() {
          @Override
          public final Object invoke(Continuation<?> transactionContinuation) {
             return dao.updateListTransactionalBody(list, transactionContinuation);
@@ -275,33 +275,33 @@ public final class WorkoutDao_Impl extends WorkoutDao {
 
    @Override
    public void insertItems(final List<? extends Workout> workouts) {
-      this.__db.C();
-      this.__db.D();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
          // Same UPDATE path as insertItemsSuspend: an item with no matching row leaves the table
          // unchanged.
-         this.__updateAdapterOfWorkout.i(workouts);
-         this.__db.d0();
+         this.__updateAdapterOfWorkout.handleMultiple(workouts);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.H();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public List<Long> indexesOf(final List<? extends Workout> workouts) {
-      this.__db.C();
-      this.__db.D();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       List<Long> ids;
       try {
          // Uses the INSERT OR IGNORE adapter, so a row that conflicts with a stored one is skipped
          // rather than raising.
-         ids = this.__insertionAdapterOfWorkout.j(workouts);
-         this.__db.d0();
+         ids = this.__insertionAdapterOfWorkout.insertAndReturnIdsList(workouts);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.H();
+         this.__db.endTransaction();
       }
 
       return ids;
@@ -309,17 +309,17 @@ public final class WorkoutDao_Impl extends WorkoutDao {
 
    @Override
    public Object lookupIndices(final List<? extends Workout> workouts, Continuation<? super List<Long>> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<List<Long>>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
          @Override
          public List<Long> call() throws Exception {
-            __db.D();
+            __db.beginTransaction();
 
             List<Long> ids;
             try {
-               ids = __insertionAdapterOfWorkout.j(workouts);
-               __db.d0();
+               ids = __insertionAdapterOfWorkout.insertAndReturnIdsList(workouts);
+               __db.setTransactionSuccessful();
             } finally {
-               __db.H();
+               __db.endTransaction();
             }
 
             return ids;
@@ -329,15 +329,15 @@ public final class WorkoutDao_Impl extends WorkoutDao {
 
    @Override
    public long insertAndReturnId(final Workout workout) {
-      this.__db.C();
-      this.__db.D();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       long id;
       try {
-         id = this.__insertionAdapterOfWorkout.i(workout);
-         this.__db.d0();
+         id = this.__insertionAdapterOfWorkout.insertAndReturnId(workout);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.H();
+         this.__db.endTransaction();
       }
 
       return id;
@@ -345,18 +345,18 @@ public final class WorkoutDao_Impl extends WorkoutDao {
 
    @Override
    public Object updateSuspend(final Workout workout, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            __db.D();
+            __db.beginTransaction();
 
             try {
-               __updateAdapterOfWorkout.h(workout);
-               __db.d0();
+               __updateAdapterOfWorkout.handle(workout);
+               __db.setTransactionSuccessful();
                Unit result = Unit.INSTANCE;
                return result;
             } finally {
-               __db.H();
+               __db.endTransaction();
             }
          }
       }, continuation);
@@ -365,44 +365,44 @@ public final class WorkoutDao_Impl extends WorkoutDao {
    @Override
    public Flow<List<Workout>> observeScratches(final long personId, final String brisCode, final int raceNumber, final String programNumber) {
       // The personId argument is bound to the horseId column.
-      final RoomSQLiteQuery query = RoomSQLiteQuery.i("SELECT * From Workout WHERE horseId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ?", 4);
-      query.Q(1, personId);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * From Workout WHERE horseId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ?", 4);
+      query.bindLong(1, personId);
       if (brisCode == null) {
-         query.q0(2);
+         query.bindNull(2);
       } else {
-         query.r(2, brisCode);
+         query.bindString(2, brisCode);
       }
 
-      query.Q(3, raceNumber);
+      query.bindLong(3, raceNumber);
       if (programNumber == null) {
-         query.q0(4);
+         query.bindNull(4);
       } else {
-         query.r(4, programNumber);
+         query.bindString(4, programNumber);
       }
 
-      return CoroutinesRoom.a(this.__db, false, new String[]{"Workout"}, new Callable<List<Workout>>() {
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"Workout"}, new Callable<List<Workout>>() {
          @Override
          protected void finalize() {
-            query.N();
+            query.release();
          }
 
          @Override
          public List<Workout> call() throws Exception {
-            Cursor cursor = DBUtil.c(__db, query, false, null);
+            Cursor cursor = DBUtil.query(__db, query, false, null);
 
             List<Workout> result;
             try {
-               int horseIdIndex = CursorUtil.e(cursor, "horseId");
-               int brisCodeIndex = CursorUtil.e(cursor, "brisCode");
-               int workoutTrackIndex = CursorUtil.e(cursor, "workoutTrack");
-               int raceNumberIndex = CursorUtil.e(cursor, "raceNumber");
-               int programNumberIndex = CursorUtil.e(cursor, "programNumber");
-               int timeIndex = CursorUtil.e(cursor, "time");
-               int dateIndex = CursorUtil.e(cursor, "date");
-               int rankIndex = CursorUtil.e(cursor, "rank");
-               int surfaceIndex = CursorUtil.e(cursor, "surface");
-               int distanceIndex = CursorUtil.e(cursor, "distance");
-               int trackConditionIndex = CursorUtil.e(cursor, "trackCondition");
+               int horseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horseId");
+               int brisCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brisCode");
+               int workoutTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workoutTrack");
+               int raceNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raceNumber");
+               int programNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "programNumber");
+               int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+               int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+               int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+               int surfaceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surface");
+               int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+               int trackConditionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackCondition");
                // Sized from the cursor's row count. With no rows the result is an empty list,
                // never null.
                ArrayList<Workout> workouts = new ArrayList<>(cursor.getCount());

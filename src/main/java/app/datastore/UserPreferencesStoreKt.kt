@@ -2,10 +2,12 @@ package app.datastore
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 
-private val Context.dataStore: DataStore<l3.d_2> by k3.a_2.b("user_preferences")
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore("user_preferences")
 
 /**
  * Callers reach the store only through this function, because the property is private.
  */
-fun Context.getUserPreferencesStore(): DataStore<l3.d_2> = this.dataStore
+fun Context.getUserPreferencesStore(): DataStore<Preferences> = this.dataStore

@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.app.Activity
 import android.net.Uri
-import app.analytics2.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.analytics2.Event
 import app.lifecycle.ActivityLifecycleListener
 import app.storage.Scope

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalrolin.android.data.database.AppDatabase
-import hf.c_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hh.AppDatabase2
 import app.util.AppExecutors
 import analytics.EventManager
@@ -26,8 +26,8 @@ internal open class AppModule {
      * throws if the built type is not one.
      */
     open fun provideDatabase(app: Context) = Room.databaseBuilder(app, AppDatabase::class.java, "AppDB")
-            .b()
-                .e()
+            .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
                 .build() as AppDatabase2
 
     open fun provideSettings(): AppExecutors = AppExecutors.getInstance()
@@ -35,7 +35,7 @@ internal open class AppModule {
 
     open fun provideTransactionReporter(errorLogger: CrashlyticsLogger, transactionLogger: FirebaseTraceTracker) = EventManager(errorLogger, transactionLogger)
     open fun provideCrashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
-    open fun provideRemoteConfig(): c_2 = c_2.c()
+    open fun provideRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     open fun provideDispatchers(): IoDispatcher = AppDispatchers.io()
     open fun provideApiClient(app: Context): ZenDeskChat {
         // The comparison is always true, so only the first key of each pair reaches ZenDeskChat.

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.emptyString
-import util.getColorFromAttr
+import app.util.emptyString
+import app.util.getColorFromAttr
 import com.zalrolin.android.R
 
 abstract class ViewBoundBottomSheetDialogFragment<Container : ViewBinding, Content : ViewBinding>(

@@ -10,8 +10,8 @@ import com.zalrolin.android.app.dialogs.BaseDialogFragment
 import com.zalrolin.android.app.dialogs.LinkDialogFragment
 import app.util.DateUtils
 import app.util.IntentUtils
-import com.zalrolin.android.app.util.emptyString
-import com.zalrolin.android.app.util.findAppCompatActivity
+import app.util.emptyString
+import app.util.findAppCompatActivity
 import com.zalrolin.android.data.models.AppEndOfLifeConfig
 import java.util.Date
 import kotlin.coroutines.Continuation

@@ -9,12 +9,12 @@ import app.tracking.RemoteConfigProvider
 import com.zalrolin.android.data.models.AppEndOfLifeConfig
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.q
-import om.m_2
-import u4.b_2
-import u4.d_2
-import u4.q_2
-import u4.w_2
+import kotlinx.coroutines.flow.first
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 
 /**
  * The subclass keeps the generic type available to Gson at runtime.
@@ -45,7 +45,7 @@ class AppEndOfLifeManager(private val configuration: RemoteConfigProvider,
      */
     public suspend fun checkEndOfLifeStatus(): Boolean {
         val hasEndOfLife = fetchEndOfLifeConfig()?.let { eolConfig ->
-            return@let !m_2.t(eolConfig.appState)
+            return@let !eolConfig.appState.isBlank()
         } ?: false
 
         dataStoreManager.setHasEndOfLife(hasEndOfLife)
@@ -56,7 +56,7 @@ class AppEndOfLifeManager(private val configuration: RemoteConfigProvider,
     suspend fun getLastWarningDate(): Date? {
         val dateString = dataStoreManager.getDate(PreferenceKeys.lastEolPromptTimestampKey)
 
-        return dateString.q()
+        return dateString.first()
     }
 
     suspend fun saveLastWarningDate(date: Date) {
@@ -66,18 +66,18 @@ class AppEndOfLifeManager(private val configuration: RemoteConfigProvider,
     companion object {
 
         fun schedulePeriodicCheck(appContext: Context) {
-            val constraints = b_2.a_2()
-                .b(u4.m_2.CONNECTED)
-                .a()
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
 
-            val checkEndOfLifeStatus = q_2.a_2(AppEndOfLifeWorker::class.java, 24L, TimeUnit.HOURS)
-                .f(constraints)
-                .g(1L, TimeUnit.MINUTES)
-                .b()
+            val checkEndOfLifeStatus = PeriodicWorkRequest.Builder(AppEndOfLifeWorker::class.java, 24L, TimeUnit.HOURS)
+                .setConstraints(constraints)
+                .setInitialDelay(1L, TimeUnit.MINUTES)
+                .build()
 
-            w_2.f(appContext.applicationContext)
-                .c(TAG_APP_EOL_STATUS_CHECK,
-                    d_2.KEEP,
+            WorkManager.getInstance(appContext.applicationContext)
+                .enqueueUniquePeriodicWork(TAG_APP_EOL_STATUS_CHECK,
+                    ExistingPeriodicWorkPolicy.KEEP,
                     checkEndOfLifeStatus)
         }
 

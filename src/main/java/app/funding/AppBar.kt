@@ -28,22 +28,22 @@ fun AppBar(
             if (subtitle == null) {
                 Text(
                     text = title.uppercase(),
-                    style = MaterialTheme.typography.g(),
+                    style = MaterialTheme.typography.h3,
                 )
             } else {
                 Column(
-                    verticalArrangement = Arrangement.h(),
-                    horizontalAlignment = Alignment.i(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
                 ) {
                     Text(
                         text = title,
-                        style = MaterialTheme.typography.i(),
+                        style = MaterialTheme.typography.h5,
                     )
 
                     Text(
                         text = subtitle,
-                        color = MaterialTheme.colors.l(),
-                        style = MaterialTheme.typography.d(),
+                        color = MaterialTheme.colors.secondary,
+                        style = MaterialTheme.typography.caption,
                     )
                 }
             }

@@ -3,6 +3,10 @@ package app.funding
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
 
 /**
@@ -21,7 +25,7 @@ object AppBarPreviews {
      */
     val iconPreview: @Composable () -> Unit = {
         Icon(
-            l0.a_2.a(j0.b_2.a),
+            Icons.Outlined.Info,
             contentDescription = null
         )
     }
@@ -41,7 +45,7 @@ object AppBarPreviews {
     private val titleWithIconPreview: @Composable () -> Unit = {
         AppBar(
             "Riverside Park",
-            titleIcon = k0.b_2.a(j0.a_2.a)
+            titleIcon = Icons.Filled.Info
         )
     }
 
@@ -52,7 +56,7 @@ object AppBarPreviews {
         AppBar(
             "Riverside Park",
             "Race 10",
-            k0.b_2.a(j0.a_2.a)
+            Icons.Filled.Info
         )
     }
 
@@ -61,7 +65,7 @@ object AppBarPreviews {
      */
     val navIconPreview: @Composable () -> Unit = {
         Icon(
-            k0.a_2.a(j0.a_2.a),
+            Icons.Filled.ArrowBack,
             contentDescription = null
         )
     }
@@ -86,7 +90,7 @@ object AppBarPreviews {
     private val subtitlePreview: @Composable () -> Unit = {
         AppBar(
             "RiversidePark",
-            titleIcon = k0.b_2.a(j0.a_2.a),
+            titleIcon = Icons.Filled.Info,
             actions = actionsPreview
         )
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.OutlinedButton
-import z.l
+import androidx.compose.foundation.layout.fillMaxSize
 
 object CdiInfoViewComposables {
 
@@ -34,7 +34,7 @@ object CdiInfoViewComposables {
      * Draws the alert icon in its filled form.
      */
     val CdiInfoViewContent: @Composable ColumnScope.() -> Unit = {
-        AlertIcon(tint = MaterialTheme.colors.l(), filled = true)
+        AlertIcon(tint = MaterialTheme.colors.secondary, filled = true)
     }
 
     val AccountCreatedContent: @Composable ColumnScope.() -> Unit = {
@@ -48,14 +48,14 @@ object CdiInfoViewComposables {
     val FundAccountContent: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.a(),
-            horizontalAlignment = Alignment.i(),
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.Start,
         ) {
             // Only this button sets its own alignment inside the column.
             OutlinedButton(
                 title = "Fund My Account",
                 modifier = Modifier
-                    .align(Alignment.f())
+                    .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
             )
@@ -75,7 +75,7 @@ object CdiInfoViewComposables {
      */
     val WelcomeTitleContent: @Composable () -> Unit = {
         CdiInfoView(
-            modifier = Modifier.l(),
+            modifier = Modifier.fillMaxSize(),
             title = "WELCOME TO BRIGHTLANE",
             icon = CdiInfoViewContent,
             body = AccountCreatedContent,

@@ -1,5 +1,7 @@
 package app.offers
 
+import app.network.ServerSettings
+
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingMethods
 import com.zalrolin.android.data.enums.OfferActionTypes
@@ -83,7 +85,7 @@ data class Offer(
         }
 
     val imageUrl: String
-        get() = "https://www.wagering.example$imagePath"
+        get() = ServerSettings.host("https://www.wagering.example") + imagePath
 
     /**
      * copy() only carries constructor properties, so claimedOfferId has to be set afterwards on

@@ -31,7 +31,7 @@ data class FavoriteTrack(
             // Rejected codes are skipped, so the result can be shorter than the input.
             val ret = ArrayList<FavoriteTrack>()
 
-            ul.t_2.N(favoritesList).forEach { fav ->
+            favoritesList.filterNotNull().forEach { fav ->
                 val favObject = fromTrackCode(fav) ?: return@forEach
                 ret.add(favObject)
             }

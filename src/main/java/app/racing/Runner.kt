@@ -1,5 +1,7 @@
 package app.racing
 
+import app.network.ServerSettings
+
 import app.util.Odds
 import app.util.emptyString
 import app.util.toStringOrNull
@@ -57,7 +59,7 @@ data class Runner @JvmOverloads constructor(
      * silkUriPath is appended with no separator, so the path must carry its own leading slash.
      */
     fun getSilkUrl(): String {
-        val silkBaseUrl = "https://www.silks.example"
+        val silkBaseUrl = ServerSettings.host("https://www.silks.example")
         return silkBaseUrl + silkUriPath
     }
 

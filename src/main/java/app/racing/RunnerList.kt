@@ -5,8 +5,8 @@ import com.zalrolin.android.data.network.models.races.EntriesLiveResponse
 
 fun List<Runner>.resetRunners(): List<Runner> {
     return map {
-        // Returns copies with tags set to ul.d(); the receiver list is left unchanged.
-        it.copy(tags = ul.d())
+        // Returns copies with tags set to emptySet(); the receiver list is left unchanged.
+        it.copy(tags = emptySet())
     }
 }
 

@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -56,13 +56,13 @@ fun ResultActionContent(
     Column(
         modifier = modifier
             .padding(horizontal = 16.dp),
-        verticalArrangement = Arrangement.a(),
+        verticalArrangement = Arrangement.Bottom,
     ) {
         SolidButton(
             text = actionButtonText.uppercase(),
             modifier = Modifier.fillMaxWidth(),
             onClick = actionButtonClick,
-            colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.h()),
+            colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.onSecondary),
         )
         // The spacer sits inside the check so a hidden button leaves no gap.
         if (secondaryText.isNotEmpty()) {
@@ -71,7 +71,7 @@ fun ResultActionContent(
                 text = secondaryText.uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = secondaryClick,
-                colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.h()),
+                colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.onSecondary),
             )
         }
         if (tertiaryText.isNotEmpty()) {
@@ -82,7 +82,7 @@ fun ResultActionContent(
                 text = tertiaryText.uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = tertiaryClick,
-                colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.h()),
+                colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.onSecondary),
             )
         }
         // The trailing 8dp spacer is always added, even when only the primary button shows.
@@ -102,21 +102,21 @@ private fun RegistrationResult(
     // step if a new state is added.
     AppSurface(
         color = if (!isSuccess) {
-            MaterialTheme.colors.d()
+            MaterialTheme.colors.error
         } else {
-            MaterialTheme.colors.l()
+            MaterialTheme.colors.secondary
         }
     ) {
         Column(
             modifier = Modifier
-                .l()
+                .fillMaxSize()
                 .padding(horizontal = 30.dp, vertical = 56.dp)
         ) {
             Spacer(Modifier.height(30.dp))
             if (!isSuccess) {
-                AlertIcon(Modifier.s(51.dp).align(Alignment.f()), MaterialTheme.colors.f())
+                AlertIcon(Modifier.size(51.dp).align(Alignment.CenterHorizontally), MaterialTheme.colors.onError)
             } else {
-                ClosedLockIcon(Modifier.s(51.dp).align(Alignment.f()))
+                ClosedLockIcon(Modifier.size(51.dp).align(Alignment.CenterHorizontally))
             }
             Spacer(Modifier.height(16.dp))
             val header = if (!isSuccess) {
@@ -130,7 +130,7 @@ private fun RegistrationResult(
             Text(
                 text = header,
                 modifier = Modifier.fillMaxWidth(),
-                style = MaterialTheme.typography.e().copy(textAlign = TextAlign.a()),
+                style = MaterialTheme.typography.h1.copy(textAlign = TextAlign.Center),
             )
             Spacer(Modifier.height(32.dp))
             // When messageContent is given, it replaces both title and message entirely, and those
@@ -141,9 +141,9 @@ private fun RegistrationResult(
                 Text(
                     text = title,
                     modifier = Modifier.fillMaxWidth(),
-                    style = MaterialTheme.typography.e().copy(
-                        fontWeight = FontWeight.e(),
-                        textAlign = TextAlign.a()
+                    style = MaterialTheme.typography.h1.copy(
+                        fontWeight = FontWeight.SemiBold,
+                        textAlign = TextAlign.Center
                     ),
                 )
                 // A blank message is skipped together with its spacer, so no empty 32dp gap is
@@ -153,9 +153,9 @@ private fun RegistrationResult(
                     Text(
                         text = message,
                         modifier = Modifier.fillMaxWidth(),
-                        style = MaterialTheme.typography.e().copy(
-                            fontWeight = FontWeight.e(),
-                            textAlign = TextAlign.a()
+                        style = MaterialTheme.typography.h1.copy(
+                            fontWeight = FontWeight.SemiBold,
+                            textAlign = TextAlign.Center
                         ),
                     )
                 }
@@ -180,7 +180,7 @@ private fun AccountExistsError(
         title = stringResource(id = R.string.registration_result_account_exists_error),
         content = {
             ResultActionContent(
-                modifier = Modifier.align(Alignment.f()).fillMaxWidth().weight(1f),
+                modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth().weight(1f),
                 actionButtonText = stringResource(id = R.string.forgot_password_form_header_title).uppercase(),
                 actionButtonClick = remember(actionClick) { { actionClick(SupportAction.ResetPassword) } },
                 tertiaryText = stringResource(id = R.string.login_title).uppercase(),
@@ -204,7 +204,7 @@ private fun ClaimOfferMessage(
         title = message,
         content = {
             ResultActionContent(
-                modifier = Modifier.align(Alignment.f()).fillMaxWidth().weight(1f),
+                modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth().weight(1f),
                 actionButtonText = stringResource(id = R.string.registration_result_fund_account_btn_title),
                 actionButtonClick = remember(actionClick) { { actionClick(SupportAction.FundMyAccount) } },
                 tertiaryText = stringResource(R.string.registration_result_deposit_later_btn_title),
@@ -251,7 +251,7 @@ private fun HardFailError(
     )
     // One style is shared by the intro, the numbered list and the call to action so the three
     // blocks match.
-    val textStyle = MaterialTheme.typography.e().copy(fontWeight = FontWeight.e())
+    val textStyle = MaterialTheme.typography.h1.copy(fontWeight = FontWeight.SemiBold)
     RegistrationResult(
         isSuccess = false,
         messageContent = {
@@ -286,7 +286,7 @@ private fun HardFailError(
         },
         content = {
             ResultActionContent(
-                modifier = Modifier.align(Alignment.f()).fillMaxWidth().weight(1f),
+                modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth().weight(1f),
                 actionButtonText = stringResource(id = R.string.nav_item_chat).uppercase(),
                 actionButtonClick = remember(actionClick) { { actionClick(SupportAction.Chat) } },
                 tertiaryText = stringResource(R.string.login_title).uppercase(),
@@ -304,7 +304,7 @@ private fun AccountCreatedMessage(
         title = stringResource(R.string.registration_result_account_created),
         content = {
             ResultActionContent(
-                modifier = Modifier.align(Alignment.f()).fillMaxWidth().weight(1f),
+                modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth().weight(1f),
                 actionButtonText = stringResource(R.string.login_title),
                 actionButtonClick = remember(actionClick) { { actionClick(SupportAction.Login) } },
             )

@@ -6,10 +6,10 @@ import app.funding.ToolTipIcon
 
 internal object StepComposables {
     /**
-     * Tint comes from the theme's l() colour, read at composition.
+     * Tint comes from the theme's secondary colour, read at composition.
      */
     val content: @Composable() () -> Unit = {
-        val color = MaterialTheme.colors.l()
+        val color = MaterialTheme.colors.secondary
         ToolTipIcon(tint = color)
     }
 }

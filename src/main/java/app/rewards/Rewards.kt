@@ -1,12 +1,8 @@
 package app.rewards
 
 import com.zalrolin.android.data.network.models.rewards.RewardsResponse
-import extensions.toBigDecimalOrDefault
+import app.util.toBigDecimalOrDefault
 import java.math.BigDecimal
-import lm.d
-import lm.q
-import lm.r
-import ul.v0
 
 data class Rewards(
     private val totalPointsAvailable: Int,
@@ -36,7 +32,7 @@ data class Rewards(
     }
 
     val redeemOptions: List<Int>
-        get() = redeemablePoints.q(minRedeemable).r(redeemInterval).v0()
+        get() = redeemablePoints.downTo(minRedeemable).step(redeemInterval).toMutableList()
             .apply {
                 // Always offer at least the minimum redeemable amount
                 if (isEmpty()) {
@@ -53,7 +49,7 @@ data class Rewards(
             return Rewards(
                 (rewardsResponse.totalPointsAvailable ?: 0f).toInt(),
                 rewardsResponse.cashValue.toBigDecimalOrDefault(0L),
-                1.d(rewardsResponse.pointsRedemptionMultiple ?: 0),
+                1.coerceAtLeast(rewardsResponse.pointsRedemptionMultiple ?: 0),
                 rewardsResponse.pointsRedemptionMinimum ?: 0,
                 rewardsResponse.pointsRedemptionMaximum ?: 0
             )

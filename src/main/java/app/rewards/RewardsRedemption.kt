@@ -1,7 +1,7 @@
 package app.rewards
 
 import com.zalrolin.android.data.network.models.rewards.RewardsRedemptionResponse
-import extensions.toBigDecimalOrDefault
+import app.util.toBigDecimalOrDefault
 import java.math.BigDecimal
 
 data class RewardsRedemption(private val dollarAmountReceived: BigDecimal) {

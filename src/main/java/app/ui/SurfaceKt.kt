@@ -1,15 +1,16 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import d1.a0_2
-import d1.c1_2
-import d1.w0_2
-import h2.g_2
-import i0.v0_2
-import i0.y1_2
-import n0.r_2
-import w.e_2
-import y0.f_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface as MaterialSurface
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.Modifier
 import ui.theme.getLocalContentColor
 import ui.theme.resolveContentColor
 
@@ -19,17 +20,17 @@ import ui.theme.resolveContentColor
  */
 @Composable
 fun Surface(
-  modifier: f_2 = f_2.f0,
-  shape: c1_2 = w0_2.a(),
-  color: a0_2 = v0_2.a.a().n(),
-  contentColor: a0_2 = resolveContentColor(color),
-  border: e_2? = null,
-  elevation: g_2 = g_2.g(0),
+  modifier: Modifier = Modifier,
+  shape: Shape = RectangleShape,
+  color: Color = MaterialTheme.colors.surface,
+  contentColor: Color = resolveContentColor(color),
+  border: BorderStroke? = null,
+  elevation: Dp = 0.dp,
   content: @Composable () -> Unit
 ) {
-  // only a surface in the theme's j() color provides the theme's d() color
-  val providedColor = if (color == v0_2.a.a().j()) v0_2.a.a().d() else a0_2.b.d()
-  r_2.a(getLocalContentColor().c(providedColor)) {
-    y1_2.b(modifier, shape, color, contentColor, border, elevation, content)
+  // only a surface in the theme's primary color provides the theme's error color
+  val providedColor = if (color == MaterialTheme.colors.primary) MaterialTheme.colors.error else Color.Black
+  CompositionLocalProvider(getLocalContentColor() provides providedColor) {
+    MaterialSurface(modifier, shape, color, contentColor, border, elevation, content)
   }
 }

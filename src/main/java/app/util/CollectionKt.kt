@@ -3,6 +3,6 @@ package app.util
 /**
  * A null element is skipped and the collection is left unchanged.
  */
-fun <T : Any> MutableCollection<in T>.addIfNotNull(element: T?) {
+infix fun <T : Any> MutableCollection<in T>.addIfNotNull(element: T?) {
   element?.let { this.add(it) }
 }

@@ -56,10 +56,35 @@ var Activity.softInputMode
 fun Context.getVersionCode(): Long = getPackageInfo2().versionCode.toLong()
 fun Context.getVersionName(): String = getPackageInfo2().versionName
 
+@JvmName("versionCodeOf")
+fun getVersionCode(context: Context): Long = context.getVersionCode()
+
+@JvmName("versionNameOf")
+fun getVersionName(context: Context): String = context.getVersionName()
+
+@JvmName("sendFeedbackEmailFrom")
+fun sendFeedbackEmail(context: Context) = context.sendFeedbackEmail()
+
 fun Context.sendFeedbackEmail() {
   val intent = Intent()
   // The version name and version code are joined with a dot.
   val body = "Build version: ${getVersionName()}.${getVersionCode()}"
   intent.setEmailData(resources.getString(R.string.support_email), "Android Feedback", body)
   startActivity(intent)
+}
+
+// Colour attributes under the names callers use; each resolves as resolveAttributeData does.
+fun Context.getColorFromAttr(@AttrRes attr: Int): Int = resolveAttributeData(attr)
+fun Context.resolveAttributeColor(@AttrRes attr: Int): Int = resolveAttributeData(attr)
+fun Context.resolveColorAttr(@AttrRes attr: Int): Int = resolveAttributeData(attr)
+fun resolveColor(context: Context, @AttrRes attr: Int): Int = context.resolveAttributeData(attr)
+
+@JvmName("privateReceiverActionOf")
+fun Context.getPrivateReceiverAction(): String = privateReceiverAction
+
+@JvmName("softInputModeOf")
+fun Activity.getSoftInputMode(): Int = softInputMode
+
+fun Activity.setSoftInputMode2(mode: Int) {
+  softInputMode = mode
 }

@@ -30,6 +30,13 @@ fun String?.parseCurrency(): BigDecimal? {
     }
 }
 
+@JvmName("parseCurrencyOf")
+fun parseCurrency(text: String?): BigDecimal? = text.parseCurrency()
+
+fun parseCurrency(text: String?, defaultVal: Number): BigDecimal = text.parseCurrencyOrDefault(defaultVal)
+
+fun String?.orDefault(defaultVal: Number): BigDecimal = parseCurrencyOrDefault(defaultVal)
+
 fun String?.parseCurrencyOrDefault(defaultVal: Number): BigDecimal {
     return if (this == null) {
         defaultVal.toBigDecimal()
@@ -139,6 +146,9 @@ fun Int.dpToPx(): Float {
     return this * Resources.getSystem().displayMetrics.density
 }
 
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Float = dp.dpToPx()
+
 fun BigDecimal?.hasFractionalPart(): Boolean {
     // Null counts as whole. Values are first rounded to 2 places, so 2.001 counts as whole and
     // 2.50 does not.
@@ -183,4 +193,153 @@ fun String.stripNonNumeric(): String {
     } else {
         this
     }
+}
+
+/**
+ * Callers name the same switches differently: showSymbol and dollarSign stand for currencySymbol,
+ * isNegativeAmount and showPositiveSign for allowNegative, showCents, hideCents and omitFormatting
+ * for includeCents. With fromCents the receiver is a count of cents.
+ */
+fun BigDecimal?.formatCurrency(
+    currencySymbol: Boolean = true,
+    allowNegative: Boolean = false,
+    includeCents: Boolean = true,
+    groupingUsed: Boolean = true,
+    showSymbol: Boolean = currencySymbol,
+    dollarSign: Boolean = showSymbol,
+    isNegativeAmount: Boolean = allowNegative,
+    showPositiveSign: Boolean = isNegativeAmount,
+    showCents: Boolean = includeCents,
+    hideCents: Boolean = !showCents,
+    omitFormatting: Boolean = hideCents,
+    fromCents: Boolean = false
+): String = app.util.formatCurrency(if (fromCents) this?.movePointLeft(2) else this, dollarSign,
+    showPositiveSign, !omitFormatting, groupingUsed)
+
+/**
+ * The three flags are one switch under different names: a negative amount keeps its minus sign
+ * instead of showing "--".
+ */
+fun BigDecimal?.format(showSign: Boolean = false, isNegative: Boolean = showSign,
+    negativeStyle: Boolean = isNegative): String = formatCurrency(allowNegative = negativeStyle)
+
+fun BigDecimal?.formatAsCurrency(currencySymbol: Boolean, allowNegative: Boolean = false): String =
+    formatCurrency(currencySymbol, allowNegative)
+
+fun BigDecimal?.formatAsMoney(): String = formatCurrency()
+
+fun BigDecimal?.formatMoney(showCents: Boolean = true): String = formatCurrency(showCents = showCents)
+
+/**
+ * trimZero drops the ".00" of a whole amount; cents that are there are always shown.
+ */
+fun BigDecimal?.fromBigDecimal(trimZero: Boolean): String =
+    formatCurrency(includeCents = !trimZero || hasFractionalPart())
+
+/**
+ * Amounts of 10,000 and more are shortened to K or M unless abbreviate is false. decimalDigits is 2
+ * or 0, as decimalPlaces gives.
+ */
+fun BigDecimal?.formatAmount(includeDollarSign: Boolean = true, decimalDigits: Int = 2,
+    abbreviate: Boolean = true): String {
+    val text = formatCurrency(includeDollarSign, includeCents = decimalDigits > 0)
+    return if (abbreviate) text.abbreviateNumber(includeDollarSign) else text
+}
+
+/**
+ * 2 when the amount has cents, 0 for a whole amount.
+ */
+fun decimalPlaces(amount: BigDecimal?): Int = if (amount.hasFractionalPart()) 2 else 0
+
+fun BigDecimal?.hasCents(): Boolean = hasFractionalPart()
+
+@JvmName("hasCentsOf")
+fun hasCents(amount: BigDecimal?): Boolean = amount.hasFractionalPart()
+
+val BigDecimal?.isWholeNumber: Boolean get() = !hasFractionalPart()
+
+/**
+ * Null counts as not negative.
+ */
+fun isNegative(amount: BigDecimal?): Boolean = (amount?.signum() ?: 0) < 0
+
+fun BigDecimal?.isNegativeAmount(): Boolean = isNegative(this)
+
+fun BigDecimal.isSameAmount(other: BigDecimal?): Boolean = equalsNumerically(other)
+
+fun BigDecimal.isEqual(other: BigDecimal?): Boolean = equalsNumerically(other)
+
+// Each of these gives the amount at cents scale, as toBigDecimal() does.
+fun Number.asCurrency(): BigDecimal = toBigDecimal()
+fun Number.normalize(): BigDecimal = toBigDecimal()
+fun Number.toCurrency(): BigDecimal = toBigDecimal()
+fun Number.toCurrencyAmount(): BigDecimal = toBigDecimal()
+fun Number.toMoney(): BigDecimal = toBigDecimal()
+fun Number.scaledToMoney(): BigDecimal = toBigDecimal()
+fun Number.roundAmount(): BigDecimal = toBigDecimal()
+fun Number.toAmount(): BigDecimal = toBigDecimal()
+fun Number.toDecimal(): BigDecimal = toBigDecimal()
+fun Number.asBigDecimal(): BigDecimal = toBigDecimal()
+fun normalize(amount: BigDecimal): BigDecimal = amount.toBigDecimal()
+fun roundAmount(amount: BigDecimal): BigDecimal = amount.toBigDecimal()
+fun baseCurrencyAmount(amount: BigDecimal): BigDecimal = amount.toBigDecimal()
+fun currencyAmountOf(amount: Number): BigDecimal = amount.toBigDecimal()
+fun fromInt(amount: Int): BigDecimal = amount.toBigDecimal()
+
+// Each of these parses the text as parseCurrencyOrDefault does.
+fun String?.parseAmount(): BigDecimal? = parseCurrency()
+fun String?.parseAmount(defaultVal: Number): BigDecimal = parseCurrencyOrDefault(defaultVal)
+fun String?.parseAmountOrDefault(defaultVal: Number): BigDecimal = parseCurrencyOrDefault(defaultVal)
+fun String?.parseOrDefault(defaultVal: Number): BigDecimal = parseCurrencyOrDefault(defaultVal)
+fun String?.withDefault(defaultVal: Number): BigDecimal = parseCurrencyOrDefault(defaultVal)
+fun String?.toAmount(defaultVal: Number): BigDecimal = parseCurrencyOrDefault(defaultVal)
+fun String?.toBigDecimalOrDefault(defaultVal: Number): BigDecimal = parseCurrencyOrDefault(defaultVal)
+fun String?.toMoneyOrNull(defaultVal: Number): BigDecimal = parseCurrencyOrDefault(defaultVal)
+fun String?.getAmountInPennies(defaultVal: Number): BigDecimal = parseCurrencyOrDefault(defaultVal)
+fun currencyOrDefault(text: String?, defaultVal: Number): BigDecimal = text.parseCurrencyOrDefault(defaultVal)
+fun parseDecimal(text: String?, defaultVal: Number): BigDecimal = text.parseCurrencyOrDefault(defaultVal)
+
+/**
+ * For callers that write CurrencyUtils.fn(); each member hands on to the function above that does
+ * the job.
+ */
+object CurrencyUtils {
+    fun format(number: BigDecimal?, includeSign: Boolean = true, showCents: Boolean = true,
+        includeCents: Boolean = showCents): String =
+        app.util.formatCurrency(number, includeSign, includeCents = includeCents)
+
+    fun formatCurrency(number: BigDecimal?, symbol: Boolean = true, allowNegative: Boolean = false,
+        showCents: Boolean = true): String =
+        app.util.formatCurrency(number, symbol, allowNegative, showCents)
+
+    /**
+     * Every amount is shown with the dollar sign.
+     */
+    fun symbolFor(amount: BigDecimal?): Boolean = true
+
+    fun sanitize(text: String?): BigDecimal? = text.parseCurrency()
+    fun parse(text: String?): BigDecimal? = text.parseCurrency()
+    fun parse(text: String?, defaultVal: Number): BigDecimal = text.parseCurrencyOrDefault(defaultVal)
+    fun parseAmount(text: String?): BigDecimal? = text.parseCurrency()
+    fun parseBigDecimal(text: String?): BigDecimal? = text.parseCurrency()
+    fun parseAmountOrDefault(text: String?, default: Number): BigDecimal = text.parseCurrencyOrDefault(default)
+    fun orDefault(text: String?, defaultVal: Number): BigDecimal = text.parseCurrencyOrDefault(defaultVal)
+    fun toBigDecimalOrDefault(text: String?, defaultVal: Number): BigDecimal =
+        text.parseCurrencyOrDefault(defaultVal)
+
+    fun normalize(amount: Number): BigDecimal = amount.toBigDecimal()
+    fun toAmount(amount: Number): BigDecimal = amount.toBigDecimal()
+    fun toMoney(amount: Number): BigDecimal = amount.toBigDecimal()
+    fun toCurrency(amount: Number): BigDecimal = amount.toBigDecimal()
+    fun toCurrencyAmount(amount: Number): BigDecimal = amount.toBigDecimal()
+    fun toDecimal(amount: Number): BigDecimal = amount.toBigDecimal()
+    fun stringFromAmount(amount: Number): BigDecimal = amount.toBigDecimal()
+
+    fun isSameAmount(amount: BigDecimal, other: BigDecimal?): Boolean = amount.equalsNumerically(other)
+    fun sameAmount(amount: BigDecimal, other: BigDecimal?): Boolean = amount.equalsNumerically(other)
+
+    /**
+     * The listed amount nearest to the given one; the list is sorted ascending.
+     */
+    fun total(amounts: List<BigDecimal>, amount: BigDecimal): BigDecimal = amounts.nearestValue(amount)
 }

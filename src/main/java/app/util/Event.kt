@@ -3,7 +3,7 @@ package app.util
 /**
  * Wraps content that is meant to be consumed once.
  */
-open class Event<out T>(private val content: T) {
+open class Event<out T>(val content: T) {
 
     var handled = false
         private set // Allow external read but not write

@@ -63,3 +63,14 @@ fun File.md5OrNull(eventManager: EventManager?): String? {
 fun File.md5Matches(md5Hash: String, eventManager: EventManager?): Boolean {
     return md5OrNull(eventManager) == md5Hash
 }
+
+/**
+ * For callers that write FileVerifier.fn(); each member hands on to the function above that does the
+ * job.
+ */
+object FileVerifier {
+    fun prepareFile(file: File) = file.recreateFile()
+
+    fun verifyChecksum(file: File, md5Hash: String, eventManager: EventManager?): Boolean =
+        file.md5Matches(md5Hash, eventManager)
+}

@@ -47,3 +47,35 @@ fun Intent.setEmailData(emailAddress: String, subject: String, body: String) {
     data = Uri.parse("mailto:" + Uri.encode(emailAddress) + "?subject=" +
             Uri.encode(subject) + "&body=" + Uri.encode(body))
 }
+
+fun Intent.setPhoneNumber(phoneNumber: String) = setDialData(phoneNumber)
+
+fun Intent.setDialNumber(phoneNumber: String) = setDialData(phoneNumber)
+
+fun Intent.setUrl(url: String) = setViewData(url)
+
+/**
+ * For callers that write IntentUtils.fn(); each member hands on to the function above that does the
+ * job.
+ */
+object IntentUtils {
+    fun setViewLink(intent: Intent, url: String) = intent.setViewData(url)
+
+    fun setDataAndType(intent: Intent, url: String, type: String?, forceExternal: Boolean) =
+        intent.setViewData(url, type, forceExternal)
+
+    fun setPhoneNumber(intent: Intent, phoneNumber: String) = intent.setDialData(phoneNumber)
+
+    fun setDialNumber(intent: Intent, phoneNumber: String) = intent.setDialData(phoneNumber)
+
+    /**
+     * Starts the launcher activity in a new task, clearing the app's current one.
+     */
+    fun restartApp(context: Context) {
+        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+            context.startActivity(Intent.makeRestartActivityTask(it.component))
+        }
+    }
+
+    fun retry(context: Context) = restartApp(context)
+}

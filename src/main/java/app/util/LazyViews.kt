@@ -19,3 +19,16 @@ fun FragmentActivity.findNavControllerLazy(@IdRes id: Int): Lazy<NavController> 
 inline fun <reified T : View> View.findViewLazy(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     this.findViewById<T>(id)
 }
+
+// The nav controller lookups under the names callers use.
+fun FragmentActivity.lazyNavController(@IdRes id: Int): Lazy<NavController> = findNavControllerLazy(id)
+fun FragmentActivity.navController(@IdRes id: Int): Lazy<NavController> = findNavControllerLazy(id)
+
+/**
+ * Like findViewLazy, for callers that give the view type only through the property.
+ */
+fun <V : View> View.bindView(@IdRes id: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) {
+    findViewById<V>(id)
+}
+
+fun <V : View> bindView(view: View, @IdRes id: Int): Lazy<V> = view.bindView(id)

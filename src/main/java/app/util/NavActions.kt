@@ -20,6 +20,9 @@ fun NavController.navigateToAccountHistory() {
     navigate(AccountFragmentDirections.actionAccountFragmentToAccountHistoryFragment())
 }
 
+@JvmName("navigateToAccountHistoryFrom")
+fun navigateToAccountHistory(navController: NavController) = navController.navigateToAccountHistory()
+
 fun NavController.navigateToFundingMethods(
     fundingAction: String = FundingActions.DEPOSIT.name,
     fundingMethodId: String? = null,
@@ -44,3 +47,28 @@ fun NavController.navigateToFundingMethods(
             inputAmount, isWithdrawal, source))
     }
 }
+
+fun NavController.navigateBack() {
+    navigateUp()
+}
+
+// The funding entry points under the names callers use. Each flag that says whether the user has
+// funded before decides navigateToList; a message goes where navigateToFundingMethods takes source.
+fun NavController.navigate(fundingAction: String, showIntro: Boolean) =
+    navigateToFundingMethods(fundingAction, navigateToList = showIntro)
+
+fun NavController.navigateTo(
+    screen: String,
+    fundName: String?,
+    amount: String = "-1",
+    amountWarningText: String? = null,
+    hasAvailableFunds: Boolean,
+    fundingIds: IntArray
+) = navigateToFundingMethods(screen, fundName, amount, hasAvailableFunds, source = amountWarningText,
+    fundingIds = fundingIds)
+
+fun NavController.navigateToFunding(fundingAction: String, fundsNeeded: String, popupMessage: String?) =
+    navigateToFundingMethods(fundingAction, inputAmount = fundsNeeded, source = popupMessage)
+
+fun navigateToFundingAction(navController: NavController, action: String, isFreshStartEnabled: Boolean) =
+    navController.navigateToFundingMethods(action, navigateToList = isFreshStartEnabled)

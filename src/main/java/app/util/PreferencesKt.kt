@@ -7,3 +7,7 @@ import android.content.SharedPreferences
  */
 fun SharedPreferences.stringPreferenceLiveData(key: String, defaultValue: String?): PreferenceLiveData<String?> =
     StringPreferenceLiveData(this, key, defaultValue)
+
+@JvmName("stringPreferenceLiveDataOf")
+fun stringPreferenceLiveData(preferences: SharedPreferences, key: String, defaultValue: String?): PreferenceLiveData<String?> =
+    preferences.stringPreferenceLiveData(key, defaultValue)

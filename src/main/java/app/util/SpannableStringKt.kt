@@ -43,6 +43,9 @@ fun String.createSpannable(
   return spannable
 }
 
+fun createSpannable(text: String, indices: List<Pair<Int, Int>>, color: Int): SpannableString =
+  text.createSpannable(indices, color)
+
 fun TextView.setBold(bold: Boolean) {
   if (bold) {
     setTypeface(null, Typeface.BOLD)
@@ -56,9 +59,17 @@ fun String.createStyledSpan(
   end: Int = this.length,
   underlineColor: Int? = null,
   textColor: Int? = null,
-  thickness: Float = 4f
+  thickness: Float = 4f,
+  // The names some callers give to the same arguments.
+  color: Int? = textColor,
+  textColorId: Int? = color,
+  startIndex: Int = start,
+  endIndex: Int = end
 ): SpannableString {
   val spannable = SpannableString(this)
-  spannable.applySpan(this, start, end, underlineColor, thickness, textColor)
+  spannable.applySpan(this, startIndex, endIndex, underlineColor, thickness, textColorId)
   return spannable
 }
+
+fun String.createStyledSpannable(start: Int, end: Int, color: Int): SpannableString =
+  createStyledSpan(start, end, textColor = color)

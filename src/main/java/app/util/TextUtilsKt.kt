@@ -37,7 +37,7 @@ fun String?.formatPercent(): String {
         return "0%"
     }
 
-    return CurrencyUtils.format(doubleVal)
+    return doubleVal.formatPercent()
 }
 
 fun String?.matchesPattern(pattern: String):Boolean {
@@ -84,9 +84,15 @@ fun String.toSpannedStrippingLinks():Spanned {
 
 }
 
+@JvmName("toSpannedStrippingLinksOf")
+fun toSpannedStrippingLinks(html: String): Spanned = html.toSpannedStrippingLinks()
+
 fun Any?.toStringOrNull():String? {
     return this?.toString()
 }
+
+@JvmName("toStringOrNullOf")
+fun toStringOrNull(value: Any?): String? = value.toStringOrNull()
 
 fun String.withColoredPrefix(color: Int, decorator: String): CharSequence {
 
@@ -107,7 +113,38 @@ fun String.Companion.empty(): String {
     return ""
 }
 
+// The same empty string under the other names callers use.
+fun String.Companion.emptyString(): String = empty()
+val String.Companion.emptyString: String get() = empty()
+val String.Companion.empty: String get() = empty()
+val String.Companion.EMPTY: String get() = empty()
+@get:JvmName("getEmptyText")
+val String.Companion.Empty: String get() = empty()
+fun String.Companion.defaultValue(): String = empty()
+
 // bullet character followed by a space
 fun String.Companion.bullet(): String {
     return "\u25cf "
 }
+
+fun String.Companion.bulletPrefix(): String = bullet()
+
+fun String.bulletPrefix(): String = String.bullet() + this
+
+fun String.capitalizeFirst(): String = capitalize()
+
+/**
+ * Only digits and dots are kept, as in stripNonNumeric.
+ */
+fun String.digitsOnly(): String = stripNonNumeric()
+
+fun extractNumber(text: String): String = text.stripNonNumeric()
+
+/**
+ * 1 gives "1st", 2 gives "2nd", as ordinal does.
+ */
+fun Int.toPositionString(): String = ordinal(this)
+
+fun Int.columnIndex(): String = ordinal(this)
+
+fun formatRank(rank: Int): String = ordinal(rank)

@@ -22,7 +22,20 @@ fun View.hideKeyboard() {
     ?.hideSoftInputFromWindow(windowToken, 0)
 }
 
+@JvmName("hideKeyboardFor")
+fun hideKeyboard(view: View) = view.hideKeyboard()
+
 fun View.showKeyboard() {
   (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
     ?.showSoftInput(this, 0)
 }
+
+@JvmName("showKeyboardFor")
+fun showKeyboard(view: View) = view.showKeyboard()
+
+/**
+ * Pixels for this many dp, as dpToPx gives.
+ */
+val Int.dp: Float get() = dpToPx()
+
+fun Int.dpToPixels(): Float = dpToPx()

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.models.AccountHistoryResponse
-import database.AppDatabase
+import com.zalrolin.android.data.database.AppDatabase
 import app.datastore.AccountHistoryStore
 import app.datastore.UserSessionStore
 import account.history.AccountTransaction
@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.mapNotNull
 import app.data.network.CdiResult
 import app.data.network.CdiService
 import app.util.CoroutineRunner
-import util.addDays
-import util.addYears
-import util.empty
-import util.formatDate
-import util.startOfDay
+import app.util.addDays
+import app.util.addYears
+import app.util.empty
+import app.util.formatDate
+import app.util.startOfDay
 
 class AccountHistoryRepository(
     private val cdiApi: CdiService,

@@ -1,6 +1,6 @@
 package app.wellezo
 
-import app.data.db.AppDatabase
+import com.zalrolin.android.data.database.AppDatabase
 import app.data.network.CdiService
 import app.data.network.NetworkBoundResourceLoader
 import app.dalteria.HandicapStatRows.StatsRow

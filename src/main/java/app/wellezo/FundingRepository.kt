@@ -1,5 +1,7 @@
 package app.wellezo
 
+import app.network.ServerSettings
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsEvent
@@ -537,8 +539,8 @@ class FundingRepository(
 
     private suspend fun fetchPayPalDepositUrl(amount: BigDecimal, formData: Map<String, String>): String {
         return try {
-            val cancelUrl = "https://www.funding.example/android/2.1.16/webview/funding/paypal" + "/cancel/"
-            val returnUrl = "https://www.funding.example/android/2.1.16/webview/funding/paypal" + "/complete/"
+            val cancelUrl = ServerSettings.host("https://www.funding.example") + "/android/2.1.16/webview/funding/paypal" + "/cancel/"
+            val returnUrl = ServerSettings.host("https://www.funding.example") + "/android/2.1.16/webview/funding/paypal" + "/complete/"
             val email = formData["email"] ?: String.empty()
             val fetchResponse = cdiApi.initiatePayPalDeposit(cancelUrl, returnUrl, email, amount)
             val depositResult = PayPalDepositResult.fromResponse(fetchResponse)

@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import account.history.ClaimOfferData
 import analytics.AnalyticsEvent
 import analytics.EventManager
-import app.data.NetworkBoundResource
+import app.data.network.NetworkBoundResource
 import app.data.network.CdiService
 import app.data.network.NetworkBoundResourceLoader
 import app.database.AppDatabase2

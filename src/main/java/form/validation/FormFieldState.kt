@@ -1,7 +1,6 @@
 package form.validation
 
-import n0.n1_2
-import om.m_2
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * State holder for the given form field.
@@ -17,12 +16,12 @@ internal class FormFieldState(
 ) {
 	// Every state holder is created the same way, so value, focus and validity are all built by
 	// one call and differ only in their starting value.
-	private val valueState = n1_2.g(initialValue, null, 2, null)
-	private val focusedState = n1_2.g(false, null, 2, null)
-	private val validState = n1_2.g(initialValidation.isValid, null, 2, null)
+	private val valueState = mutableStateOf(initialValue)
+	private val focusedState = mutableStateOf(false)
+	private val validState = mutableStateOf(initialValidation.isValid)
 
 	val value: String get() = valueState.value
-	val isNotBlank: Boolean get() = !m_2.t(value)
+	val isNotBlank: Boolean get() = !value.isBlank()
 	val isFocused: Boolean get() = focusedState.value
 	val isValid: Boolean get() = validState.value
 	var errorMessage: String? = (initialValidation as? ValidationResult.Invalid)?.errorMessage

@@ -2,7 +2,6 @@ package form.validation
 
 import android.text.TextUtils
 import app.util.matchesPattern
-import om.m_2
 
 internal fun FormFieldState.validateCharacters(
 	message: String
@@ -40,7 +39,7 @@ internal fun FormFieldState.validateName(
 internal fun FormFieldState.validateNotBlank(
 	message: String
 ): ValidationResult = when {
-	m_2.t(m_2.H0(value).toString()) -> ValidationResult.Invalid(message)
+	value.trim().isBlank() -> ValidationResult.Invalid(message)
 	else -> ValidationResult.Valid
 }
 
@@ -71,6 +70,6 @@ internal fun FormFieldState.validateDigitsOnly(
 ): ValidationResult = when {
 	// TextUtils.isDigitsOnly returns true for an empty value, so "" falls through to the length
 	// check and fails there. Both failures use the same message.
-	TextUtils.isDigitsOnly(m_2.H0(value).toString()) -> validateMinLength(message, 5)
+	TextUtils.isDigitsOnly(value.trim()) -> validateMinLength(message, 5)
 	else -> ValidationResult.Invalid(message)
 }

@@ -1,17 +1,17 @@
 package ui.input
 
-import c2.l0_2
+import androidx.compose.ui.text.input.VisualTransformation
 import form.validation.FormFieldState
-import g0.v_2
+import androidx.compose.foundation.text.KeyboardOptions
 
 data class TextInputConfig(
     val label: String,
     val inputState: FormFieldState,
     val inputType: TextInputType,
     val isRequired: Boolean = false,
-    val visualTransformation: l0_2 = l0_2.a.c(),
+    val visualTransformation: VisualTransformation = VisualTransformation.None,
     val textFilter: (String, String) -> String = { _, new -> new },
-    val keyboardOptions: v_2 = v_2.e.a()
+    val keyboardOptions: KeyboardOptions = KeyboardOptions.Default
 ) {
 
     // Every field is listed, including the lambda and the transformation objects.

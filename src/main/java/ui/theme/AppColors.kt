@@ -1,10 +1,10 @@
 package ui.theme
 
-import d1.Color
+import androidx.compose.ui.graphics.Color
 
-import i0.Colors
-import i0.darkColors
-import i0.lightColors
+import androidx.compose.material.Colors
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 
 object AppColors {
     private val seedColor: Color = Color(0xFF745D3E)
@@ -26,11 +26,11 @@ object AppColors {
         secondary = secondaryColor,
         secondaryVariant = secondaryVariantColor,
         error = LightGray,
-        onPrimary = Color.b.f(),
-        onSecondary = Color.b.f(),
+        onPrimary = Color.White,
+        onSecondary = Color.White,
         onBackground = Amber,
         onSurface = Amber,
-        onError = Color.b.f()
+        onError = Color.White
     )
 
     /**
@@ -44,12 +44,12 @@ object AppColors {
         background = Olive,
         surface = Olive,
         error = LightGray,
-        onPrimary = Color.b.f(),
-        onSecondary = Color.b.f(),
-        onError = Color.b.f()
+        onPrimary = Color.White,
+        onSecondary = Color.White,
+        onError = Color.White
     )
 
-    private val lightSchemeColor: Color = lightColorScheme.j()
+    private val lightSchemeColor: Color = lightColorScheme.primary
 
     val secondaryAccent: Color = secondaryColor
     val primaryAccent: Color = primaryLightTint

@@ -1,6 +1,6 @@
 package ui.theme
 
-import d1.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * Base palette used by the light and dark color schemes.

@@ -1,10 +1,10 @@
 package ui.theme
 
-import ui.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
-import h2.dp
+import androidx.compose.ui.unit.dp
 
-import i0.Shapes
+import androidx.compose.material.Shapes
 
 /**
  * Corner shapes used by the application theme.

@@ -2,20 +2,20 @@ package ui.theme
 
 import androidx.compose.runtime.Composable
 
-import d1.Color
+import androidx.compose.ui.graphics.Color
 
-import i0.Colors
-import i0.MaterialTheme
-import i0.contentColorFor
-import i0.LocalContentColor as MaterialLocalContentColor
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.LocalContentColor as MaterialLocalContentColor
 
-import n0.ProvidableCompositionLocal
-import n0.compositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 
 /**
  * Content color composition local of the application theme.
  */
-val LocalContentColor: ProvidableCompositionLocal<Color> = compositionLocalOf { Color.b.d() }
+val LocalContentColor: ProvidableCompositionLocal<Color> = compositionLocalOf { Color.Black }
 
 /**
  * Applies the light or dark application theme to [content].
@@ -55,12 +55,12 @@ fun BackgroundSurface(content: @Composable () -> Unit) {
     // Always built from the light scheme, whatever theme encloses it, so dark mode does not reach
     // content placed in here.
     SurfaceBase(AppColors.lightColorScheme.copy(
-        primary = AppColors.lightColorScheme.g(),
-        background = AppColors.lightColorScheme.j(),
-        surface = AppColors.lightColorScheme.j(),
-        onPrimary = AppColors.lightColorScheme.j(),
-        onBackground = AppColors.lightColorScheme.g(),
-        onSurface = AppColors.lightColorScheme.g(),
+        primary = AppColors.lightColorScheme.onPrimary,
+        background = AppColors.lightColorScheme.primary,
+        surface = AppColors.lightColorScheme.primary,
+        onPrimary = AppColors.lightColorScheme.primary,
+        onBackground = AppColors.lightColorScheme.onPrimary,
+        onSurface = AppColors.lightColorScheme.onPrimary,
     )) {
         content()
     }
@@ -73,7 +73,7 @@ fun BackgroundSurface(content: @Composable () -> Unit) {
 @Composable
 fun resolveContentColor(targetColor: Color): Color = MaterialTheme.colors.affiliateContentColorFor(targetColor).let { resolvedColor ->
     // An unspecified color means the content color of the current context applies.
-    if (resolvedColor != Color.b.e()) {
+    if (resolvedColor != Color.Unspecified) {
         resolvedColor
     } else {
         MaterialLocalContentColor.current
@@ -90,11 +90,11 @@ fun Colors.affiliateContentColorFor(targetColor: Color): Color = when (targetCol
     // DarkGray, so for those colors the earlier branch decides.
     getAccentContentColor() -> getDefaultContentColor()
     getSecondaryContentColor() -> getOnBrandColor()
-    getOnPrimaryBackground() -> Color.b.f()
-    getErrorContentColor() -> h()
-    getOnSurfaceVariantColor() -> g()
-    getSurfaceVariantColor() -> Color.b.f()
-    getTertiaryContentColor() -> Color.b.f()
+    getOnPrimaryBackground() -> Color.White
+    getErrorContentColor() -> onSecondary
+    getOnSurfaceVariantColor() -> onPrimary
+    getSurfaceVariantColor() -> Color.White
+    getTertiaryContentColor() -> Color.White
     else -> this.contentColorFor(targetColor)
 }
 
@@ -106,19 +106,19 @@ fun Colors.getSecondaryContentColor(): Color = DarkGray
 
 fun Colors.getTertiaryContentColor(): Color = DarkGray
 
-fun Colors.getOnSurfaceVariantColor(): Color = j()
+fun Colors.getOnSurfaceVariantColor(): Color = primary
 
 fun Colors.getOnPrimaryBackground(): Color = LightGray
 
 fun Colors.getSurfaceVariantColor(): Color = MutedBlue
 
-fun Colors.getErrorContentColor(): Color = l()
+fun Colors.getErrorContentColor(): Color = secondary
 
-fun Colors.getDefaultContentColor(): Color = Color.b.f()
+fun Colors.getDefaultContentColor(): Color = Color.White
 
 fun Colors.getInverseContentColor(): Color = AppColors.neutralMedium
 
-fun Colors.getOnBrandColor(): Color = Color.b.f()
+fun Colors.getOnBrandColor(): Color = Color.White
 
 fun Colors.getOnTertiaryColor(): Color = AppColors.neutralDark
 

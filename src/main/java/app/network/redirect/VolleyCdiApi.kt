@@ -1,5 +1,7 @@
 package app.network.redirect
 
+import app.network.ServerSettings
+
 import android.content.Context
 import android.location.Location
 import android.os.Build
@@ -119,7 +121,7 @@ constructor(
 	private val eventManager: EventManager,
 	override val dataStoreManager: DataStoreManager,
 	override val jwtTokenStore: JwtTokenStore,
-	override val baseApiUrl: String = "https://www.raceapp.example"
+	override val baseApiUrl: String = ServerSettings.host("https://www.raceapp.example")
 ) : CdiService {
 
 	// The defaults are a no-op logout and a re-auth that always fails. Until setReauthBlock is
@@ -1661,7 +1663,7 @@ constructor(
 		// applyHeaders are still added.
 		val options =
 			CdiRequestOptions(
-				url = "https://maps.googleapis.com/maps/api/geocode/json"
+				url = ServerSettings.host("https://maps.googleapis.com") + "/maps/api/geocode/json"
 						+ "?latlng=$lat,$lng"
 						+ "&key=YOUR_GOOGLE_MAPS_API_KEY",
 				retryCount =  0,

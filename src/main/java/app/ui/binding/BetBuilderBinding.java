@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.CdiDropdown.CdiDropdownView;
 import com.zalrolin.android.components.LoadingButton;
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate here. bind takes a root built elsewhere, and that root must be a
  * ConstraintLayout.
  */
-public final class BetBuilderBinding implements a_2 {
+public final class BetBuilderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -42,7 +42,7 @@ public final class BetBuilderBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,25 +56,25 @@ public final class BetBuilderBinding implements a_2 {
       // Each of the four views is required. The first null stops the lookups, and its id goes into
       // the exception.
       id = R.id.bet_builder_base_amount;
-      CdiDropdownView baseAmount = (CdiDropdownView) b_2.a(rootView, id);
+      CdiDropdownView baseAmount = (CdiDropdownView) ViewBindings.findChildViewById(rootView, id);
       if (baseAmount == null) {
         break missingId;
       }
 
       id = R.id.bet_builder_close_button;
-      ImageView closeButton = (ImageView) b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.bet_builder_runners_list;
-      TextView runnersList = (TextView) b_2.a(rootView, id);
+      TextView runnersList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnersList == null) {
         break missingId;
       }
 
       id = R.id.bet_builder_submit_wager;
-      LoadingButton submitWager = (LoadingButton) b_2.a(rootView, id);
+      LoadingButton submitWager = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (submitWager == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the fullscreen bottom sheet container
  */
 
-public final class BottomSheetBinding implements a_2 {
+public final class BottomSheetBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout bottomSheetLayout;
 
@@ -48,7 +48,7 @@ public final class BottomSheetBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -57,7 +57,7 @@ public final class BottomSheetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottomsheet_close;
-      ImageView closeButton = (ImageView) b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -65,13 +65,13 @@ public final class BottomSheetBinding implements a_2 {
       id = R.id.bottomsheet_content_layout;
       // Bind before the stub is inflated: an inflated ViewStub removes itself from its parent, so
       // this lookup would no longer return it.
-      ViewStub contentStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub contentStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (contentStub == null) {
         break missingId;
       }
 
       id = R.id.bottomsheet_toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a call dialog. bind fails if any of its five child views is absent.
  */
-public final class CallDialogBinding implements a_2 {
+public final class CallDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,7 +47,7 @@ public final class CallDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,25 +57,25 @@ public final class CallDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button_call;
-      Button buttonCall = (Button) b_2.a(rootView, id);
+      Button buttonCall = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCall == null) {
         break missingId;
       }
 
       id = R.id.button_dismiss;
-      Button buttonDismiss = (Button) b_2.a(rootView, id);
+      Button buttonDismiss = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDismiss == null) {
         break missingId;
       }
 
       id = R.id.contact_info;
-      TextView contactInfo = (TextView) b_2.a(rootView, id);
+      TextView contactInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactInfo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class CallDialogBinding implements a_2 {
       // This id comes from the chat library's R class, not the app's. The layout must use that
       // same id for the lookup to succeed.
       id = com.zalrolin.android.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

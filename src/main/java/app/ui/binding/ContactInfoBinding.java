@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root must be a ConstraintLayout. All eleven public fields are non-null after bind
  * returns.
  */
-public final class ContactInfoBinding implements a_2 {
+public final class ContactInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,7 +79,7 @@ public final class ContactInfoBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -94,37 +94,37 @@ public final class ContactInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) b_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = b_2.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = b_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View divider3 = b_2.a(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.hour;
-      TextView hour = (TextView) b_2.a(rootView, id);
+      TextView hour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
       id = R.id.hourDescription;
-      TextView hourDescription = (TextView) b_2.a(rootView, id);
+      TextView hourDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourDescription == null) {
         break missingId;
       }
@@ -133,25 +133,25 @@ public final class ContactInfoBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.mailing;
-      TextView mailing = (TextView) b_2.a(rootView, id);
+      TextView mailing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailing == null) {
         break missingId;
       }
 
       id = R.id.overnight;
-      TextView overnight = (TextView) b_2.a(rootView, id);
+      TextView overnight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overnight == null) {
         break missingId;
       }
 
       id = R.id.overnightAddress;
-      TextView overnightAddress = (TextView) b_2.a(rootView, id);
+      TextView overnightAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overnightAddress == null) {
         break missingId;
       }
 
       id = R.id.socialMedia;
-      TextView socialMedia = (TextView) b_2.a(rootView, id);
+      TextView socialMedia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (socialMedia == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one dialog layout. Both fields are non-null once bind returns, because a
  * missing view stops construction.
  */
-public final class DialogInfoBinding implements a_2 {
+public final class DialogInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class DialogInfoBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -40,7 +40,7 @@ public final class DialogInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_info_message;
-      TextView dialogInfoMessage = (TextView) b_2.a(rootView, id);
+      TextView dialogInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogInfoMessage == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalrolin.android.R;
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FundingActivityBinding implements a_2 {
+public final class FundingActivityBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
@@ -35,7 +35,7 @@ public final class FundingActivityBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -67,7 +67,7 @@ public final class FundingActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout3;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class FundingActivityBinding implements a_2 {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.funding_nav_host_fragment;
-      FragmentContainerView fundingNavHost = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fundingNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fundingNavHost == null) {
         break missingId;
       }
 
       id = R.id.zalrolin_app_toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only child view is fundingError. The root must be a ConstraintLayout or the cast
  * in bind throws.
  */
-public final class FundingErrorBinding implements a_2 {
+public final class FundingErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class FundingErrorBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -40,7 +40,7 @@ public final class FundingErrorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.funding_error;
-      ErrorView fundingError = (ErrorView) b_2.a(rootView, id);
+      ErrorView fundingError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (fundingError == null) {
         break missingId;
       }

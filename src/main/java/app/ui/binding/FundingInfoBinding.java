@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the funding info message
  */
 
-public final class FundingInfoBinding implements a_2 {
+public final class FundingInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -30,7 +30,7 @@ public final class FundingInfoBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -39,7 +39,7 @@ public final class FundingInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.funding_info_message;
-      TextView fundingInfoMessage = (TextView) b_2.a(rootView, id);
+      TextView fundingInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fundingInfoMessage == null) {
         break missingId;
       }

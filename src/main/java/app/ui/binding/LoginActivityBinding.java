@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.zalrolin.android.R;
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the login activity layout: a ConstraintLayout root holding one nav host view.
  */
-public final class LoginActivityBinding implements a_2 {
+public final class LoginActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -29,7 +29,7 @@ public final class LoginActivityBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class LoginActivityBinding implements a_2 {
     missingId: {
       // The nav host is the only required child. If it is missing, the exception names this id.
       id = R.id.login_nav_host_fragment;
-      FragmentContainerView loginNavHost = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView loginNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (loginNavHost == null) {
         break missingId;
       }

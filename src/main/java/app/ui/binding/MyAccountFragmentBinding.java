@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalrolin.android.R;
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the my-account layout, resolved once by bind; every public field is non-null
  * after construction.
  */
-public final class MyAccountFragmentBinding implements a_2 {
+public final class MyAccountFragmentBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final Guideline guideline;
@@ -65,7 +65,7 @@ public final class MyAccountFragmentBinding implements a_2 {
    * Returns the root the fields were looked up in, the same object as container.
    */
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -88,25 +88,25 @@ public final class MyAccountFragmentBinding implements a_2 {
     // missing view and later views are not looked up.
     missingId: {
       id = R.id.guideline2;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.my_account_account_balance;
-      TextView accountBalance = (TextView) b_2.a(rootView, id);
+      TextView accountBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountBalance == null) {
         break missingId;
       }
 
       id = R.id.my_account_account_balance_header;
-      TextView accountBalanceHeader = (TextView) b_2.a(rootView, id);
+      TextView accountBalanceHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountBalanceHeader == null) {
         break missingId;
       }
 
       id = R.id.my_account_app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class MyAccountFragmentBinding implements a_2 {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.my_account_deposit_button;
-      ImageView depositButton = (ImageView) b_2.a(rootView, id);
+      ImageView depositButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (depositButton == null) {
         break missingId;
       }
 
       id = R.id.my_account_number;
-      TextView accountNumber = (TextView) b_2.a(rootView, id);
+      TextView accountNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumber == null) {
         break missingId;
       }
 
       id = R.id.my_account_recycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.my_account_username;
-      TextView username = (TextView) b_2.a(rootView, id);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.my_account_username_header;
-      TextView usernameHeader = (TextView) b_2.a(rootView, id);
+      TextView usernameHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameHeader == null) {
         break missingId;
       }

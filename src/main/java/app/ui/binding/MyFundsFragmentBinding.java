@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalrolin.android.R;
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the my-funds layout. rootView and container are the same ConstraintLayout.
  */
-public final class MyFundsFragmentBinding implements a_2 {
+public final class MyFundsFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBar;
@@ -41,7 +41,7 @@ public final class MyFundsFragmentBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,7 +64,7 @@ public final class MyFundsFragmentBinding implements a_2 {
     // and the exception names that id.
     missingId: {
       id = R.id.funding_method_app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -73,19 +73,19 @@ public final class MyFundsFragmentBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.my_funds_account_balance;
-      TextView accountBalance = (TextView) b_2.a(rootView, id);
+      TextView accountBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountBalance == null) {
         break missingId;
       }
 
       id = R.id.my_funds_balance_header;
-      TextView balanceHeader = (TextView) b_2.a(rootView, id);
+      TextView balanceHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceHeader == null) {
         break missingId;
       }
 
       id = R.id.my_funds_recycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

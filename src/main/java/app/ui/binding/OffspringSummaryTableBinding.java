@@ -12,8 +12,8 @@ import com.zalrolin.android.R;
 
 import java.util.Objects;
 
-import q4.ViewBinding;
-import q4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent the layout was inflated into, not a view from the layout itself.

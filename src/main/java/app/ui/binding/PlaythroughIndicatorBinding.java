@@ -13,8 +13,8 @@ import com.zalrolin.android.R;
 
 import java.util.Objects;
 
-import q4.ViewBinding;
-import q4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the caller's parent view, which the indicator layout is inflated into.

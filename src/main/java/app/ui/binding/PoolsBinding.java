@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the Pools Fragment
  */
 
-public final class PoolsBinding implements a_2 {
+public final class PoolsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout bodyContainer;
 
@@ -128,7 +128,7 @@ public final class PoolsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -139,61 +139,61 @@ public final class PoolsBinding implements a_2 {
       // R.id.loading_spinner is also looked up by RaceDetailsBinding. R.id constants are app-wide,
       // so renaming this id has to cover both layouts.
       id = R.id.loading_spinner;
-      ProgressBar loadingSpinner = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.pools_body_container;
-      ConstraintLayout bodyContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bodyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyContainer == null) {
         break missingId;
       }
 
       id = R.id.pools_content_group;
-      Group contentGroup = (Group) b_2.a(rootView, id);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.pools_error;
-      ErrorView errorView = (ErrorView) b_2.a(rootView, id);
+      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.pools_recycler;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.pools_total_container;
-      ConstraintLayout totalContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout totalContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalContainer == null) {
         break missingId;
       }
 
       id = R.id.pools_totals_place;
-      TextView totalsPlace = (TextView) b_2.a(rootView, id);
+      TextView totalsPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalsPlace == null) {
         break missingId;
       }
 
       id = R.id.pools_totals_show;
-      TextView totalsShow = (TextView) b_2.a(rootView, id);
+      TextView totalsShow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalsShow == null) {
         break missingId;
       }
 
       id = R.id.pools_totals_total;
-      TextView totalsTotal = (TextView) b_2.a(rootView, id);
+      TextView totalsTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalsTotal == null) {
         break missingId;
       }
 
       id = R.id.pools_totals_win;
-      TextView totalsWin = (TextView) b_2.a(rootView, id);
+      TextView totalsWin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalsWin == null) {
         break missingId;
       }
@@ -201,62 +201,62 @@ public final class PoolsBinding implements a_2 {
       // runner_number_carrot and runner_number_sort are the same ids RunnerHeaderBinding looks up,
       // so both layouts must keep them.
       id = R.id.runner_number_carrot;
-      ImageView runnerNumberCarrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerNumberCarrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerNumberCarrot == null) {
         break missingId;
       }
 
       id = R.id.runner_number_sort;
-      TextView runnerNumberSort = (TextView) b_2.a(rootView, id);
+      TextView runnerNumberSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerNumberSort == null) {
         break missingId;
       }
 
       id = R.id.runner_place_carrot;
-      ImageView runnerPlaceCarrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerPlaceCarrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerPlaceCarrot == null) {
         break missingId;
       }
 
       id = R.id.runner_place_sort;
-      TextView runnerPlaceSort = (TextView) b_2.a(rootView, id);
+      TextView runnerPlaceSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerPlaceSort == null) {
         break missingId;
       }
 
       id = R.id.runner_show_carrot;
-      ImageView runnerShowCarrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerShowCarrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerShowCarrot == null) {
         break missingId;
       }
 
       id = R.id.runner_show_sort;
-      TextView runnerShowSort = (TextView) b_2.a(rootView, id);
+      TextView runnerShowSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerShowSort == null) {
         break missingId;
       }
 
       id = R.id.runner_win_carrot;
-      ImageView runnerWinCarrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerWinCarrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerWinCarrot == null) {
         break missingId;
       }
 
       id = R.id.runner_win_sort;
-      TextView runnerWinSort = (TextView) b_2.a(rootView, id);
+      TextView runnerWinSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerWinSort == null) {
         break missingId;
       }
 
       // The guidelines are required like any other view; a missing one fails the whole bind.
       id = R.id.saddle_cloth_end;
-      Guideline saddleClothEnd = (Guideline) b_2.a(rootView, id);
+      Guideline saddleClothEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (saddleClothEnd == null) {
         break missingId;
       }
 
       id = R.id.saddle_cloth_sort_begin;
-      Guideline saddleClothSortBegin = (Guideline) b_2.a(rootView, id);
+      Guideline saddleClothSortBegin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (saddleClothSortBegin == null) {
         break missingId;
       }

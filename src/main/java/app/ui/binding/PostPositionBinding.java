@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.zalrolin.android.R;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the post position and program number views
  */
 
-public final class PostPositionBinding implements a_2 {
+public final class PostPositionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -44,7 +44,7 @@ public final class PostPositionBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -53,13 +53,13 @@ public final class PostPositionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.post_position;
-      TextView postPosition = (TextView) b_2.a(rootView, id);
+      TextView postPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postPosition == null) {
         break missingId;
       }
 
       id = R.id.program_number;
-      TextView programNumber = (TextView) b_2.a(rootView, id);
+      TextView programNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programNumber == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class PostPositionBinding implements a_2 {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.saddle_cloth_group;
-      Group saddleClothGroup = (Group) b_2.a(rootView, id);
+      Group saddleClothGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (saddleClothGroup == null) {
         break missingId;
       }

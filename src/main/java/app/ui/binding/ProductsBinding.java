@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 
-import q4.ViewBinding;
-import q4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout rooted in a CoordinatorLayout. Every field is final and set once by

@@ -14,8 +14,8 @@ import com.zalrolin.android.components.DragMotionLayout;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.features.video.CdiVideoView;
 
-import q4.ViewBinding;
-import q4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a DragMotionLayout. rootView and container are the same object.

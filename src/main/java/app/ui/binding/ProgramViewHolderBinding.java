@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProgramViewHolderBinding implements a_2 {
+public final class ProgramViewHolderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView heading;
@@ -26,7 +26,7 @@ public final class ProgramViewHolderBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -49,13 +49,13 @@ public final class ProgramViewHolderBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.item_heading;
-      TextView heading = (TextView) b_2.a(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.item_subheading;
-      TextView subheading = (TextView) b_2.a(rootView, id);
+      TextView subheading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheading == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zalrolin.android.R;
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout. There is no inflate, so callers pass an already inflated root to
  * bind.
  */
-public final class RaceAnglesBinding implements a_2 {
+public final class RaceAnglesBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final MaterialCardView card;
@@ -36,7 +36,7 @@ public final class RaceAnglesBinding implements a_2 {
   }
 
   @Override
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -49,19 +49,19 @@ public final class RaceAnglesBinding implements a_2 {
     // The first lookup returning null jumps past the return to the throw with that id.
     missingId: {
       id = R.id.race_angles_card_container;
-      ConstraintLayout raceAnglesContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout raceAnglesContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (raceAnglesContainer == null) {
         break missingId;
       }
 
       id = R.id.race_angles_picks_label;
-      TextView picksLabel = (TextView) b_2.a(rootView, id);
+      TextView picksLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (picksLabel == null) {
         break missingId;
       }
 
       id = R.id.race_angles_picks_runners;
-      TextView picksRunners = (TextView) b_2.a(rootView, id);
+      TextView picksRunners = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (picksRunners == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the parent layout of RaceDetails
  */
 
-public final class RaceDetailsBinding implements a_2 {
+public final class RaceDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView detailsText;
 
@@ -43,7 +43,7 @@ public final class RaceDetailsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootLayout;
   }
 
@@ -52,19 +52,19 @@ public final class RaceDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.details_frag_details;
-      TextView detailsText = (TextView) b_2.a(rootView, id);
+      TextView detailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsText == null) {
         break missingId;
       }
 
       id = R.id.loading_spinner;
-      ProgressBar loadingSpinner = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.race_details_error;
-      ErrorView errorView = (ErrorView) b_2.a(rootView, id);
+      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }

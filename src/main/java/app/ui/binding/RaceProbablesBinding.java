@@ -15,13 +15,13 @@ import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.components.syncedRecyclerView.SyncedRecyclerView;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@link R.layout#fragment_race_probables}.
  */
-public final class RaceProbablesBinding implements a_2 {
+public final class RaceProbablesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,7 +79,7 @@ public final class RaceProbablesBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -109,25 +109,25 @@ public final class RaceProbablesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.column_headers;
-      SyncedRecyclerView columnHeaders = (SyncedRecyclerView) b_2.a(rootView, id);
+      SyncedRecyclerView columnHeaders = (SyncedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (columnHeaders == null) {
         break missingId;
       }
 
       id = R.id.grid_legend;
-      ImageView gridLegend = (ImageView) b_2.a(rootView, id);
+      ImageView gridLegend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gridLegend == null) {
         break missingId;
       }
 
       id = R.id.loading_spinner;
-      ProgressBar loadingSpinner = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      SyncedRecyclerView mainContent = (SyncedRecyclerView) b_2.a(rootView, id);
+      SyncedRecyclerView mainContent = (SyncedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
@@ -136,19 +136,19 @@ public final class RaceProbablesBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.probables_content_group;
-      Group probablesContentGroup = (Group) b_2.a(rootView, id);
+      Group probablesContentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (probablesContentGroup == null) {
         break missingId;
       }
 
       id = R.id.probables_error;
-      ErrorView probablesError = (ErrorView) b_2.a(rootView, id);
+      ErrorView probablesError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (probablesError == null) {
         break missingId;
       }
 
       id = R.id.probables_header;
-      View probablesHeader = b_2.a(rootView, id);
+      View probablesHeader = ViewBindings.findChildViewById(rootView, id);
       if (probablesHeader == null) {
         break missingId;
       }
@@ -157,13 +157,13 @@ public final class RaceProbablesBinding implements a_2 {
       RaceDataHeaderBinding binding_probablesHeader = RaceDataHeaderBinding.bind(probablesHeader);
 
       id = R.id.race_details_probables_tabs;
-      TabLayout raceDetailsProbablesTabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout raceDetailsProbablesTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (raceDetailsProbablesTabs == null) {
         break missingId;
       }
 
       id = R.id.row_headers;
-      SyncedRecyclerView rowHeaders = (SyncedRecyclerView) b_2.a(rootView, id);
+      SyncedRecyclerView rowHeaders = (SyncedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rowHeaders == null) {
         break missingId;
       }

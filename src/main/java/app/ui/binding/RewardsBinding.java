@@ -14,13 +14,13 @@ import com.zalrolin.android.components.CdiDropdown.CdiDropdownView;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.components.LoadingButton;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@link R.layout#fragment_rewards}.
  */
-public final class RewardsBinding implements a_2 {
+public final class RewardsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,7 +101,7 @@ public final class RewardsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -130,20 +130,20 @@ public final class RewardsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cash_value_amount;
-      TextView cashValueAmount = (TextView) b_2.a(rootView, id);
+      TextView cashValueAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashValueAmount == null) {
         break missingId;
       }
 
       id = R.id.cash_value_label;
-      TextView cashValueLabel = (TextView) b_2.a(rootView, id);
+      TextView cashValueLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashValueLabel == null) {
         break missingId;
       }
 
       id = R.id.cash_value_separator;
       // Typed only as View, so no cast is made and any view type with this id passes.
-      View cashValueSeparator = b_2.a(rootView, id);
+      View cashValueSeparator = ViewBindings.findChildViewById(rootView, id);
       if (cashValueSeparator == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class RewardsBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.rewards_balance_amount;
-      TextView rewardsBalanceAmount = (TextView) b_2.a(rootView, id);
+      TextView rewardsBalanceAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsBalanceAmount == null) {
         break missingId;
       }
@@ -160,31 +160,31 @@ public final class RewardsBinding implements a_2 {
       id = R.id.rewards_balance_container;
       // A view with this id that is not a ConstraintLayout throws ClassCastException here rather
       // than the missing-view exception.
-      ConstraintLayout rewardsBalanceContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rewardsBalanceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsBalanceContainer == null) {
         break missingId;
       }
 
       id = R.id.rewards_claim_amount_dropdown;
-      CdiDropdownView rewardsClaimAmountDropdown = (CdiDropdownView) b_2.a(rootView, id);
+      CdiDropdownView rewardsClaimAmountDropdown = (CdiDropdownView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsClaimAmountDropdown == null) {
         break missingId;
       }
 
       id = R.id.rewards_claim_amount_max;
-      TextView rewardsClaimAmountMax = (TextView) b_2.a(rootView, id);
+      TextView rewardsClaimAmountMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsClaimAmountMax == null) {
         break missingId;
       }
 
       id = R.id.rewards_claim_amount_min;
-      TextView rewardsClaimAmountMin = (TextView) b_2.a(rootView, id);
+      TextView rewardsClaimAmountMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsClaimAmountMin == null) {
         break missingId;
       }
 
       id = R.id.rewards_claim_amount_warning;
-      TextView rewardsClaimAmountWarning = (TextView) b_2.a(rootView, id);
+      TextView rewardsClaimAmountWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsClaimAmountWarning == null) {
         break missingId;
       }
@@ -192,31 +192,31 @@ public final class RewardsBinding implements a_2 {
       id = R.id.rewards_claim_form_container;
       // Same rule as the balance container: a view of another type fails the cast, not the null
       // check.
-      ConstraintLayout rewardsClaimFormContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rewardsClaimFormContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsClaimFormContainer == null) {
         break missingId;
       }
 
       id = R.id.rewards_error_view;
-      ErrorView rewardsErrorView = (ErrorView) b_2.a(rootView, id);
+      ErrorView rewardsErrorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsErrorView == null) {
         break missingId;
       }
 
       id = R.id.rewards_form;
-      Group rewardsForm = (Group) b_2.a(rootView, id);
+      Group rewardsForm = (Group) ViewBindings.findChildViewById(rootView, id);
       if (rewardsForm == null) {
         break missingId;
       }
 
       id = R.id.rewards_points_label;
-      TextView rewardsPointsLabel = (TextView) b_2.a(rootView, id);
+      TextView rewardsPointsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsPointsLabel == null) {
         break missingId;
       }
 
       id = R.id.rewards_redeem_button;
-      LoadingButton rewardsRedeemButton = (LoadingButton) b_2.a(rootView, id);
+      LoadingButton rewardsRedeemButton = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (rewardsRedeemButton == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.CheckioBoxViewGroup;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the full 'header' row of the Runners List
  */
 
-public final class RunnerHeaderBinding implements a_2 {
+public final class RunnerHeaderBinding implements ViewBinding {
   @NonNull
   public final Guideline oddsGuideline;
 
@@ -135,7 +135,7 @@ public final class RunnerHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public MotionLayout a() {
+  public MotionLayout getRoot() {
     return rootLayout;
   }
 
@@ -148,91 +148,91 @@ public final class RunnerHeaderBinding implements a_2 {
     // non-null views reaches the return.
     missingId: {
       id = R.id.odds_guideline;
-      Guideline oddsGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline oddsGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (oddsGuideline == null) {
         break missingId;
       }
 
       id = R.id.runner_col_1_carrot;
-      ImageView runnerCol1Carrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerCol1Carrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerCol1Carrot == null) {
         break missingId;
       }
 
       id = R.id.runner_col_1_layout;
-      View runnerCol1Layout = b_2.a(rootView, id);
+      View runnerCol1Layout = ViewBindings.findChildViewById(rootView, id);
       if (runnerCol1Layout == null) {
         break missingId;
       }
 
       id = R.id.runner_col_1_text;
-      TextView runnerCol1Text = (TextView) b_2.a(rootView, id);
+      TextView runnerCol1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerCol1Text == null) {
         break missingId;
       }
 
       id = R.id.runner_col_2_carrot;
-      ImageView runnerCol2Carrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerCol2Carrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerCol2Carrot == null) {
         break missingId;
       }
 
       id = R.id.runner_col_2_layout;
-      View runnerCol2Layout = b_2.a(rootView, id);
+      View runnerCol2Layout = ViewBindings.findChildViewById(rootView, id);
       if (runnerCol2Layout == null) {
         break missingId;
       }
 
       id = R.id.runner_col_2_text;
-      TextView runnerCol2Text = (TextView) b_2.a(rootView, id);
+      TextView runnerCol2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerCol2Text == null) {
         break missingId;
       }
 
       id = R.id.runner_col_3_carrot;
-      ImageView runnerCol3Carrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerCol3Carrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerCol3Carrot == null) {
         break missingId;
       }
 
       id = R.id.runner_col_3_layout;
-      View runnerCol3Layout = b_2.a(rootView, id);
+      View runnerCol3Layout = ViewBindings.findChildViewById(rootView, id);
       if (runnerCol3Layout == null) {
         break missingId;
       }
 
       id = R.id.runner_col_3_text;
-      TextView runnerCol3Text = (TextView) b_2.a(rootView, id);
+      TextView runnerCol3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerCol3Text == null) {
         break missingId;
       }
 
       id = R.id.runner_col_4_carrot;
-      ImageView runnerCol4Carrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerCol4Carrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerCol4Carrot == null) {
         break missingId;
       }
 
       id = R.id.runner_col_4_layout;
-      View runnerCol4Layout = b_2.a(rootView, id);
+      View runnerCol4Layout = ViewBindings.findChildViewById(rootView, id);
       if (runnerCol4Layout == null) {
         break missingId;
       }
 
       id = R.id.runner_col_4_text;
-      TextView runnerCol4Text = (TextView) b_2.a(rootView, id);
+      TextView runnerCol4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerCol4Text == null) {
         break missingId;
       }
 
       id = R.id.runner_cols_container;
-      MotionLayout runnerColsContainer = (MotionLayout) b_2.a(rootView, id);
+      MotionLayout runnerColsContainer = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (runnerColsContainer == null) {
         break missingId;
       }
 
       id = R.id.runner_header_all_checkboxes;
-      CheckioBoxViewGroup runnerHeaderAllCheckboxes = (CheckioBoxViewGroup) b_2.a(rootView, id);
+      CheckioBoxViewGroup runnerHeaderAllCheckboxes = (CheckioBoxViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (runnerHeaderAllCheckboxes == null) {
         break missingId;
       }
@@ -242,37 +242,37 @@ public final class RunnerHeaderBinding implements a_2 {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = R.id.runner_info_guideline;
-      Guideline runnerInfoGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline runnerInfoGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (runnerInfoGuideline == null) {
         break missingId;
       }
 
       id = R.id.runner_number_carrot;
-      ImageView runnerNumberCarrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerNumberCarrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerNumberCarrot == null) {
         break missingId;
       }
 
       id = R.id.runner_number_sort;
-      TextView runnerNumberSort = (TextView) b_2.a(rootView, id);
+      TextView runnerNumberSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerNumberSort == null) {
         break missingId;
       }
 
       id = R.id.runner_odds_carrot;
-      ImageView runnerOddsCarrot = (ImageView) b_2.a(rootView, id);
+      ImageView runnerOddsCarrot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (runnerOddsCarrot == null) {
         break missingId;
       }
 
       id = R.id.runner_odds_sort;
-      TextView runnerOddsSort = (TextView) b_2.a(rootView, id);
+      TextView runnerOddsSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerOddsSort == null) {
         break missingId;
       }
 
       id = R.id.saddle_cloth_end_guideline;
-      Guideline saddleClothEndGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline saddleClothEndGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (saddleClothEndGuideline == null) {
         break missingId;
       }

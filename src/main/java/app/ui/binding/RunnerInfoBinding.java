@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.zalrolin.android.R;
 
-import q4.ViewBinding;
-import q4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View. bind accepts any root type as long as all six children are

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.CheckioBoxViewGroup;
 import com.zalrolin.android.components.RunnerConstraintLayout;
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one runner row. The RunnerConstraintLayout root is held both as rootView and as
  * container.
  */
-public final class RunnerViewHolderBinding implements a_2 {
+public final class RunnerViewHolderBinding implements ViewBinding {
   private final RunnerConstraintLayout rootView;
 
   /**
@@ -107,7 +107,7 @@ public final class RunnerViewHolderBinding implements a_2 {
   }
 
   @Override
-  public RunnerConstraintLayout a() {
+  public RunnerConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -130,98 +130,98 @@ public final class RunnerViewHolderBinding implements a_2 {
     // names that id, so a layout missing several views reports only the earliest.
     missingId: {
       id = R.id.comments_stub;
-      ViewStub commentsStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub commentsStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (commentsStub == null) {
         break missingId;
       }
 
       id = R.id.content_barrier_bottom;
-      Barrier bottomBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       id = R.id.content_guideline_bottom;
-      Guideline bottomGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.content_guideline_top;
-      Guideline topGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
 
       id = R.id.live_odds;
-      TextView liveOdds = (TextView) b_2.a(rootView, id);
+      TextView liveOdds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveOdds == null) {
         break missingId;
       }
 
       id = R.id.live_odds_fluctuation;
-      ImageView liveOddsFluctuation = (ImageView) b_2.a(rootView, id);
+      ImageView liveOddsFluctuation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (liveOddsFluctuation == null) {
         break missingId;
       }
 
       id = R.id.morning_line_odds;
-      TextView morningLineOdds = (TextView) b_2.a(rootView, id);
+      TextView morningLineOdds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (morningLineOdds == null) {
         break missingId;
       }
 
       id = R.id.odds_guideline;
-      Guideline oddsGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline oddsGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (oddsGuideline == null) {
         break missingId;
       }
 
       id = R.id.odds_trends_stub;
-      ViewStub oddsTrendsStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub oddsTrendsStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (oddsTrendsStub == null) {
         break missingId;
       }
 
       id = R.id.profit_line_odds;
-      TextView profitLineOdds = (TextView) b_2.a(rootView, id);
+      TextView profitLineOdds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profitLineOdds == null) {
         break missingId;
       }
 
       id = R.id.runner_angles_stub;
-      ViewStub runnerAnglesStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub runnerAnglesStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (runnerAnglesStub == null) {
         break missingId;
       }
 
       id = R.id.runner_info_guideline;
-      Guideline runnerInfoGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline runnerInfoGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (runnerInfoGuideline == null) {
         break missingId;
       }
 
       id = R.id.runner_stats_stub;
-      ViewStub runnerStatsStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub runnerStatsStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (runnerStatsStub == null) {
         break missingId;
       }
 
       id = R.id.runner_top_divider;
       // There is no cast here, so this lookup accepts any view type.
-      View runnerTopDivider = b_2.a(rootView, id);
+      View runnerTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (runnerTopDivider == null) {
         break missingId;
       }
 
       id = R.id.saddle_cloth_stub;
-      ViewStub saddleClothStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub saddleClothStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (saddleClothStub == null) {
         break missingId;
       }
 
       id = R.id.toggle_content_barrier;
-      Barrier toggleContentBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier toggleContentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (toggleContentBarrier == null) {
         break missingId;
       }
@@ -231,13 +231,13 @@ public final class RunnerViewHolderBinding implements a_2 {
       RunnerConstraintLayout container = (RunnerConstraintLayout) rootView;
 
       id = R.id.wager_checkboxes_block;
-      CheckioBoxViewGroup wagerCheckboxesBlock = (CheckioBoxViewGroup) b_2.a(rootView, id);
+      CheckioBoxViewGroup wagerCheckboxesBlock = (CheckioBoxViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (wagerCheckboxesBlock == null) {
         break missingId;
       }
 
       id = R.id.wager_checkboxes_inline;
-      CheckioBoxViewGroup wagerCheckboxesInline = (CheckioBoxViewGroup) b_2.a(rootView, id);
+      CheckioBoxViewGroup wagerCheckboxesInline = (CheckioBoxViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (wagerCheckboxesInline == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.zalrolin.android.R;
 
-import q4.ViewBinding;
-import q4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View, so any view type works as long as the four children are found.

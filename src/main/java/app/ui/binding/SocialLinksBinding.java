@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.zalrolin.android.R;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the social media link icons
  */
 
-public final class SocialLinksBinding implements a_2 {
+public final class SocialLinksBinding implements ViewBinding {
   @NonNull
   public final ImageView facebookIcon;
 
@@ -37,7 +37,7 @@ public final class SocialLinksBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -46,19 +46,19 @@ public final class SocialLinksBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.facebook;
-      ImageView facebookIcon = (ImageView) b_2.a(rootView, id);
+      ImageView facebookIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookIcon == null) {
         break missingId;
       }
 
       id = R.id.instagram;
-      ImageView instagramIcon = (ImageView) b_2.a(rootView, id);
+      ImageView instagramIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (instagramIcon == null) {
         break missingId;
       }
 
       id = R.id.twitter;
-      ImageView twitterIcon = (ImageView) b_2.a(rootView, id);
+      ImageView twitterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twitterIcon == null) {
         break missingId;
       }

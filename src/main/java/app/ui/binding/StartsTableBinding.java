@@ -12,14 +12,14 @@ import com.zalrolin.android.R;
 
 import java.util.Objects;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the full Starts Table
  */
 
-public final class StartsTableBinding implements a_2 {
+public final class StartsTableBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -59,7 +59,7 @@ public final class StartsTableBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -69,43 +69,43 @@ public final class StartsTableBinding implements a_2 {
     // The first null lookup breaks out with id still set, and the exception below reports that id.
     missingId: {
       id = R.id.starts_table_earnings_title;
-      TextView earningsTitle = (TextView) b_2.a(rootView, id);
+      TextView earningsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earningsTitle == null) {
         break missingId;
       }
 
       id = R.id.starts_table_place_title;
-      TextView placeTitle = (TextView) b_2.a(rootView, id);
+      TextView placeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeTitle == null) {
         break missingId;
       }
 
       id = R.id.starts_table_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.starts_table_show_title;
-      TextView showTitle = (TextView) b_2.a(rootView, id);
+      TextView showTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showTitle == null) {
         break missingId;
       }
 
       id = R.id.starts_table_starts_title;
-      TextView startsTitle = (TextView) b_2.a(rootView, id);
+      TextView startsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startsTitle == null) {
         break missingId;
       }
 
       id = R.id.starts_table_top_view;
-      View topView = b_2.a(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.starts_table_win_title;
-      TextView winTitle = (TextView) b_2.a(rootView, id);
+      TextView winTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winTitle == null) {
         break missingId;
       }

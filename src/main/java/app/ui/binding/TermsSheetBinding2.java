@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.zalrolin.android.R;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the terms sheet body and subheading
  */
 
-public final class TermsSheetBinding2 implements a_2 {
+public final class TermsSheetBinding2 implements ViewBinding {
   @NonNull
   public final TextView bodyText;
 
@@ -38,7 +38,7 @@ public final class TermsSheetBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootLayout;
   }
 
@@ -47,13 +47,13 @@ public final class TermsSheetBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.include_terms_sheet_body;
-      TextView bodyText = (TextView) b_2.a(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.include_terms_sheet_subheading;
-      TextView subheadingText = (TextView) b_2.a(rootView, id);
+      TextView subheadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheadingText == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zalrolin.android.R;
 import com.zalrolin.android.features.video.CdiVideoView;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@link R.layout#dialog_video}.
  */
-public final class VideoDialogBinding implements a_2 {
+public final class VideoDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class VideoDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class VideoDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.video;
-      CdiVideoView video = (CdiVideoView) b_2.a(rootView, id);
+      CdiVideoView video = (CdiVideoView) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a wager result layout with success and failure buttons. All five public fields are
  * non-null after bind returns.
  */
-public final class WagerResultBinding implements a_2 {
+public final class WagerResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class WagerResultBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +63,13 @@ public final class WagerResultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.wager_failed_action_button;
-      Button wagerFailedActionButton = (Button) b_2.a(rootView, id);
+      Button wagerFailedActionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wagerFailedActionButton == null) {
         break missingId;
       }
 
       id = R.id.wager_failed_dismiss_button;
-      Button wagerFailedDismissButton = (Button) b_2.a(rootView, id);
+      Button wagerFailedDismissButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wagerFailedDismissButton == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class WagerResultBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.wager_result_description;
-      TextView wagerResultDescription = (TextView) b_2.a(rootView, id);
+      TextView wagerResultDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wagerResultDescription == null) {
         break missingId;
       }
 
       id = R.id.wager_success_action_button;
-      Button wagerSuccessActionButton = (Button) b_2.a(rootView, id);
+      Button wagerSuccessActionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wagerSuccessActionButton == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.Group;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View with no cast, so bind accepts any root type and a() returns
  * View.
  */
-public final class WaitingRoomBinding implements a_2 {
+public final class WaitingRoomBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -39,7 +39,7 @@ public final class WaitingRoomBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -53,19 +53,19 @@ public final class WaitingRoomBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.waitingRoom;
-      ErrorView waitingRoom = (ErrorView) b_2.a(rootView, id);
+      ErrorView waitingRoom = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (waitingRoom == null) {
         break missingId;
       }
 
       id = R.id.waiting_room_group;
-      Group waitingRoomGroup = (Group) b_2.a(rootView, id);
+      Group waitingRoomGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (waitingRoomGroup == null) {
         break missingId;
       }
 
       id = R.id.waiting_room_header;
-      TextView waitingRoomHeader = (TextView) b_2.a(rootView, id);
+      TextView waitingRoomHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waitingRoomHeader == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@link R.layout#fragment_race_willpays}.
  */
-public final class WillPaysBinding implements a_2 {
+public final class WillPaysBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class WillPaysBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,19 +69,19 @@ public final class WillPaysBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loading_spinner;
-      ProgressBar loadingSpinner = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.will_pays_list_recycler;
-      RecyclerView willPaysListRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView willPaysListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (willPaysListRecycler == null) {
         break missingId;
       }
 
       id = R.id.willpays_error;
-      ErrorView willPaysError = (ErrorView) b_2.a(rootView, id);
+      ErrorView willPaysError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (willPaysError == null) {
         break missingId;
       }

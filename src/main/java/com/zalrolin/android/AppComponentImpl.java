@@ -33,7 +33,7 @@ import app.wellezo.FundingRepository;
 import app.wellezo.DalteriaRepository;
 import app.wellezo.LocationRepository;
 import app.wellezo.OffersRepository;
-import repository.RewardsRepository;
+import app.wellezo.RewardsRepository;
 import app.wellezo.UserRepository;
 import app.wellezo.VideoRepository;
 import app.wellezo.WagerRepository;

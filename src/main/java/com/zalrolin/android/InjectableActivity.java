@@ -2,13 +2,18 @@ package com.zalrolin.android;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.zalrolin.android.features.ZalrolinActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableActivity<T extends q4.a_2> extends ZalrolinActivity<T> implements kk.b_2 {
+public abstract class InjectableActivity<T extends ViewBinding> extends ZalrolinActivity<T> implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unlocked null check in componentManager sees a manager fully built by another
@@ -25,7 +30,7 @@ public abstract class InjectableActivity<T extends q4.a_2> extends ZalrolinActiv
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -61,7 +66,7 @@ public abstract class InjectableActivity<T extends q4.a_2> extends ZalrolinActiv
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ik.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 
@@ -73,7 +78,7 @@ public abstract class InjectableActivity<T extends q4.a_2> extends ZalrolinActiv
     if (!injected) {
       injected = true;
       ((SplashScreenInjector) generatedComponent())
-          .injectSplashScreen(kk.d_2.a(this));
+          .injectSplashScreen(UnsafeCasts.unsafeCast(this));
     }
   }
 }

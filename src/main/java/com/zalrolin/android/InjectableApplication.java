@@ -2,8 +2,11 @@ package com.zalrolin.android;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableApplication extends BaseApplication implements kk.b_2 {
+public abstract class InjectableApplication extends BaseApplication implements GeneratedComponentManager<Object> {
 
   /**
    * The supplier builds the component when the manager first needs it, not when the application
@@ -14,7 +17,7 @@ public abstract class InjectableApplication extends BaseApplication implements k
         @Override
         public Object get() {
           return DaggerApp_HiltComponents_SingletonC.builder()
-              .applicationContextModule(new jk.a_2(InjectableApplication.this))
+              .applicationContextModule(new ApplicationContextModule(InjectableApplication.this))
               .build();
         }
       });
@@ -41,7 +44,7 @@ public abstract class InjectableApplication extends BaseApplication implements k
    */
   @Override
   public void onCreate() {
-    ((AppInjector) generatedComponent()).injectApp(((ZalrolinApp) kk.d_2.a(this)));
+    ((AppInjector) generatedComponent()).injectApp(((ZalrolinApp) UnsafeCasts.unsafeCast(this)));
     super.onCreate();
   }
 }

@@ -1,8 +1,8 @@
 package com.zalrolin.android;
 
-public final class SplashViewModelKeyProvider implements lk.b_2<String> {
+public final class SplashViewModelKeyProvider implements dagger.internal.Factory<String> {
   public static String getViewModelKey() {
     // Derived from SplashViewModelName on every call. The two change together.
-    return lk.d_2.d(SplashViewModelName.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SplashViewModelName.getViewModelClassName());
   }
 }

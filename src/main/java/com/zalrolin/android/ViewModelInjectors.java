@@ -1,7 +1,11 @@
 package com.zalrolin.android;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares no members. It only merges the listed interfaces.
  */
-public abstract class ViewModelInjectors implements ek.d_2, ik.c_2.c_3, kk.a_2 {
+public abstract class ViewModelInjectors implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -14,7 +14,7 @@ public final class ZalrolinAppSetters {
   /**
    * Stores the argument in workerFactory.
    */
-  public static void setAppTracker(ZalrolinApp arg, s3.a_2 workerFactory) {
+  public static void setAppTracker(ZalrolinApp arg, androidx.hilt.work.HiltWorkerFactory workerFactory) {
     arg.workerFactory = workerFactory;
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.zalrolin.android.StyleableAttrIds
-import util.dpToPx
+import app.util.dpToPx
 import app.ui.legal.CheckioBox
 import kotlin.math.roundToInt
 

@@ -9,9 +9,9 @@ import com.zalrolin.android.data.enums.ResetPasswordStates
 import com.zalrolin.android.features.ResetPasswordForm
 import com.zalrolin.android.features.ResetPasswordFormUpdateListener
 import app.ui.binding.ResetPasswordFormBinding
-import util.addTextChangedCallback
-import util.emptyString
-import util.toStringOrNull
+import app.util.addTextChangedCallback
+import app.util.emptyString
+import app.util.toStringOrNull
 
 /**
  * Reset-password form. It is valid only when both fields match the rule from setPasswordRule and

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
-import util.bindView
-import util.format
-import util.hideKeyboard
-import util.normalize
-import util.parseAmount
+import app.util.bindView
+import app.util.format
+import app.util.hideKeyboard
+import app.util.normalize
+import app.util.parseAmount
 import java.math.BigDecimal
 
 /**

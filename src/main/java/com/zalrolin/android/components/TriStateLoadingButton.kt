@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
-import h.a_2
-import util.resolveColor
+import androidx.appcompat.content.res.AppCompatResources
+import app.util.resolveColor
 
 class TriStateLoadingButton : LoadingButton {
 
@@ -49,7 +49,7 @@ class TriStateLoadingButton : LoadingButton {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // This is the default checkmark. The style's drawable at index 1 replaces it only if that
         // drawable is an AnimatedVectorDrawable.
-        checkmarkDrawable = a_2.b(context, R.drawable.animated_checkmark) as AnimatedVectorDrawable
+        checkmarkDrawable = AppCompatResources.getDrawable(context, R.drawable.animated_checkmark) as AnimatedVectorDrawable
         context.obtainStyledAttributes(
             attrs, StyleableAttrIds.menuAttrs, defStyleAttr, R.style.Component_TriStateLoadingButton
         ).apply {

@@ -16,16 +16,16 @@ import com.zalrolin.android.StyleableAttrIds
 import com.zalrolin.android.data.enums.BetTypes
 
 import wagering.BetModifiers
-import wagering.BetType
-import extensions.bindView
-import extensions.getSelectedOrFirstTab
-import extensions.getTabs
+import app.bet.BetType
+import app.util.bindView
+import app.util.getSelectedOrFirstTab
+import app.util.getTabs
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import betting.WagerType
+import wager.WagerType
 
 class WageringTabsView : MotionLayout {
     /**
@@ -286,29 +286,29 @@ class WageringTabsView : MotionLayout {
 
     private fun showSingleRaceModifiers() {
         if(currentState != R.id.wagering_bar_single_race) {
-            e0(R.id.wagering_bar_single_race)
+            transitionToState(R.id.wagering_bar_single_race)
         }
 
-        wagerTabsContainer.e0(R.id.wagering_bar_modifier_types)
+        wagerTabsContainer.transitionToState(R.id.wagering_bar_modifier_types)
     }
 
     private fun showMultiRaceState() {
         if(wagerTabsContainer.currentState != R.id.wagering_bar_wager_types) {
-            wagerTabsContainer.e0(R.id.wagering_bar_wager_types)
+            wagerTabsContainer.transitionToState(R.id.wagering_bar_wager_types)
         }
 
         if(currentState != R.id.wagering_bar_multi_race) {
-            e0(R.id.wagering_bar_multi_race)
+            transitionToState(R.id.wagering_bar_multi_race)
         }
     }
 
     private fun showSingleRaceWagerTypes() {
         if(currentState != R.id.wagering_bar_single_race) {
-            e0(R.id.wagering_bar_single_race)
+            transitionToState(R.id.wagering_bar_single_race)
         }
 
         if(wagerTabsContainer.currentState != R.id.wagering_bar_wager_types) {
-            wagerTabsContainer.e0(R.id.wagering_bar_wager_types)
+            wagerTabsContainer.transitionToState(R.id.wagering_bar_wager_types)
         }
     }
 
@@ -332,10 +332,10 @@ class WageringTabsView : MotionLayout {
      */
     fun close() {
         if(currentState != R.id.wagering_bar_single_race)
-            e0(R.id.wagering_bar_single_race)
+            transitionToState(R.id.wagering_bar_single_race)
 
         if(wagerTabsContainer.currentState != R.id.wagering_bar_closed)
-            wagerTabsContainer.e0(R.id.wagering_bar_closed)
+            wagerTabsContainer.transitionToState(R.id.wagering_bar_closed)
         // The tab listeners are added only in onFinishInflate, so tab selections stay unreported
         // after close. The assigned tabListener is kept.
         wagerTypeTabs.removeOnTabSelectedListener(wagerTypeTabListener)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import util.ViewBindings
-import util.formatCurrency
+import app.util.formatCurrency
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.features.funding.fundingMethod.FundingInfoDialog

@@ -2,11 +2,16 @@ package com.zalrolin.android.features;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ZalrolinDrawerActivity<T extends q4.a_2> extends ZalrolinActivity<T> implements kk.b_2 {
+public abstract class Hilt_ZalrolinDrawerActivity<T extends ViewBinding> extends ZalrolinActivity<T> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager = null;
 
   private final Object componentManagerLock = new Object();
@@ -23,7 +28,7 @@ public abstract class Hilt_ZalrolinDrawerActivity<T extends q4.a_2> extends Zalr
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -58,14 +63,14 @@ public abstract class Hilt_ZalrolinDrawerActivity<T extends q4.a_2> extends Zalr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ik.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The guard keeps injection to a single run, however many times inject() is called.
     if (!injected) {
       injected = true;
-      ((ZalrolinDrawerActivity_GeneratedInjector) generatedComponent()).injectZalrolinDrawerActivity((ZalrolinDrawerActivity) kk.d_2.a(this));
+      ((ZalrolinDrawerActivity_GeneratedInjector) generatedComponent()).injectZalrolinDrawerActivity((ZalrolinDrawerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.zalrolin.android.features
 
 import androidx.lifecycle.LiveData
-import util.Event
+import app.util.Event
 
 interface ToolbarContainer {
 

@@ -14,7 +14,7 @@ import app.wellezo.FundingRepository
 import app.wellezo.LocationRepository
 import app.wellezo.OffersRepository
 import app.wellezo.UserRepository
-import util.Event
+import app.util.Event
 import account.history.FeatureToggleState
 import analytics.EventManager
 import com.zalrolin.android.ZalrolinApp

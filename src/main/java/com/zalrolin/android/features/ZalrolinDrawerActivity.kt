@@ -36,14 +36,14 @@ import com.zalrolin.android.features.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ZalroLinBinding
 import javax.inject.Inject
-import util.Event
-import util.formatCurrency
-import util.getVersionCode
-import util.getVersionName
-import util.lazyNavController
-import util.navigateToFundingAction
-import util.resolveAttributeData
-import util.sendFeedbackEmail
+import app.util.Event
+import app.util.formatCurrency
+import app.util.getVersionCode
+import app.util.getVersionName
+import app.util.lazyNavController
+import app.util.navigateToFundingAction
+import app.util.resolveAttributeData
+import app.util.sendFeedbackEmail
 
 @AndroidEntryPoint
 class ZalrolinDrawerActivity : ZalrolinActivity<ZalroLinBinding>(), ToolbarContainer {

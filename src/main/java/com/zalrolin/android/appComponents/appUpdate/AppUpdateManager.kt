@@ -34,9 +34,9 @@ import app.notifications.NotificationChannelType
 import app.notifications.NotificationHelper
 import app.wellezo.UserRepository
 import app.util.DateUtils
-import util.Event
+import app.util.Event
 import app.util.FileVerifier
-import util.getVersionCode
+import app.util.getVersionCode
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit

@@ -2,17 +2,22 @@ package com.zalrolin.android.appComponents.appUpdate;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.zalrolin.android.features.ZalrolinActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection waits for the context-available callback rather than the constructor. Fields are set
  * once, before onCreate code reads them.
  */
-public abstract class Hilt_AppInstallActivity<T extends q4.a_2> extends ZalrolinActivity<T> implements kk.b_2 {
+public abstract class Hilt_AppInstallActivity<T extends ViewBinding> extends ZalrolinActivity<T> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager = null;
 
   private final Object componentManagerLock = new Object();
@@ -27,7 +32,7 @@ public abstract class Hilt_AppInstallActivity<T extends q4.a_2> extends Zalrolin
   private void _initHiltInternal() {
     // The listener fires when a context is attached, ahead of onCreate, which is the earliest
     // point the component can be built.
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -62,14 +67,14 @@ public abstract class Hilt_AppInstallActivity<T extends q4.a_2> extends Zalrolin
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ik.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag turns repeat calls into no-ops, so the fields are never injected twice.
     if (!injected) {
       injected = true;
-      ((AppInstallActivity_GeneratedInjector) generatedComponent()).injectAppInstallActivity((AppInstallActivity) kk.d_2.a(this));
+      ((AppInstallActivity_GeneratedInjector) generatedComponent()).injectAppInstallActivity((AppInstallActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

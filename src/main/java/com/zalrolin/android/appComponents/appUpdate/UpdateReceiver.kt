@@ -5,11 +5,12 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationCompat
 import com.zalrolin.android.R
 import app.notifications.NotificationChannelType
 import app.notifications.NotificationHelper
 import app.notifications.NotificationType
-import util.getVersionName
+import app.util.getVersionName
 
 /**
  * Posts a notification telling the user the update has been installed.
@@ -45,9 +46,9 @@ class UpdateReceiver : BroadcastReceiver() {
             channelType = NotificationChannelType.UpdateInstalled,
             title = title,
             content = content
-        ).q(pendingIntent)
-            .N(1)
-            .c()
+        ).setContentIntent(pendingIntent)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .build()
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -23,11 +23,11 @@ import app.dialogs.BaseBottomSheetFragment
 import kotlinx.android.synthetic.main.view_cdi_dropdown.view.cdidropdown_toggle_caret
 import app.listadapter.ItemListAdapter
 import app.listadapter.ItemViewHolder
-import util.bindView
-import util.emptyString
-import util.findAppCompatActivity
-import util.getSoftInputMode
-import util.setSoftInputMode2
+import app.util.bindView
+import app.util.emptyString
+import app.util.findAppCompatActivity
+import app.util.getSoftInputMode
+import app.util.setSoftInputMode2
 
 /**
  * @constructor Creates an instance of the CdiDropdownView view

@@ -2,7 +2,7 @@ package com.zalrolin.android.data.models
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import extensions.emptyString
+import app.util.emptyString
 
 /**
  * Every parameter has a default, so JSON keys that are absent keep them; warningFrequency stays 7.

@@ -2,7 +2,7 @@ package com.zalrolin.android.data.network
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import events.Event
+import app.util.Event
 import com.zalrolin.android.utilities.LifecyclePoller
 
 abstract class LifecycleNetworkPoller :

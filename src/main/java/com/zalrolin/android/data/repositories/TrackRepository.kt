@@ -17,7 +17,7 @@ import com.zalrolin.android.data.network.models.TodaysTracksResponse
 import com.zalrolin.android.exceptions.NoDataAvailableException
 import com.zalrolin.android.features.races.todaysRaces.TrackListItem
 import com.zalrolin.android.utilities.LifecyclePoller
-import database.AppDatabase
+import com.zalrolin.android.data.database.AppDatabase
 import app.datastore.TrackSortOrder
 import app.racing.BasicTrack
 import app.racing.FavoriteTrack
@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 import account.history.PastPerformanceProduct
 import app.wellezo.UserRepository
 import app.util.AppExecutors
-import util.empty
+import app.util.empty
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -1,11 +1,11 @@
 package com.zalrolin.android.features.account;
 
-import lk.b_2;
-import lk.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AccountViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<String> {
+public final class AccountViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   public static String provide() {
     // The key module is the single source of the string; change it there.
-    return d_2.d(AccountViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AccountViewModel_HiltModules$KeyModule.provide());
   }
 }

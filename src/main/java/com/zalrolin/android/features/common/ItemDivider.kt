@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zalrolin.android.R
 
-import util.resolveAttributeData
+import app.util.resolveAttributeData
 
 /**
  * Each subclass instance caches one divider drawable and one header view, and reuses them on every

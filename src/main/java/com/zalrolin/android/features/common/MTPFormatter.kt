@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import util.resolveAttributeData
+import app.util.resolveAttributeData
 
 import app.racing.Race
 import app.racing.RaceConditions

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 fun ImageView.loadImage(url: String, @DrawableRes placeholderId: Int?) {
     val options = RequestOptions().apply {
         placeholderId?.let {
-            f().W(it)
+            centerCrop().placeholder(it)
         }
     }
     // Loads the URL into this view with a cross-fade.

@@ -20,8 +20,8 @@ import com.zalrolin.android.features.video.VideoDialogData
 import com.zalrolin.android.features.video.VideoDialogFragment
 import com.zalrolin.android.ui.evtavio.EvtaVioViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.empty
-import extensions.navigateToAccountHistory
+import app.util.empty
+import app.util.navigateToAccountHistory
 import evtavio.EvtaVioAction
 import app.bets.EvtaVioScreen
 import theme.AppTheme

@@ -19,11 +19,11 @@ import com.zalrolin.android.features.ZalrolinActivity
 import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodListFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FundingActivityBinding
-import util.Event
-import util.emptyString
-import util.lazyNavController
-import util.navigateTo
-import util.resolveAttributeData
+import app.util.Event
+import app.util.emptyString
+import app.util.lazyNavController
+import app.util.navigateTo
+import app.util.resolveAttributeData
 
 @AndroidEntryPoint
 class FundingActivity : ZalrolinActivity<FundingActivityBinding>(), ToolbarContainer {

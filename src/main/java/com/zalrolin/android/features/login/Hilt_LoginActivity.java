@@ -9,17 +9,16 @@ import com.zalrolin.android.features.ZalrolinActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import kk.b_2;
-
-import q4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Injects the activity's fields once, as soon as a context is attached, and supplies Hilt's view
  * model factory.
  */
-public abstract class Hilt_LoginActivity<T extends a_2> extends ZalrolinActivity<T> implements b_2 {
+public abstract class Hilt_LoginActivity<T extends ViewBinding> extends ZalrolinActivity<T> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in componentManager() never exposes a half-built
    * manager.

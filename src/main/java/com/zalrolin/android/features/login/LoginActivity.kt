@@ -13,7 +13,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.legal.ToolbarAvailability
-import util.navController
+import app.util.navController
 
 @AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity<LoginActivityBinding>(), LoginFragment.OnLoginSuccess {

@@ -22,8 +22,8 @@ import app.ui.legal.LocationProhibitedDialog
 import app.ui.legal.LoginTermsConditionsFragment
 import app.ui.legal.WagerResponsiblyFragment
 import app.util.IntentUtils
-import util.createStyledSpannable
-import util.resolveAttributeData
+import app.util.createStyledSpannable
+import app.util.resolveAttributeData
 import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles

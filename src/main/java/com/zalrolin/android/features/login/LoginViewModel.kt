@@ -11,7 +11,7 @@ import app.datastore.DataStoreManager
 import app.wellezo.LocationRepository
 import app.wellezo.UserRepository
 import models.LoginResponse
-import util.emptyString
+import app.util.emptyString
 import com.zalrolin.android.data.enums.LoginErrors
 import com.zalrolin.android.data.enums.UnitedStates
 import com.zalrolin.android.data.network.CdiNetworkException

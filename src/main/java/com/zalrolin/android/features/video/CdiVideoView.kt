@@ -10,15 +10,15 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ui.z_2
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.zalrolin.android.R
-import pa.a0_2
-import util.emptyString
+import com.google.android.exoplayer2.video.VideoSize
+import app.util.emptyString
 
 /**
  * Displays a video stream with title, close and fullscreen controls.
  */
-class CdiVideoView : z_2 {
+class CdiVideoView : StyledPlayerView {
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
     context,
     attrs,
@@ -72,7 +72,7 @@ class CdiVideoView : z_2 {
       playbackErrorCallback(error)
     }
 
-    override fun onVideoSizeChanged(videoSize: a0_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
       super.onVideoSizeChanged(videoSize)
       updateAspectRatio(width, height)
     }
@@ -123,18 +123,18 @@ class CdiVideoView : z_2 {
     // Ensure the player exists, or initialize it.
     val thePlayer = player ?: ExoPlayer
       .Builder(context)
-      .j(10000L)
-      .k(10000L)
-      .e()
+      .setSeekBackIncrementMs(10000L)
+      .setSeekForwardIncrementMs(10000L)
+      .build()
       .apply {
         addListener(playerListener)
       }
 
     // Load the stream
-    if (thePlayer.currentMediaItem?.a != url) {
-      thePlayer.C(playWhenReady)
-      thePlayer.n(MediaItem.fromUri(url))
-      thePlayer.g()
+    if (thePlayer.currentMediaItem?.mediaId != url) {
+      thePlayer.setPlayWhenReady(playWhenReady)
+      thePlayer.setMediaItem(MediaItem.fromUri(url))
+      thePlayer.prepare()
       player = thePlayer
     }
 
@@ -205,7 +205,7 @@ class CdiVideoView : z_2 {
   fun stopAndReleasePlayer() {
     player?.apply {
       stop()
-      a()
+      release()
     }
     // Assigning null goes through setPlayer, which detaches playerListener.
     player = null

@@ -16,7 +16,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.features.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.VideoDialogBinding
-import g.c_2
+import androidx.appcompat.app.AppCompatDialog
 
 @AndroidEntryPoint
 class VideoDialogFragment : Hilt_VideoDialogFragment() {
@@ -25,18 +25,18 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
      * Built lazily from views.root, so first access must come after onCreateView.
      */
     private val errorSnackbar: Snackbar by lazy {
-        Snackbar.b0(views.root, R.string.video_playback_error, Snackbar.LENGTH_INDEFINITE).apply {
-            M(0)
-            e0(R.string.ok_action) {
+        Snackbar.make(views.root, R.string.video_playback_error, Snackbar.LENGTH_INDEFINITE).apply {
+            setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
+            setAction(R.string.ok_action) {
                 this@VideoDialogFragment.dismiss()
             }
         }
     }
 
     private val noVideoSnackbar: Snackbar by lazy {
-        Snackbar.c0(views.root, getString(R.string.video_not_available_race), Snackbar.LENGTH_INDEFINITE).apply {
-            M(0)
-            e0(R.string.ok_action) {
+        Snackbar.make(views.root, getString(R.string.video_not_available_race), Snackbar.LENGTH_INDEFINITE).apply {
+            setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
+            setAction(R.string.ok_action) {
                 this@VideoDialogFragment.dismiss()
             }
         }
@@ -73,7 +73,7 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return c_2(requireContext(), R.style.Theme_AppTheme_VideoDialog)
+        return AppCompatDialog(requireContext(), R.style.Theme_AppTheme_VideoDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -143,8 +143,8 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
      */
     private fun onClosingVideo() {
         views.video.stopAndReleasePlayer()
-        errorSnackbar.v()
-        noVideoSnackbar.v()
+        errorSnackbar.dismiss()
+        noVideoSnackbar.dismiss()
         activity?.apply {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
@@ -192,7 +192,7 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
                 }
             }
             is PlaybackState.NoVideo -> {
-                noVideoSnackbar.R()
+                noVideoSnackbar.show()
             }
             else -> {
                 // Any other state, such as the default Stopped, ends playback and closes the
@@ -206,7 +206,7 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
     private fun onVideoError(exception: VideoException) {
         when(exception.reason) {
             VideoError.PLAYBACK_ERROR -> {
-                errorSnackbar.R()
+                errorSnackbar.show()
             }
             VideoError.NOT_AUTHORIZED -> {
                 // The dialog stays open while login is shown.

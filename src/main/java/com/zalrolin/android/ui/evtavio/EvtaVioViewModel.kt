@@ -31,8 +31,8 @@ import app.wellezo.FundingRepository
 import app.wellezo.UserRepository
 import app.wellezo.VideoRepository
 import app.wellezo.WagerRepository
-import util.emptyString
-import util.formatAsMoney
+import app.util.emptyString
+import app.util.formatAsMoney
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect

@@ -1,13 +1,13 @@
 package com.zalrolin.android.data.network.models
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, so callers must check them before listing or paging.
  */
 data class AccountHistoryResponse(
-    @c_2("accountTransactionList")
+    @SerializedName("accountTransactionList")
     val transactions: List<Transaction>?,
-    @c_2("nextPage")
+    @SerializedName("nextPage")
     val nextPage: String?
 ) : LegacyApiResponseWrapper()

@@ -1,14 +1,14 @@
 package com.zalrolin.android.data.network.models
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a component may lack names or types.
  */
 data class AddressComponent(
-    @c_2("long_name")
+    @SerializedName("long_name")
     val longName: String?,
-    @c_2("short_name")
+    @SerializedName("short_name")
     val shortName: String?,
     val types: List<String>?
 )

@@ -1,11 +1,11 @@
 package com.zalrolin.android.data.network.models
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable, so callers must check it before reading any components.
  */
 data class AddressInfo(
-    @c_2("address_components")
+    @SerializedName("address_components")
     val addressComponents: List<AddressComponent>?
 )

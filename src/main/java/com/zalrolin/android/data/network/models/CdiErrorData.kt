@@ -1,11 +1,11 @@
 package com.zalrolin.android.data.network.models
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * description is non-null, so code reading it does no null check.
  */
 data class CdiErrorData(
-    @c_2("Description")
+    @SerializedName("Description")
     val description: String
 )

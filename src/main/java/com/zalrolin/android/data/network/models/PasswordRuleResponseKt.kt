@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.network.models
 
-import extensions.empty
+import app.util.empty
 
 /**
  * A null pattern or text falls back to String.empty(); an invalid pattern makes the Regex

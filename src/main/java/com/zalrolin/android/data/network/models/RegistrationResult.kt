@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.empty
+import app.util.empty
 
 data class RegistrationResult(
     val error: String = String.empty,

@@ -1,13 +1,13 @@
 package com.zalrolin.android.data.network.models
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; either code or type may be absent.
  */
 data class TrackCode(
-    @field:c_2("brisCode")
+    @field:SerializedName("brisCode")
     val brisCode: String?,
-    @field:c_2("trackType")
+    @field:SerializedName("trackType")
     val trackType: String?
 )

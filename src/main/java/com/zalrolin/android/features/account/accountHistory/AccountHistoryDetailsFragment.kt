@@ -22,13 +22,13 @@ import com.zalrolin.android.features.video.VideoDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AccountHistoryDetailsBinding
 import account.history.AccountTransaction
-import util.emptyString
-import util.format
-import util.formatTimestamp
-import util.isNegative
-import util.navigateToFunding
-import util.resolveAttributeData
-import util.roundAmount
+import app.util.emptyString
+import app.util.format
+import app.util.formatTimestamp
+import app.util.isNegative
+import app.util.navigateToFunding
+import app.util.resolveAttributeData
+import app.util.roundAmount
 import app.bet.WagerResult
 import java.math.BigDecimal
 
@@ -311,10 +311,10 @@ class AccountHistoryDetailsFragment :
         } else frozenWagerState.currentTransactionStatus
         views.ssnBannerButton.isVisible = frozenWagerState.isFrozenWager
 
-        // e0 is called with ssn_collapsed only when the wager isn't frozen and the container isn't
+        // transitionToState is called with ssn_collapsed only when the wager isn't frozen and the container isn't
         // already in that state.
         if (!frozenWagerState.isFrozenWager && views.ssnContainer.currentState != R.id.ssn_collapsed) {
-            views.ssnContainer.e0(R.id.ssn_collapsed)
+            views.ssnContainer.transitionToState(R.id.ssn_collapsed)
         }
 
         if (frozenWagerState.isFrozenWager) {

@@ -3,9 +3,9 @@ package com.zalrolin.android.features.account.accountHistory
 import com.zalrolin.android.R
 import com.zalrolin.android.features.ViewState
 import account.history.AccountTransaction
-import util.emptyString
-import util.format
-import util.normalize
+import app.util.emptyString
+import app.util.format
+import app.util.normalize
 import java.math.BigDecimal
 
 /**

@@ -1,11 +1,11 @@
 package com.zalrolin.android.features.account.accountHistory;
 
-import lk.b_2;
-import lk.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AccountHistoryDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<String> {
+public final class AccountHistoryDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   public static String provide() {
     // This delegates to the key module so both return the same text.
-    return d_2.d(AccountHistoryDetailsViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AccountHistoryDetailsViewModel_HiltModules$KeyModule.provide());
   }
 }

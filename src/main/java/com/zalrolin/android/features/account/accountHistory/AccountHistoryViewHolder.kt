@@ -7,9 +7,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrolin.android.R
 import account.history.AccountTransaction
-import util.format
-import util.isNegative
-import util.resolveAttributeData
+import app.util.format
+import app.util.isNegative
+import app.util.resolveAttributeData
 
 class AccountHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bindTransaction(transaction: AccountTransaction) {

@@ -22,9 +22,9 @@ import app.wellezo.FundingRepository
 import app.wellezo.UserRepository
 import app.wellezo.VideoRepository
 import app.wellezo.WagerRepository
-import util.addDays
-import util.isToday
-import util.startOfDay
+import app.util.addDays
+import app.util.isToday
+import app.util.startOfDay
 import java.util.Date
 
 class AccountHistoryViewModel(

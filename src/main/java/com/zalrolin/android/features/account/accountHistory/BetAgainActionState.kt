@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.account.accountHistory
 
 import app.bet.WagerResult
-import util.emptyString
+import app.util.emptyString
 
 /**
  * errorMessage is private, so it can be set but never read from outside.

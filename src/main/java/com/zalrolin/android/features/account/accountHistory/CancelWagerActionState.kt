@@ -2,7 +2,7 @@ package com.zalrolin.android.features.account.accountHistory
 
 import com.zalrolin.android.R
 import app.registration2.ButtonState
-import util.emptyString
+import app.util.emptyString
 
 /**
  * The defaults give an idle state: not loading, no error, sheet hidden, and buttons labelled yes

@@ -7,15 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.dialogs.ViewBindingBottomSheet;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import kk.c_2;
-import kk.d_2;
-
-public abstract class Hilt_AccountHistoryDetailsFragment<C extends q4.a_2> extends ViewBindingBottomSheet<C> implements kk.b_2 {
+public abstract class Hilt_AccountHistoryDetailsFragment<C extends ViewBinding> extends ViewBindingBottomSheet<C> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -38,7 +41,7 @@ public abstract class Hilt_AccountHistoryDetailsFragment<C extends q4.a_2> exten
     // call. Later attaches reuse them.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = fk.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,13 +82,13 @@ public abstract class Hilt_AccountHistoryDetailsFragment<C extends q4.a_2> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ik.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AccountHistoryDetailsFragment_GeneratedInjector) generatedComponent()).injectAccountHistoryDetailsFragment((AccountHistoryDetailsFragment) d_2.a(this));
+      ((AccountHistoryDetailsFragment_GeneratedInjector) generatedComponent()).injectAccountHistoryDetailsFragment((AccountHistoryDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +113,7 @@ public abstract class Hilt_AccountHistoryDetailsFragment<C extends q4.a_2> exten
     // Because the wrapper is never rebuilt, this compares its activity with the new one. On a
     // first attach there is no wrapper yet, so the condition holds.
     ContextWrapper wrappedContext = componentContext;
-    c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

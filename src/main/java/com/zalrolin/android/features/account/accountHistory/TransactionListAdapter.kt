@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.dateFromMillis
 import app.util.formatDate
 import app.util.formatDateWithPattern
-import c4.v_2
+import androidx.paging.PagedListAdapter
 import com.zalrolin.android.R
 import com.zalrolin.android.features.common.ItemDivider
 import java.util.Date
@@ -22,7 +22,7 @@ import java.util.Date
  */
 class TransactionListAdapter(
     private val onTransactionClick: (AccountTransaction) -> Unit
-) : v_2<AccountTransaction, AccountHistoryViewHolder>(
+) : PagedListAdapter<AccountTransaction, AccountHistoryViewHolder>(
     TRANSACTION_DIFFER
 ) {
     /**
@@ -106,7 +106,7 @@ class TransactionListAdapter(
             // Assumes this decoration is only attached to a RecyclerView backed by
             // TransactionListAdapter.
             val adapter = parent.adapter as TransactionListAdapter
-            val position = parent.g0(view)
+            val position = parent.getChildAdapterPosition(view)
             // Uses the same checks as onDraw, so each header row reserves exactly the space its
             // header is drawn into.
             if (adapter.isFirstPendingItem(position) || adapter.isFirstCompletedItemToday(position) || adapter.isNewDate(
@@ -127,7 +127,7 @@ class TransactionListAdapter(
             for (i in 0 until count) {
                 val view = parent.getChildAt(i)
                 val adapter = parent.adapter as TransactionListAdapter
-                val position = parent.g0(view)
+                val position = parent.getChildAdapterPosition(view)
                 val context = parent.context
                 if (adapter.isFirstPendingItem(position)) {
                     val text = context.getString(R.string.account_history_pending)

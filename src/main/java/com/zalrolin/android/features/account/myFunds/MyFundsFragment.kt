@@ -15,8 +15,8 @@ import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.features.funding.AccountBalanceViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyFundsFragmentBinding
-import util.format
-import util.navigate
+import app.util.format
+import app.util.navigate
 
 @AndroidEntryPoint
 class MyFundsFragment : HiltBaseFragment<MyFundsFragmentBinding>() {

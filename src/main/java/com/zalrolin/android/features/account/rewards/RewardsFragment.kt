@@ -20,8 +20,8 @@ import com.zalrolin.android.features.rewards.RewardsRedeemListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RewardsBinding
 import app.rewards.Rewards
-import util.formatCurrency
-import util.parseCurrency
+import app.util.formatCurrency
+import app.util.parseCurrency
 
 @AndroidEntryPoint
 class RewardsFragment : Hilt_RewardsFragment<RewardsBinding>() {

@@ -9,7 +9,7 @@ import com.zalrolin.android.data.network.CdiNetworkException
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import app.rewards.Rewards
-import repository.RewardsRepository
+import app.wellezo.RewardsRepository
 import app.wellezo.UserRepository
 
 class RewardsViewModel(private val userRepo: UserRepository, private val rewardsRepository: RewardsRepository) : ViewModel() {

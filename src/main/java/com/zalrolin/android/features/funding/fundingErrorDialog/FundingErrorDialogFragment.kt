@@ -10,8 +10,8 @@ import app.ui.binding.FundingErrorBinding
 import app.dialogs.ViewBindingBottomSheet
 import app.dialogs.ViewBoundBottomSheetDialogFragment.ToolbarConfig.ToolbarStyle
 import funding.FundingMethodUi
-import util.emptyString
-import util.setDialNumber
+import app.util.emptyString
+import app.util.setDialNumber
 
 /**
  * Bottom sheet for funding errors. The strings travel in the arguments Bundle and are read back in

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.zalrolin.android.R
 import app.ui.binding.CreditCardCvvDialogBinding
 import app.dialogs.BaseBottomSheetFragment
-import util.emptyString
+import app.util.emptyString
 
 /**
  * The Amex group is shown only when the arguments carry show_amex_cvv as true.

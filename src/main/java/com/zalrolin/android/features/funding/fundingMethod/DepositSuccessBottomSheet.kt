@@ -10,10 +10,10 @@ import com.zalrolin.android.R
 import app.ui.binding.FundingSuccessBinding
 import app.dialogs.ViewBindingBottomSheet
 import app.dialogs.ViewBoundBottomSheetDialogFragment
-import util.emptyString
-import util.formatCurrency
-import util.parseDecimal
-import util.toDecimal
+import app.util.emptyString
+import app.util.formatCurrency
+import app.util.parseDecimal
+import app.util.toDecimal
 import java.math.BigDecimal
 
 class DepositSuccessBottomSheet :

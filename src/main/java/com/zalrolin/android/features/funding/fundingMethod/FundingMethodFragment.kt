@@ -32,9 +32,9 @@ import funding.BalanceSource
 import funding.FundingMethodUi
 import java.math.BigDecimal
 import app.ui.legal.TermsConditionsBottomSheet
-import util.createStyledSpan
-import util.emptyString
-import util.toAmount
+import app.util.createStyledSpan
+import app.util.emptyString
+import app.util.toAmount
 
 @AndroidEntryPoint
 class FundingMethodFragment : BaseFragment<FundingMethodBinding>() {

@@ -13,8 +13,8 @@ import analytics.EventManager
 import app.wellezo.FundingRepository
 import app.wellezo.UserRepository
 import app.util.CurrencyUtils
-import util.Event
-import util.empty
+import app.util.Event
+import app.util.empty
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.FundingErrors

@@ -19,8 +19,8 @@ import com.zalrolin.android.features.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import funding.FundingMethodUi
 import navigation.NavControllerUtils
-import navigation.navArgs
-import util.format
+import androidx.navigation.navArgs
+import app.util.format
 
 @AndroidEntryPoint
 class FundingMethodListFragment :

@@ -1,5 +1,7 @@
 package com.zalrolin.android.features.funding.paynearme
 
+import app.network.ServerSettings
+
 import android.net.Uri
 import analytics.EventManager
 import androidx.lifecycle.ViewModel
@@ -10,7 +12,8 @@ class PayNearMeViewModel(private val eventManager: EventManager) : ViewModel() {
         override fun isValidUrl(url: String): Boolean =
             with(Uri.parse(url)) {
                 matchesDomain(host, "paynearme-sandbox.com") ||
-                        matchesDomain(host, "paynearme.com")
+                        matchesDomain(host, "paynearme.com") ||
+                        ServerSettings.isServerHost(host)
             }
 
         private fun matchesDomain(host: String?, domain: String): Boolean {

@@ -1,13 +1,13 @@
 package com.zalrolin.android.features.funding.paynearme;
 
-import lk.b_2;
-import lk.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PayNearMeViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<String> {
+public final class PayNearMeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
     /**
-     * Returns the key after passing it through d_2.d.
+     * Returns the key after passing it through Preconditions.checkNotNullFromProvides.
      */
     public static String provide() {
-        return d_2.d(PayNearMeViewModel_HiltModules$KeyModule.provide());
+        return Preconditions.checkNotNullFromProvides(PayNearMeViewModel_HiltModules$KeyModule.provide());
     }
 }

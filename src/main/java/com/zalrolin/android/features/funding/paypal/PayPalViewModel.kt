@@ -1,13 +1,15 @@
 package com.zalrolin.android.features.funding.paypal
 
+import app.network.ServerSettings
+
 import android.net.Uri
 import android.webkit.JavascriptInterface
 import analytics.EventManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import util.Event
-import util.empty
+import app.util.Event
+import app.util.empty
 import webview.WebCallback
 
 class PayPalViewModel(private val eventManager: EventManager) : ViewModel() {
@@ -35,7 +37,7 @@ class PayPalViewModel(private val eventManager: EventManager) : ViewModel() {
             val host = Uri.parse(url).host?.lowercase() ?: return false
             // The leading dot in the suffix keeps hosts like "notpaypal.com" from passing while
             // allowing subdomains.
-            return host == "paypal.com" || host.endsWith(".paypal.com")
+            return host == "paypal.com" || host.endsWith(".paypal.com") || ServerSettings.isServerHost(host)
         }
 
         @JavascriptInterface

@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import app.dialogs.ViewBindingBottomSheet;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import componentsupport.ExoticPayout;
-import componentsupport.GeneratedComponentHolder;
-import componentsupport.StateChecks;
-import contextfix.ContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodelfactory.ViewModelFactoryWrapper;
 
 /**
  * Base that attaches the sheet to its generated component and injects it on first attach.
  */
-public abstract class Hilt_ResetPasswordBottomSheet<C extends Binding> extends ViewBindingBottomSheet<C> implements GeneratedComponentHolder {
+public abstract class Hilt_ResetPasswordBottomSheet<C extends ViewBinding> extends ViewBindingBottomSheet<C> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -50,7 +50,7 @@ public abstract class Hilt_ResetPasswordBottomSheet<C extends Binding> extends V
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -129,7 +129,7 @@ public abstract class Hilt_ResetPasswordBottomSheet<C extends Binding> extends V
       // Make sure the activity we are attached to is consistent with previous attachments
       valid = (FragmentComponentManager.findActivity(componentContext) == activity);
     }
-    StateChecks.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ResetPasswordBinding
 import account.history.ResetPasswordResult
 import app.util.IntentUtils
-import util.createStyledSpan
-import util.resolveAttributeData
+import app.util.createStyledSpan
+import app.util.resolveAttributeData
 
 @AndroidEntryPoint
 class ResetPasswordBottomSheet(private val username: String? = null, private val resetToken: String? = null) : BottomSheetBaseFormFragment<ResetPasswordBinding>(R.layout.include_reset_password) {

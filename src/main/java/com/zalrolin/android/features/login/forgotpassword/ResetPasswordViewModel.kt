@@ -12,8 +12,8 @@ import account.history.PasswordRules
 import account.history.ResetPasswordResult
 import app.wellezo.UserRepository
 import app.util.DateUtils
-import util.Event
-import util.emptyString
+import app.util.Event
+import app.util.emptyString
 
 class ResetPasswordViewModel(private val userRepo: UserRepository) : ViewModel() {
     private var pwdResetInfo: Pair<String, String>? = null

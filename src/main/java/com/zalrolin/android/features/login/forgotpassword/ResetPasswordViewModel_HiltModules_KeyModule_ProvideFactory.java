@@ -1,13 +1,13 @@
 package com.zalrolin.android.features.login.forgotpassword;
 
-import injection.NullChecks;
-import injection.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Delegates to the key module, whose constant string is never null.
  */
-public final class ResetPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements ValueFactory<String> {
+public final class ResetPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   public static String provide() {
-    return NullChecks.checkNotNull(ResetPasswordViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNull(ResetPasswordViewModel_HiltModules$KeyModule.provide());
   }
 }

@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import componentsupport.ExoticPayout;
-import componentsupport.GeneratedComponentHolder;
-import componentsupport.StateChecks;
-import contextfix.ContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodelfactory.ViewModelFactoryWrapper;
 
 /**
  * Fragment base that wires itself to its generated component and injects on first attach.
  */
-public abstract class Hilt_RegistrationFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_RegistrationFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -51,7 +51,7 @@ public abstract class Hilt_RegistrationFragment extends Fragment implements Gene
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -130,7 +130,7 @@ public abstract class Hilt_RegistrationFragment extends Fragment implements Gene
       valid = (FragmentComponentManager.findActivity(componentContext) == activity);
     }
     // Fails when a retained fragment is reattached to a different activity.
-    StateChecks.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -28,13 +28,13 @@ import com.zalrolin.android.ui.auth.registration.RegistrationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import registration.RegistrationScreen
+import app.registration.RegistrationScreen
 import app.registration2.AccountStepValues
 import app.registration2.SupportAction
 import app.ui.legal.LocationProhibitedDialog
 import app.ui.legal.LoginTermsConditionsFragment
 import app.util.IntentUtils
-import util.sendFeedbackEmail
+import app.util.sendFeedbackEmail
 import chat.ZenDeskChat
 import layout.Container
 import ui.theme.Surface

@@ -1,13 +1,13 @@
 package com.zalrolin.android.features.offers.offerDetails;
 
-import injection.NullChecks;
-import injection.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Delegates to the key module, whose constant string is never null.
  */
-public final class ClaimedOfferDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements ValueFactory<String> {
+public final class ClaimedOfferDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   public static String provide() {
-    return NullChecks.checkNotNull(ClaimedOfferDetailsViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNull(ClaimedOfferDetailsViewModel_HiltModules$KeyModule.provide());
   }
 }

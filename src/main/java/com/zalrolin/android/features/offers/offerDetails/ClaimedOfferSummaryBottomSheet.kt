@@ -15,17 +15,17 @@ import com.zalrolin.android.data.enums.offers.OfferStatus
 import com.zalrolin.android.features.account.accountHistory.DetailsAdapter
 import com.zalrolin.android.features.common.ListItemDivider
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.OfferDetailsBinding
-import offers.Offer
-import offers.formatDateRange
-import offers.formatEndedDateTime
-import offers.formatMonthDate
-import offers.formatMonthDateTime
-import offers.formatMonthDateTimeZone
-import offers.formatTimeOfDay
-import util.emptyString
-import util.formatAsCurrency
-import util.getColorFromAttr
+import app.ui.binding.OfferDetailsBinding
+import app.offers.Offer
+import app.util.formatDateRange
+import app.util.formatEndedDateTime
+import app.util.formatMonthDate
+import app.util.formatMonthDateTime
+import app.util.formatMonthDateTimeZone
+import app.util.formatTimeOfDay
+import app.util.emptyString
+import app.util.formatAsCurrency
+import app.util.getColorFromAttr
 import java.math.BigDecimal
 
 @AndroidEntryPoint

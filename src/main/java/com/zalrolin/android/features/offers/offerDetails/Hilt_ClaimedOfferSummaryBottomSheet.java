@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import app.dialogs.BaseBottomSheetFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import componentsupport.ExoticPayout;
-import componentsupport.GeneratedComponentHolder;
-import componentsupport.StateChecks;
-import contextfix.ContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodelfactory.ViewModelFactoryWrapper;
 
 /**
  * Bottom sheet base that connects to its generated component and injects once attached.
  */
-public abstract class Hilt_ClaimedOfferSummaryBottomSheet<C extends Binding> extends BaseBottomSheetFragment<C> implements GeneratedComponentHolder {
+public abstract class Hilt_ClaimedOfferSummaryBottomSheet<C extends ViewBinding> extends BaseBottomSheetFragment<C> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -51,7 +51,7 @@ public abstract class Hilt_ClaimedOfferSummaryBottomSheet<C extends Binding> ext
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -130,7 +130,7 @@ public abstract class Hilt_ClaimedOfferSummaryBottomSheet<C extends Binding> ext
       // Make sure the activity we are attached to is consistent with previous attachments
       valid = (FragmentComponentManager.findActivity(componentContext) == activity);
     }
-    StateChecks.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.wellezo.OffersRepository
 import app.wellezo.UserRepository
-import offers.Offer
-import util.Event
+import app.offers.Offer
+import app.util.Event
 import analytics.AnalyticsEvent
 import analytics.EventManager
 import com.zalrolin.android.R

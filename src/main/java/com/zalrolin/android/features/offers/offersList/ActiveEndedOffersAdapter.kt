@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import offers.Offer
+import app.offers.Offer
 import app.ui.binding.ActiveOfferBinding
 import app.ui.binding.ViewHolderEndedOfferBinding
-import util.formatDate
-import util.isToday
-import util.isYesterday
+import app.util.formatDate
+import app.util.isToday
+import app.util.isYesterday
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.offers.OfferStatus
 import com.zalrolin.android.features.common.ItemDivider
@@ -138,7 +138,7 @@ class ActiveEndedOffersAdapter(
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val adapter = parent.adapter as ActiveEndedOffersAdapter
-            val position = parent.g0(view)
+            val position = parent.getChildAdapterPosition(view)
 
             // Must use the same checks as onDraw so the reserved space matches what is drawn. Rows
             // without a header get a divider gap, except the first row.
@@ -164,7 +164,7 @@ class ActiveEndedOffersAdapter(
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 val newBottom = child.top - params.height
 
-                val position = parent.g0(child)
+                val position = parent.getChildAdapterPosition(child)
 
                 // Same priority as getItemOffsets: today, then yesterday, then new date, otherwise
                 // a divider.

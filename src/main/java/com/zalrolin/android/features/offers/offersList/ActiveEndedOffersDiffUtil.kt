@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.offers.offersList
 
 import androidx.recyclerview.widget.DiffUtil
-import offers.Offer
+import app.offers.Offer
 
 class ActiveEndedOffersDiffUtil : DiffUtil.ItemCallback<Offer>()  {
     override fun areItemsTheSame(oldItem: Offer, newItem: Offer) = (oldItem.offerId == newItem.offerId)

@@ -2,7 +2,7 @@ package com.zalrolin.android.features.offers.offersList
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import offers.Offer
+import app.offers.Offer
 
 /**
  * The typed binding gives subclasses their views. itemView is the binding root.

@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.offers.offersList
 
-import offers.Offer
+import app.offers.Offer
 
 class ActiveOffersComparator : Comparator<Offer> {
     override fun compare(first: Offer, second: Offer): Int {

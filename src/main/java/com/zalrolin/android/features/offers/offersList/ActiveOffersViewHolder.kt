@@ -1,9 +1,9 @@
 package com.zalrolin.android.features.offers.offersList
 
 import android.view.View
-import offers.Offer
+import app.offers.Offer
 import app.offers.OfferPlaythrough
-import offers.getExpirationText
+import app.offers.getExpirationText
 import app.ui.binding.ActiveOfferBinding
 import java.math.BigDecimal
 

@@ -1,13 +1,13 @@
 package com.zalrolin.android.features.offers.offersList;
 
-import injection.NullChecks;
-import injection.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Delegates to the key module, whose constant string is never null.
  */
-public final class AllOffersItemViewModel_HiltModules_KeyModule_ProvideFactory implements ValueFactory<String> {
+public final class AllOffersItemViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   public static String provide() {
-    return NullChecks.checkNotNull(AllOffersItemViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNull(AllOffersItemViewModel_HiltModules$KeyModule.provide());
   }
 }

@@ -32,8 +32,8 @@ import com.zalrolin.android.features.offers.offersList.OffersListViewModel.Offer
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.OffersListBinding
 import app.ui.legal.InfoDialogFragment
-import extensions.formatCurrency
-import extensions.getTabs
+import app.util.formatCurrency
+import app.util.getTabs
 import ui.tabs.PagerTabMediator
 
 @AndroidEntryPoint

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.wellezo.OffersRepository
 import app.wellezo.UserRepository
-import offers.Offer
+import app.offers.Offer
 import utils.LiveDataUtils
 import com.zalrolin.android.data.enums.offers.OfferStatus
 import kotlinx.coroutines.launch

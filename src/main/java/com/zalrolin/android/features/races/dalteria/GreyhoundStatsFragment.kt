@@ -20,9 +20,9 @@ import app.ui.binding.GreyhoundStatsBinding
 import app.dalteria.RunnerStats
 import app.racing.Race
 import app.racing.Runner
-import util.columnIndex
-import util.doOnTabSelected
-import util.getSelectedOrFirstTab
+import app.util.columnIndex
+import app.util.doOnTabSelected
+import app.util.getSelectedOrFirstTab
 
 @AndroidEntryPoint
 class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<GreyhoundStatsBinding>() {

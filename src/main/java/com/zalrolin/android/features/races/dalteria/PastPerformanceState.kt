@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.dalteria
 
 import account.history.PastPerformanceProduct
-import util.emptyString
+import app.util.emptyString
 import com.zalrolin.android.features.ViewState
 
 data class PastPerformanceState(

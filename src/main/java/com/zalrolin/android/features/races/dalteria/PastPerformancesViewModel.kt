@@ -1,5 +1,7 @@
 package com.zalrolin.android.features.races.dalteria
 
+import app.network.ServerSettings
+
 import account.history.PastPerformanceProduct
 import analytics.AnalyticsEvent
 import analytics.EventManager
@@ -62,7 +64,7 @@ class PastPerformancesViewModel(
     private fun buildPpProductUrl(productCode: String, raceNumber: Int, authKey: String): String {
         // Parameters are joined with & in a fixed order. brisCode, raceDate and trackType are read
         // again from saved state rather than passed in, so a missing one becomes the text null.
-        val BASE_URL: String = "https://www.pp-products.example"
+        val BASE_URL: String = ServerSettings.host("https://www.pp-products.example")
         val URL_PATH: String = "/api/ecomm/productdownload?"
         val URL_AFFILIATE_ID: String = "affiliateId=YOUR_AFFILIATE_ID"
         val URL_SOURCE: String = "source=tux"

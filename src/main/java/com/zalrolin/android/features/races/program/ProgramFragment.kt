@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.racing.Race
 import app.racing.TrackWithItems
-import util.empty
+import app.util.empty
 import java.util.Locale
 
 @AndroidEntryPoint

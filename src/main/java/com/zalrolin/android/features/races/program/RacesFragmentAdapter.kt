@@ -6,7 +6,7 @@ import com.zalrolin.android.data.enums.ProgramSection
 import com.zalrolin.android.features.races.program.race.RaceFragment
 import com.zalrolin.android.features.races.program.race.RaceFragmentArgs
 import app.racing.Race
-import util.empty
+import app.util.empty
 
 class RacesFragmentAdapter(
     private var races: List<Race>,

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import util.createStyledSpan
-import util.resolveAttributeColor
+import app.util.createStyledSpan
+import app.util.resolveAttributeColor
 import com.zalrolin.android.R
 import com.zalrolin.android.CdiDropdownIds
 

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.datastore.TrackSortOrder
 import kotlinx.coroutines.launch
 import app.racing.Race
-import util.tabs
+import app.util.tabs
 
 /**
  * Lists today's tracks and their races, and receives the list's favorite, login and race clicks.

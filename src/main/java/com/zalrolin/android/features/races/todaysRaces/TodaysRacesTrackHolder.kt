@@ -61,7 +61,7 @@ open class TodaysRacesTrackHolder(itemView: View,
         }
         (trackRaceListRecyclerView.adapter as TodaysRacesRaceListAdapter).submitList(races)
         position?.let {
-            trackRaceListRecyclerView.w1(it)
+            trackRaceListRecyclerView.smoothScrollToPosition(it)
         }
     }
 
@@ -116,10 +116,10 @@ open class TodaysRacesTrackHolder(itemView: View,
 
                 // Track name sits above the race number; the star is pinned to the container's bottom
                 val constraintSet = ConstraintSet()
-                constraintSet.p(itemView as ConstraintLayout)
+                constraintSet.clone(itemView as ConstraintLayout)
                 constraintSet.connect(CdiDropdownIds.todays_races_track_name, ConstraintSet.BOTTOM, CdiDropdownIds.todays_races_track_race_number, ConstraintSet.TOP, 2)
                 constraintSet.connect(CdiDropdownIds.todays_races_track_favorite_star, ConstraintSet.BOTTOM, CdiDropdownIds.todays_races_track_container, ConstraintSet.BOTTOM, 8)
-                constraintSet.i(itemView as ConstraintLayout)
+                constraintSet.applyTo(itemView as ConstraintLayout)
 
                 bindTrack(listItem)
                 bindTrackStatus(listItem)
@@ -130,10 +130,10 @@ open class TodaysRacesTrackHolder(itemView: View,
 
                 // Track name sits above the race list; the star's bottom constraint is dropped
                 val constraintSet = ConstraintSet()
-                constraintSet.p(itemView as ConstraintLayout)
+                constraintSet.clone(itemView as ConstraintLayout)
                 constraintSet.connect(CdiDropdownIds.todays_races_track_name, ConstraintSet.BOTTOM, CdiDropdownIds.todays_races_track_race_list, ConstraintSet.TOP, 2)
-                constraintSet.n(CdiDropdownIds.todays_races_track_favorite_star, ConstraintSet.BOTTOM)
-                constraintSet.i(itemView as ConstraintLayout)
+                constraintSet.clear(CdiDropdownIds.todays_races_track_favorite_star, ConstraintSet.BOTTOM)
+                constraintSet.applyTo(itemView as ConstraintLayout)
 
                 // In this mode taps go through the race rows, so any listener on the item view is
                 // removed.
@@ -150,10 +150,10 @@ open class TodaysRacesTrackHolder(itemView: View,
 
                 val layoutManager = trackRaceListLayoutManager
                 // A saved layout state is restored after the list is bound and overrides the
-                // position passed to bindRaceList. Without one, Z2(0, 0) runs instead.
+                // position passed to bindRaceList. Without one, scrollToPositionWithOffset(0, 0) runs instead.
                 raceListLayoutState?.let {
                     layoutManager.onRestoreInstanceState(it)
-                } ?: layoutManager.Z2(0, 0)
+                } ?: layoutManager.scrollToPositionWithOffset(0, 0)
             }
             else -> {}
         }

@@ -4,7 +4,7 @@ import com.zalrolin.android.data.enums.TrackRaceStatus
 import app.racing.Race
 import app.racing.Track
 import app.racing.TrackWithItems
-import util.empty
+import app.util.empty
 
 /**
  * id is a var and is part of equals and hashCode, so changing it changes the hash.

@@ -3,7 +3,7 @@ package com.zalrolin.android.data.network.models.funding
 import com.zalrolin.android.data.enums.FundingErrors
 import com.zalrolin.android.data.network.models.LegacyApiResponseWrapper
 
-import util.emptyString
+import app.util.emptyString
 
 data class PayPalCancelDepositResponse(
     val depositInfo: DepositDetails?,

@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.network.models.races
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any nested stats object may be absent.
@@ -9,7 +9,7 @@ data class TBStatsResponse(
     val daysOff: Int?,
     val priorRunStyle: String?,
     val runStyleSortOrder: Int?,
-    @c_2("pace") val paceStats: TBPaceResponse?,
-    @c_2("speed") val speedStats: TBSpeedResponse?,
-    @c_2("class") val classStats: TBClassResponse?
+    @SerializedName("pace") val paceStats: TBPaceResponse?,
+    @SerializedName("speed") val speedStats: TBSpeedResponse?,
+    @SerializedName("class") val classStats: TBClassResponse?
 )

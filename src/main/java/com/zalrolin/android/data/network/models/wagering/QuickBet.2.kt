@@ -2,10 +2,9 @@ package com.zalrolin.android.data.network.models.wagering
 
 import app.bet.BetModifier
 import racing.RaceRunner
-import racing.collectNotesAt
+import app.racing.collectNotesAt
 import app.bet.SelectedRunner
 import com.google.gson.Gson
-import ul.u0
 
 fun QuickBet.buildRunnerList(scratches: List<RaceRunner>?, srcIndex: Int, desIndex: Int): List<SelectedRunner> {
     // A set, so identical selections collapse into one.
@@ -28,7 +27,7 @@ fun QuickBet.buildRunnerList(scratches: List<RaceRunner>?, srcIndex: Int, desInd
             }
         }
     }
-    return result.u0()
+    return result.toList()
 }
 
 fun QuickBet.toJson(): String {

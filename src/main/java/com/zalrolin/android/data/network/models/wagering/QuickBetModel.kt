@@ -3,9 +3,8 @@ package com.zalrolin.android.data.network.models.wagering
 import app.bet.BetModifier
 import com.zalrolin.android.data.enums.BetTypes
 import com.zalrolin.android.data.enums.TrackType
-import currency.toCurrencyAmount
-import ul.N
-import uf.c_2
+import app.util.toCurrencyAmount
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -15,7 +14,7 @@ internal data class QuickBetModel(
     val raceNumber: Int?,
     val betAmount: BigDecimal?,
     val entries: Map<String, List<Int>>?,
-    @c_2("betModifier")
+    @SerializedName("betModifier")
     val modifierNumber: Int?,
     val betType: String?
 ) {
@@ -49,7 +48,7 @@ internal data class QuickBetModel(
             // conversion.
             val legNumber = key.toIntOrNull() ?: -1
             if (legNumber >= 0) {
-                selections[legNumber] = value.N()
+                selections[legNumber] = value.filterNotNull()
             }
         }
         return if (isValid()) {

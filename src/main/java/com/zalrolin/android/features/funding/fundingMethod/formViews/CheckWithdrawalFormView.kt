@@ -26,13 +26,13 @@ import com.zalrolin.android.features.funding.fundingMethod.FundingInfoDialog
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodForm
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFormUpdateListener
 import app.util.IntentUtils
-import util.bindView
-import util.dpToPixels
-import util.emptyString
-import util.formatAmount
-import util.getCheckedRadioButton
-import util.resolveColorAttr
-import util.toSpannedStrippingLinks
+import app.util.bindView
+import app.util.dpToPixels
+import app.util.emptyString
+import app.util.formatAmount
+import app.util.getCheckedRadioButton
+import app.util.resolveColorAttr
+import app.util.toSpannedStrippingLinks
 
 class CheckWithdrawalFormView @JvmOverloads constructor(
   context: Context,

@@ -13,9 +13,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zalrolin.android.R
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodForm
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFormUpdateListener
-import util.addTextChangedCallback
-import util.bindView
-import util.emptyString
+import app.util.addTextChangedCallback
+import app.util.bindView
+import app.util.emptyString
 
 /**
  * Bank-account form with a routing number, an account number and a checking/savings choice; each

@@ -10,7 +10,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodForm
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFormUpdateListener
 import funding.FundingMethodUi
-import util.emptyString
+import app.util.emptyString
 
 /**
  * No inputs: shows a header and, when present, the linked PayPal account.

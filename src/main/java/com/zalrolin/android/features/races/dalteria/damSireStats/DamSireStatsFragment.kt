@@ -18,7 +18,7 @@ import app.ui.binding.DamSireStatsBinding
 import app.dalteria.HandicapStats2
 import app.dalteria.HorseInfo
 import kotlinx.coroutines.flow.filter
-import util.empty
+import app.util.empty
 
 @AndroidEntryPoint
 class DamSireStatsFragment: BaseFragment<DamSireStatsBinding>() {

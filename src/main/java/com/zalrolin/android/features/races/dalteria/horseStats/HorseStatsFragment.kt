@@ -127,7 +127,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
 
     private fun showReplayError() {
         val snackbar = Snackbar.make(views.root, R.string.replay_not_available, Snackbar.LENGTH_SHORT)
-        snackbar.M(0)
+        snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
         snackbar.show()
     }
 

@@ -12,7 +12,7 @@ import app.wellezo.DalteriaRepository
 import app.wellezo.UserRepository
 import app.wellezo.VideoRepository
 import app.util.DateUtils
-import util.Event
+import app.util.Event
 import analytics.EventManager
 import com.zalrolin.android.data.enums.dalteria.DalteriaType
 import com.zalrolin.android.features.video.StreamType

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.JockeyTrainerStatsItemBinding
 import app.dalteria.HandicapStats2
-import util.formatCurrency
-import util.resolveAttributeData
-import util.toBigDecimal
+import app.util.formatCurrency
+import app.util.resolveAttributeData
+import app.util.toBigDecimal
 import com.zalrolin.android.R
 
 class DalteriaStatsViewHolder(

@@ -18,9 +18,9 @@ import com.zalrolin.android.features.getLoadingSpinnerProvider
 import com.zalrolin.android.features.races.dalteria.DalteriaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.EntryDetail
-import extensions.doOnTabSelected
-import extensions.empty
-import extensions.getSelectedOrFirstTab
+import app.util.doOnTabSelected
+import app.util.empty
+import app.util.getSelectedOrFirstTab
 import app.dalteria.DalteriaStats
 import dalteria.StatType
 import kotlinx.coroutines.flow.filter

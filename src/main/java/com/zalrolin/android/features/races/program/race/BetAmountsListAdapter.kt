@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalrolin.android.R
 import app.listadapter.ItemListAdapter
 import app.listadapter.ItemViewHolder
-import util.decimalPlaces
-import util.formatAmount
-import util.parseAmount
+import app.util.decimalPlaces
+import app.util.formatAmount
+import app.util.CurrencyUtils.parseAmount
 import java.math.BigDecimal
 
 class BetAmountsListAdapter(items: List<Any> = emptyList()) : ItemListAdapter(items) {

@@ -11,15 +11,15 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zalrolin.android.R
 import app.listadapter.ItemViewHolder
 import app.util.CurrencyFormatter
-import util.addTextChangedCallback
-import util.bindView
-import util.decimalPlaces
-import util.formatAmount
-import util.hideKeyboard
-import util.parseAmountOrDefault
-import util.setPrefixFilter
-import util.setTextAtEnd
-import util.showKeyboard
+import app.util.addTextChangedCallback
+import app.util.bindView
+import app.util.decimalPlaces
+import app.util.formatAmount
+import app.util.hideKeyboard
+import app.util.CurrencyUtils.parseAmountOrDefault
+import app.util.setPrefixFilter
+import app.util.setTextAtEnd
+import app.util.showKeyboard
 import java.math.BigDecimal
 
 /**

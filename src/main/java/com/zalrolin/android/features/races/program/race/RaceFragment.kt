@@ -34,13 +34,13 @@ import com.zalrolin.android.features.races.program.race.state.ResultsState
 import com.zalrolin.android.features.races.program.race.state.RunnersListState
 import com.zalrolin.android.features.races.program.race.state.WagerBarState
 import app.ui.binding.RaceFragmentBinding
-import extensions.dp
-import extensions.empty
-import extensions.formatCurrency
-import extensions.isWholeNumber
-import extensions.navigateBack
-import extensions.setBold
-import kotlinx.coroutines.flow.n
+import app.util.dp
+import app.util.empty
+import app.util.formatCurrency
+import app.util.isWholeNumber
+import app.util.navigateBack
+import app.util.setBold
+import kotlinx.coroutines.flow.filterNotNull
 import app.bet.BetModifier
 import app.bet.BetType
 import app.bet.WagerResult
@@ -102,15 +102,15 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
     }
 
     private fun initBetBuilder() {
-        val behavior = BottomSheetBehavior.c0(views.betBuilder.root)
-        behavior.A0(BottomSheetBehavior.STATE_COLLAPSED)
-        behavior.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        val behavior = BottomSheetBehavior.from(views.betBuilder.root)
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Only the bottom padding changes, so the runner list can scroll clear of the
                 // sheet. Expanded reserves the full sheet height; dragging, settling and other
                 // states reserve nothing.
                 views.raceContent.setPadding(0, 0, 0, when (newState) {
-                    BottomSheetBehavior.STATE_COLLAPSED -> behavior.f0()
+                    BottomSheetBehavior.STATE_COLLAPSED -> behavior.peekHeight
                     BottomSheetBehavior.STATE_EXPANDED -> bottomSheet.height
                     else -> 0
                 })
@@ -191,7 +191,7 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
     private fun onRaceLoaded() {
         // Every stream is observed with viewLifecycleOwner, so observers end with the view and are
         // not doubled when the view is recreated.
-        viewModel.raceConditionsState.n().asLiveData()
+        viewModel.raceConditionsState.filterNotNull().asLiveData()
             .observe(viewLifecycleOwner) { state ->
                 updateRaceConditionsBar(state)
             }
@@ -413,10 +413,10 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
         // Both layouts are guarded by currentState, so repeated emissions with an unchanged layout
         // leave them alone.
         if (views.runnersListHeader.runnerHeaderContainer.currentState != checkboxRowState) {
-            views.runnersListHeader.runnerHeaderContainer.e0(checkboxRowState)
+            views.runnersListHeader.runnerHeaderContainer.transitionToState(checkboxRowState)
         }
         if (views.runnersListHeader.runnerColumnsMotionLayout.currentState != anglesState) {
-            views.runnersListHeader.runnerColumnsMotionLayout.e0(anglesState)
+            views.runnersListHeader.runnerColumnsMotionLayout.transitionToState(anglesState)
         }
         views.runnersListHeader.runnerColumnsMotionLayout.setPadding(0, 0, additionalPaddingForCheckboxes, 0)
     }
@@ -498,16 +498,16 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
             }
         }
 
-        val behavior = BottomSheetBehavior.c0(views.betBuilder.root)
-        // When visible and f0() is below 40.dp, the sheet gets 40.dp and STATE_EXPANDED. When not
-        // visible, it gets 0 and STATE_COLLAPSED. Visible with f0() already at 40.dp or more
+        val behavior = BottomSheetBehavior.from(views.betBuilder.root)
+        // When visible and peekHeight is below 40.dp, the sheet gets 40.dp and STATE_EXPANDED. When not
+        // visible, it gets 0 and STATE_COLLAPSED. Visible with peekHeight already at 40.dp or more
         // leaves the sheet untouched.
-        if (state.isVisible && behavior.f0() < 40.dp.toInt()) {
-            behavior.w0(40.dp.toInt())
-            behavior.A0(BottomSheetBehavior.STATE_EXPANDED)
+        if (state.isVisible && behavior.peekHeight < 40.dp.toInt()) {
+            behavior.setPeekHeight(40.dp.toInt())
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else if (!state.isVisible) {
-            behavior.x0(0, true)
-            behavior.A0(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setPeekHeight(0, true)
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
@@ -680,7 +680,7 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
                 sort = state.sortInfo.sortColumn,
                 sortOrder = state.sortInfo.sortOrder,
                 commitCallback = {
-                    views.runnersRecycler.o1(0)
+                    views.runnersRecycler.scrollToPosition(0)
                 }
             )
         }

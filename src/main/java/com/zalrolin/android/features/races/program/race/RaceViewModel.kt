@@ -14,8 +14,8 @@ import app.bet.MultiRaceBet
 import app.bet.SelectedRunner
 import app.bet.Wager2
 import app.bet.WagerResult
-import bet.codeOrOne
-import bet.getPositions
+import app.bet.codeOrOne
+import app.bet.getPositions
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.BetTypes
 import com.zalrolin.android.data.enums.FeatureToggles
@@ -57,13 +57,13 @@ import app.racing.Runner
 import racing.SortField
 import racing.coupledEntriesFor
 import racing.coupledEntriesForInterest
-import racing.resetRunners
+import app.racing.resetRunners
 import app.wellezo.FeatureToggleRepository
 import app.wellezo.FundingRepository
 import app.wellezo.UserRepository
 import app.wellezo.WagerRepository
-import util.emptyString
-import util.getAmountInPennies
+import app.util.emptyString
+import app.util.getAmountInPennies
 import wager.WagerType
 
 /**

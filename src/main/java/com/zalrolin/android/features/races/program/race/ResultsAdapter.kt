@@ -6,9 +6,9 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrolin.android.R
 import app.racing.AlsoRan
-import racing.ExoticPayout
+import app.racing.ExoticPayout
 import app.racing.RaceResults
-import racing.WpsPayout
+import app.racing.WpsPayout
 
 /**
  * RecyclerView adapter that populates results list.

@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.racing.AlsoRan
-import racing.ExoticPayout
-import racing.WpsPayout
-import util.empty
-import util.format
+import app.racing.ExoticPayout
+import app.racing.WpsPayout
+import app.util.empty
+import app.util.format
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.features.races.SaddleClothFormatter

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.bet.BetModifier
-import bet.codeOrOne
+import app.bet.codeOrOne
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.zalrolin.android.R
@@ -31,17 +31,17 @@ import app.ui.binding.SilkViewBinding
 import kotlin.math.roundToInt
 import app.network.redirect.VolleyCdiApi
 import okhttp3.Headers
-import racing.OddsTrend
+import app.racing.OddsTrend
 import racing.RaceRunner
-import racing.getAnglesLabels
-import util.bulletPrefix
-import util.createSpannable
-import util.emptyString
-import util.formatRank
-import util.orDefault
-import util.resolveAttributeData
-import util.toStringOrNull
-import util.withColoredPrefix
+import app.racing.getAnglesLabels
+import app.util.bulletPrefix
+import app.util.createSpannable
+import app.util.emptyString
+import app.util.formatRank
+import app.util.orDefault
+import app.util.resolveAttributeData
+import app.util.toStringOrNull
+import app.util.withColoredPrefix
 
 class RunnerViewHolder(val view: RunnerViewHolderBinding) :
     RecyclerView.ViewHolder(view.root) {

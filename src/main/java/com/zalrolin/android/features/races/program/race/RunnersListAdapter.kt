@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.bet.BetModifier
 import app.racing.Runner
-import racing.collectRunnerNotes
+import app.racing.collectRunnerNotes
 import app.ui.binding.RunnerViewHolderBinding
 import com.zalrolin.android.data.enums.ProgramSection
 import com.zalrolin.android.data.enums.SortOrder

@@ -6,7 +6,7 @@ import app.bet.WagerResult
 import app.dialogs.BaseBottomSheetFragment
 import app.dialogs.ViewBoundBottomSheetDialogFragment
 import app.ui.binding.WagerResultBinding
-import util.resolveAttributeData
+import app.util.resolveAttributeData
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 

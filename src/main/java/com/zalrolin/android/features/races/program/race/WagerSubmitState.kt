@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.program.race
 
 import app.bet.WagerResult
-import util.empty
+import app.util.empty
 
 data class WagerSubmitState(
     val loading: Boolean = false,

@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import dagger.hilt.android.AndroidEntryPoint
-import util.empty
+import app.util.empty
 
 @AndroidEntryPoint
 class RacePickerFragment : Hilt_RacePickerFragment() {

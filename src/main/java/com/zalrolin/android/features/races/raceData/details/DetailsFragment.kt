@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.binding.RaceDetailsBinding
 import com.zalrolin.android.R
 import com.zalrolin.android.features.ToolbarContainer
-import util.toSpannedStrippingLinks
+import app.util.toSpannedStrippingLinks
 
 class DetailsFragment : Hilt_DetailsFragment<RaceDetailsBinding>() {
     private val vm by viewModels<DetailsViewModel>()

@@ -4,7 +4,7 @@ import com.zalrolin.android.data.enums.SortOrder
 import com.zalrolin.android.features.ViewState
 import java.math.BigDecimal
 import app.racing.WPSPools
-import util.formatCurrency
+import app.util.formatCurrency
 
 data class PoolsState(
     val loading: Boolean = false,

@@ -7,9 +7,9 @@ import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.features.races.SaddleClothFormatter
 import app.ui.binding.PoolsItemBinding
 import app.racing.WPSPools
-import util.asBigDecimal
-import util.formatAmount
-import util.formatPercent
+import app.util.asBigDecimal
+import app.util.formatAmount
+import app.util.formatPercent
 import java.math.BigDecimal
 
 /**

@@ -9,8 +9,8 @@ import com.zalrolin.android.data.repositories.TrackRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.racing.RacePools
-import models.findPoolAmount
-import util.formatAmount
+import app.racing.findPoolAmount
+import app.util.formatAmount
 
 class PoolsViewModel(private val trackRepo: TrackRepository) : ViewModel() {
     private val _uiState = MutableStateFlow(PoolsState(isLoading = false))

@@ -10,7 +10,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RaceProbablesBinding
-import util.getTabs
+import app.util.getTabs
 import com.google.android.material.tabs.TabLayout
 import com.zalrolin.android.R
 import com.zalrolin.android.components.FixedGridLayoutManager

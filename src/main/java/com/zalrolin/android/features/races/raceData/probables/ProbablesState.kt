@@ -3,8 +3,8 @@ package com.zalrolin.android.features.races.raceData.probables
 import com.zalrolin.android.features.ViewState
 import java.math.BigDecimal
 import app.racing.RaceProbables
-import util.asBigDecimal
-import util.fromBigDecimal
+import app.util.asBigDecimal
+import app.util.fromBigDecimal
 
 /**
  * Loading and error come from ViewState. hasData is true only when there is no error and probables

@@ -16,7 +16,7 @@ import com.zalrolin.android.features.common.ListItemDivider
 import com.zalrolin.android.features.getLoadingSpinnerProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ScratchesChangesBinding
-import util.emptyString
+import app.util.emptyString
 
 @AndroidEntryPoint
 class ScratchesChangesFragment : Hilt_ScratchesChangesFragment<ScratchesChangesBinding>() {

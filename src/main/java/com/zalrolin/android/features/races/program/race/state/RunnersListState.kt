@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.program.race.state
 
 import app.bet.BetModifier
-import bet.codeOrOne
+import app.bet.codeOrOne
 import app.racing.Runner
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ProgramSection

@@ -1,0 +1,186 @@
+package app.dalteria
+
+import com.zalrolin.android.data.enums.dalteria.DalteriaType
+import com.zalrolin.android.data.network.models.races.dalteria.TrainerJockeyStatsResponse
+import java.math.BigDecimal
+
+/**
+ * One row of a jockey's, trainer's, driver's, trainer/jockey combo's or sire's/dam's stats: the
+ * category label with starts, win percentage, $2 return and the optional win, place and show
+ * counts and earnings. Each kind is stored in its own table (JockeyStatRow, TrainerStatRow,
+ * DriverStatRow, ComboStatRow, OffspringStatRow) with the same columns, named like the properties
+ * here. Every row carries the three person ids; only the one for its own kind is meaningful, the
+ * others are 0. The row is tied to the current entry by brisCode, raceNumber and programNumber.
+ */
+sealed class HandicapStats2(
+    val jockeyId: Long,
+    val trainerId: Long,
+    val sireDamId: Long,
+    val brisCode: String,
+    val raceNumber: Int,
+    val programNumber: String,
+    val type: StatsType,
+    val category: String,
+    val starts: Int,
+    val winPercent: String,
+    val roi: BigDecimal,
+    val wins: Int?,
+    val places: Int?,
+    val shows: Int?,
+    val earnings: String?,
+    val sortOrder: Int?
+) {
+
+    class JockeyStats(
+        jockeyId: Long,
+        brisCode: String,
+        raceNumber: Int,
+        programNumber: String,
+        type: StatsType,
+        category: String,
+        starts: Int,
+        winPercent: String,
+        roi: BigDecimal,
+        wins: Int?,
+        places: Int?,
+        shows: Int?,
+        earnings: String?,
+        sortOrder: Int?,
+        trainerId: Long,
+        sireDamId: Long
+    ) : HandicapStats2(jockeyId, trainerId, sireDamId, brisCode, raceNumber, programNumber, type, category, starts,
+        winPercent, roi, wins, places, shows, earnings, sortOrder)
+
+    class TrainerStats(
+        trainerId: Long,
+        brisCode: String,
+        raceNumber: Int,
+        programNumber: String,
+        type: StatsType,
+        category: String,
+        starts: Int,
+        winPercent: String,
+        roi: BigDecimal,
+        wins: Int?,
+        places: Int?,
+        shows: Int?,
+        earnings: String?,
+        sortOrder: Int?,
+        jockeyId: Long,
+        sireDamId: Long
+    ) : HandicapStats2(jockeyId, trainerId, sireDamId, brisCode, raceNumber, programNumber, type, category, starts,
+        winPercent, roi, wins, places, shows, earnings, sortOrder)
+
+    /**
+     * Harness driver rows are keyed by the driver's name instead of an id.
+     */
+    class DriverStats(
+        val driverName: String,
+        jockeyId: Long,
+        brisCode: String,
+        raceNumber: Int,
+        programNumber: String,
+        type: StatsType,
+        category: String,
+        starts: Int,
+        winPercent: String,
+        roi: BigDecimal,
+        wins: Int?,
+        places: Int?,
+        shows: Int?,
+        earnings: String?,
+        sortOrder: Int?,
+        trainerId: Long,
+        sireDamId: Long
+    ) : HandicapStats2(jockeyId, trainerId, sireDamId, brisCode, raceNumber, programNumber, type, category, starts,
+        winPercent, roi, wins, places, shows, earnings, sortOrder)
+
+    /**
+     * Offspring rows of a sire or a dam, told apart by dalteriaType.
+     */
+    class BreedingStats(
+        sireDamId: Long,
+        brisCode: String,
+        raceNumber: Int,
+        programNumber: String,
+        type: StatsType,
+        category: String,
+        starts: Int,
+        winPercent: String,
+        roi: BigDecimal,
+        wins: Int?,
+        places: Int?,
+        shows: Int?,
+        earnings: String?,
+        sortOrder: Int?,
+        jockeyId: Long,
+        trainerId: Long,
+        val dalteriaType: DalteriaType
+    ) : HandicapStats2(jockeyId, trainerId, sireDamId, brisCode, raceNumber, programNumber, type, category, starts,
+        winPercent, roi, wins, places, shows, earnings, sortOrder)
+
+    /**
+     * Rows for one trainer and jockey pairing, stored under the runner (runnerId) they were
+     * requested for.
+     */
+    class TrainerJockeyComboStats(
+        val runnerId: Long,
+        jockeyId: Long,
+        trainerId: Long,
+        brisCode: String,
+        raceNumber: Int,
+        programNumber: String,
+        type: StatsType,
+        category: String,
+        starts: Int,
+        winPercent: String,
+        roi: BigDecimal,
+        wins: Int?,
+        places: Int?,
+        shows: Int?,
+        earnings: String?,
+        sortOrder: Int?,
+        sireDamId: Long
+    ) : HandicapStats2(jockeyId, trainerId, sireDamId, brisCode, raceNumber, programNumber, type, category, starts,
+        winPercent, roi, wins, places, shows, earnings, sortOrder) {
+
+        companion object {
+
+            /**
+             * One COMBO row per comboKeyStats entry, in response order; a missing list gives no
+             * rows. comboId is the trainer of the pairing, so the rows are found again by
+             * jockeyId and comboId. Counts the response sends as text become null when they are
+             * not whole numbers, starts becomes 0 and a missing or unparsable return 0.
+             */
+            fun fromComboResponse(
+                response: TrainerJockeyStatsResponse,
+                dalteriaId: Long,
+                brisCode: String,
+                comboId: Long,
+                jockeyId: Long,
+                raceNumber: Int,
+                programNumber: String
+            ): List<TrainerJockeyComboStats> = response.comboKeyStats.orEmpty().map {
+                TrainerJockeyComboStats(
+                    runnerId = dalteriaId,
+                    jockeyId = jockeyId,
+                    trainerId = comboId,
+                    brisCode = brisCode,
+                    raceNumber = raceNumber,
+                    programNumber = programNumber,
+                    type = StatsType.COMBO,
+                    category = it.categoryName.orEmpty(),
+                    starts = it.starts?.toIntOrNull() ?: 0,
+                    winPercent = it.winPercentage.orEmpty(),
+                    roi = it.roi?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                    wins = it.win?.toIntOrNull(),
+                    places = it.place?.toIntOrNull(),
+                    shows = it.show?.toIntOrNull(),
+                    earnings = it.earningsShortFormat,
+                    sortOrder = it.order,
+                    sireDamId = 0
+                )
+            }
+        }
+    }
+}
