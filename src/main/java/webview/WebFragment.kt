@@ -14,7 +14,7 @@ import app.ui.binding.FragmentWebviewBinding
 /**
  * Acts similar to a webview activity.
  */
-abstract class WebFragment : BaseFragment<FragmentWebviewBinding>() {
+abstract class WebFragment : Hilt_WebFragment<FragmentWebviewBinding>() {
 
     private var webCallback: WebCallback? = null
 

@@ -21,7 +21,7 @@ class StringListConverter {
             // null rather than becoming an empty list.
             return s
                 ?.split(";;;")
-                ?.map { it.toStringOrNull() }
+                ?.mapNotNull { it.toStringOrNull() }
         }
     }
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.Flow;
  * transaction, and every read maps all 29 columns by name back into the entity's positional
  * constructor, so the column list, the bind order and the constructor order must change together.
  */
-public final class AccountTransactionDao extends BaseDao {
+public final class AccountTransactionDao extends TrackDao {
   /**
    * All transactions, shared statements and table invalidation for this DAO go through this
    * database instance.
@@ -143,7 +143,7 @@ public final class AccountTransactionDao extends BaseDao {
         }
         // Booleans are written as exactly 1 or 0. The queries in this class test these flags with
         // = 1 and = 0, so any other stored value would read as true but match neither test.
-        final int _tmp_2 = value.isPending() ? 1 : 0;
+        final int _tmp_2 = value.getPending() ? 1 : 0;
         stmt.bindLong(12, _tmp_2);
         final int _tmp_3 = value.isTodaysTransactions() ? 1 : 0;
         stmt.bindLong(13, _tmp_3);
@@ -208,7 +208,7 @@ public final class AccountTransactionDao extends BaseDao {
         } else {
           stmt.bindString(25, _tmp_7);
         }
-        final int _tmp_8 = value.isFrozenWager() ? 1 : 0;
+        final int _tmp_8 = value.getFrozenWager() ? 1 : 0;
         stmt.bindLong(26, _tmp_8);
         // nextPage and raceNumber are nullable Integers. Binding NULL keeps an absent value
         // distinct from 0 when the row is read back.
@@ -217,7 +217,7 @@ public final class AccountTransactionDao extends BaseDao {
         } else {
           stmt.bindLong(27, value.getNextPage());
         }
-        final int _tmp_9 = value.isFutureWager() ? 1 : 0;
+        final int _tmp_9 = value.getFutureWager() ? 1 : 0;
         stmt.bindLong(28, _tmp_9);
         if (value.getPayoutTrackBrisCode() == null) {
           stmt.bindNull(29);
@@ -316,7 +316,7 @@ public final class AccountTransactionDao extends BaseDao {
         }
         // Same 1 or 0 encoding as the insert, which keeps the = 1 and = 0 filters valid after an
         // update.
-        final int _tmp_2 = value.isPending() ? 1 : 0;
+        final int _tmp_2 = value.getPending() ? 1 : 0;
         stmt.bindLong(12, _tmp_2);
         final int _tmp_3 = value.isTodaysTransactions() ? 1 : 0;
         stmt.bindLong(13, _tmp_3);
@@ -374,14 +374,14 @@ public final class AccountTransactionDao extends BaseDao {
         } else {
           stmt.bindString(25, _tmp_7);
         }
-        final int _tmp_8 = value.isFrozenWager() ? 1 : 0;
+        final int _tmp_8 = value.getFrozenWager() ? 1 : 0;
         stmt.bindLong(26, _tmp_8);
         if (value.getNextPage() == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindLong(27, value.getNextPage());
         }
-        final int _tmp_9 = value.isFutureWager() ? 1 : 0;
+        final int _tmp_9 = value.getFutureWager() ? 1 : 0;
         stmt.bindLong(28, _tmp_9);
         if (value.getPayoutTrackBrisCode() == null) {
           stmt.bindNull(29);
@@ -442,7 +442,7 @@ public final class AccountTransactionDao extends BaseDao {
    * {@inheritDoc}.
    */
   @Override
-  public long insert(AccountTransaction entity) {
+  public long indexOf(AccountTransaction entity) {
     long __result;
     // Fails fast when a coroutine transaction opened with withTransaction is active, because this
     // blocking call would not join that transaction.
@@ -462,7 +462,7 @@ public final class AccountTransactionDao extends BaseDao {
   }
 
   @Override
-  public Object insertSuspend(final AccountTransaction entity,
+  public Object insertItemSuspend(final AccountTransaction entity,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -480,7 +480,7 @@ public final class AccountTransactionDao extends BaseDao {
   }
 
   @Override
-  public void delete(AccountTransaction entity) {
+  public void insertItem(AccountTransaction entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -2089,5 +2089,11 @@ public final class AccountTransactionDao extends BaseDao {
         }
       }
     }, continuation);
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final AccountTransaction item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

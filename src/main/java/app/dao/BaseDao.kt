@@ -29,7 +29,9 @@ abstract class BaseDao<E> {
     }
 
     open suspend fun insertIfMissingSuspend(item: E) {
-        val index = indexOf(item)
+        // The suspend insert, not indexOf: the impls run this inside withTransaction, where Room
+        // refuses blocking calls.
+        val index = lookupIndices(listOf(item)).first()
         if (index == -1L) {
             insertItemSuspend(item)
         }

@@ -53,10 +53,10 @@ public final class ComboStatDao extends ResultDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats) {
-                statement.bindLong(1, trainerJockeyComboStats.getComboId());
-                statement.bindLong(2, trainerJockeyComboStats.getRecordId());
-                statement.bindLong(3, trainerJockeyComboStats.getSortOrder());
-                statement.bindLong(4, trainerJockeyComboStats.getRaceId());
+                statement.bindLong(1, trainerJockeyComboStats.getRunnerId());
+                statement.bindLong(2, trainerJockeyComboStats.getJockeyId());
+                statement.bindLong(3, trainerJockeyComboStats.getTrainerId());
+                statement.bindLong(4, trainerJockeyComboStats.getSireDamId());
                 if (trainerJockeyComboStats.getBrisCode() == null) {
                     statement.bindNull(5);
                 } else {
@@ -70,7 +70,7 @@ public final class ComboStatDao extends ResultDao {
                 }
                 // A null type name binds NULL, and the key comparisons in delete and update can
                 // then never match that row.
-                String typeName = StatsType.toTypeName(trainerJockeyComboStats.getType());
+                String typeName = StatsType.nameOf(trainerJockeyComboStats.getType());
                 if (typeName == null) {
                     statement.bindNull(8);
                 } else {
@@ -117,11 +117,11 @@ public final class ComboStatDao extends ResultDao {
                 } else {
                     statement.bindString(16, trainerJockeyComboStats.getEarnings());
                 }
-                if (trainerJockeyComboStats.getRank() == null) {
+                if (trainerJockeyComboStats.getSortOrder() == null) {
                     statement.bindNull(17);
                 } else {
-                    // getRank fills the sortOrder column, which both range queries order by.
-                    statement.bindLong(17, trainerJockeyComboStats.getRank().intValue());
+                    // sortOrder, which both range queries order by.
+                    statement.bindLong(17, trainerJockeyComboStats.getSortOrder().intValue());
                 }
             }
         };
@@ -135,8 +135,8 @@ public final class ComboStatDao extends ResultDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats) {
-                statement.bindLong(1, trainerJockeyComboStats.getRecordId());
-                statement.bindLong(2, trainerJockeyComboStats.getSortOrder());
+                statement.bindLong(1, trainerJockeyComboStats.getJockeyId());
+                statement.bindLong(2, trainerJockeyComboStats.getTrainerId());
                 if (trainerJockeyComboStats.getBrisCode() == null) {
                     statement.bindNull(3);
                 } else {
@@ -148,7 +148,7 @@ public final class ComboStatDao extends ResultDao {
                 } else {
                     statement.bindString(5, trainerJockeyComboStats.getProgramNumber());
                 }
-                String typeName = StatsType.toTypeName(trainerJockeyComboStats.getType());
+                String typeName = StatsType.nameOf(trainerJockeyComboStats.getType());
                 if (typeName == null) {
                     statement.bindNull(6);
                 } else {
@@ -172,10 +172,10 @@ public final class ComboStatDao extends ResultDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats) {
-                statement.bindLong(1, trainerJockeyComboStats.getComboId());
-                statement.bindLong(2, trainerJockeyComboStats.getRecordId());
-                statement.bindLong(3, trainerJockeyComboStats.getSortOrder());
-                statement.bindLong(4, trainerJockeyComboStats.getRaceId());
+                statement.bindLong(1, trainerJockeyComboStats.getRunnerId());
+                statement.bindLong(2, trainerJockeyComboStats.getJockeyId());
+                statement.bindLong(3, trainerJockeyComboStats.getTrainerId());
+                statement.bindLong(4, trainerJockeyComboStats.getSireDamId());
                 if (trainerJockeyComboStats.getBrisCode() == null) {
                     statement.bindNull(5);
                 } else {
@@ -187,7 +187,7 @@ public final class ComboStatDao extends ResultDao {
                 } else {
                     statement.bindString(7, trainerJockeyComboStats.getProgramNumber());
                 }
-                String typeName = StatsType.toTypeName(trainerJockeyComboStats.getType());
+                String typeName = StatsType.nameOf(trainerJockeyComboStats.getType());
                 if (typeName == null) {
                     statement.bindNull(8);
                 } else {
@@ -230,15 +230,15 @@ public final class ComboStatDao extends ResultDao {
                 } else {
                     statement.bindString(16, trainerJockeyComboStats.getEarnings());
                 }
-                if (trainerJockeyComboStats.getRank() == null) {
+                if (trainerJockeyComboStats.getSortOrder() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindLong(17, trainerJockeyComboStats.getRank().intValue());
+                    statement.bindLong(17, trainerJockeyComboStats.getSortOrder().intValue());
                 }
                 // Positions 18 to 24 bind the WHERE key with the same values, in the same order,
                 // as the delete adapter's positions 1 to 7.
-                statement.bindLong(18, trainerJockeyComboStats.getRecordId());
-                statement.bindLong(19, trainerJockeyComboStats.getSortOrder());
+                statement.bindLong(18, trainerJockeyComboStats.getJockeyId());
+                statement.bindLong(19, trainerJockeyComboStats.getTrainerId());
                 if (trainerJockeyComboStats.getBrisCode() == null) {
                     statement.bindNull(20);
                 } else {
@@ -250,7 +250,7 @@ public final class ComboStatDao extends ResultDao {
                 } else {
                     statement.bindString(22, trainerJockeyComboStats.getProgramNumber());
                 }
-                String typeName2 = StatsType.toTypeName(trainerJockeyComboStats.getType());
+                String typeName2 = StatsType.nameOf(trainerJockeyComboStats.getType());
                 if (typeName2 == null) {
                     statement.bindNull(23);
                 } else {
@@ -370,7 +370,7 @@ public final class ComboStatDao extends ResultDao {
         } else {
             query.bindString(5, programNumber);
         }
-        String typeName = StatsType.toTypeName(statsType);
+        String typeName = StatsType.nameOf(statsType);
         if (typeName == null) {
             query.bindNull(6);
         } else {
@@ -466,7 +466,7 @@ public final class ComboStatDao extends ResultDao {
         } else {
             query.bindString(5, programNumber);
         }
-        String typeName = StatsType.toTypeName(statsType);
+        String typeName = StatsType.nameOf(statsType);
         if (typeName == null) {
             query.bindNull(6);
         } else {
@@ -536,7 +536,7 @@ public final class ComboStatDao extends ResultDao {
      * conflicts with a constraint is not written.
      */
     @Override
-    public long insertAndReturnId(HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats) {
+    public long indexOf(HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -569,7 +569,7 @@ public final class ComboStatDao extends ResultDao {
      * finally block still runs.
      */
     @Override
-    public void update(HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats) {
+    public void insertItem(HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -585,7 +585,7 @@ public final class ComboStatDao extends ResultDao {
      * passed is true.
      */
     @Override
-    public Object updateSuspend(final HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats, Continuation<? super Unit> continuation) {
+    public Object insertItemSuspend(final HandicapStats2.TrainerJockeyComboStats trainerJockeyComboStats, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -599,5 +599,11 @@ public final class ComboStatDao extends ResultDao {
                 }
             }
         }, continuation);
+    }
+
+    // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+    @Override
+    public Object updateItem(final HandicapStats2.TrainerJockeyComboStats item, final Continuation<? super Unit> $completion) {
+        return insertItemSuspend(item, $completion);
     }
 }

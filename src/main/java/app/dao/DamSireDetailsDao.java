@@ -55,75 +55,75 @@ public final class DamSireDetailsDao extends DalteriaDao {
             // columns.
             @Override
             public void bind(SupportSQLiteStatement statement, HorseInfo entity) {
-                statement.bindLong(1, entity.l());
+                statement.bindLong(1, entity.getDalteriaId());
                 // A null from the converter is bound as SQL NULL. Such a row can be stored, but
                 // `dalteriaType = ?` never matches NULL, so the delete, update and lookup in
                 // this class cannot reach it later.
-                final String _tmpT = DalteriaType.toString(entity.g());
+                final String _tmpT = DalteriaType.toString(entity.getType());
                 if (_tmpT == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, _tmpT);
                 }
-                if (entity.i() == null) {
+                if (entity.getRaceDate() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.i());
+                    statement.bindString(3, entity.getRaceDate());
                 }
-                if (entity.h() == null) {
+                if (entity.getHorseName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.h());
+                    statement.bindString(4, entity.getHorseName());
                 }
-                if (entity.m() == null) {
+                if (entity.getSireName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.m());
+                    statement.bindString(5, entity.getSireName());
                 }
-                if (entity.c() == null) {
+                if (entity.getDamName() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.c());
+                    statement.bindString(6, entity.getDamName());
                 }
-                if (entity.d() == null) {
+                if (entity.getDamSireName() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.d());
+                    statement.bindString(7, entity.getDamSireName());
                 }
-                if (entity.b() == null) {
+                if (entity.getColor() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.b());
+                    statement.bindString(8, entity.getColor());
                 }
-                if (entity.k() == null) {
+                if (entity.getSexDescription() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.k());
+                    statement.bindString(9, entity.getSexDescription());
                 }
-                if (entity.f() == null) {
+                if (entity.getFoaling() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.f());
+                    statement.bindString(10, entity.getFoaling());
                 }
-                if (entity.a() == null) {
+                if (entity.getBreeder() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.a());
+                    statement.bindString(11, entity.getBreeder());
                 }
-                if (entity.n() == null) {
+                if (entity.getWhereBred() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.n());
+                    statement.bindString(12, entity.getWhereBred());
                 }
-                if (entity.j() == null) {
+                if (entity.getRacePerformance() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.j());
+                    statement.bindString(13, entity.getRacePerformance());
                 }
-                if (entity.e() == null) {
+                if (entity.getFirstStart() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.e());
+                    statement.bindString(14, entity.getFirstStart());
                 }
             }
         };
@@ -137,8 +137,8 @@ public final class DamSireDetailsDao extends DalteriaDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, HorseInfo entity) {
-                statement.bindLong(1, entity.l());
-                final String _tmpT = DalteriaType.toString(entity.g());
+                statement.bindLong(1, entity.getDalteriaId());
+                final String _tmpT = DalteriaType.toString(entity.getType());
                 if (_tmpT == null) {
                     statement.bindNull(2);
                 } else {
@@ -156,78 +156,78 @@ public final class DamSireDetailsDao extends DalteriaDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, HorseInfo entity) {
-                statement.bindLong(1, entity.l());
-                final String _tmpT = DalteriaType.toString(entity.g());
+                statement.bindLong(1, entity.getDalteriaId());
+                final String _tmpT = DalteriaType.toString(entity.getType());
                 if (_tmpT == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, _tmpT);
                 }
-                if (entity.i() == null) {
+                if (entity.getRaceDate() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.i());
+                    statement.bindString(3, entity.getRaceDate());
                 }
-                if (entity.h() == null) {
+                if (entity.getHorseName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.h());
+                    statement.bindString(4, entity.getHorseName());
                 }
-                if (entity.m() == null) {
+                if (entity.getSireName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.m());
+                    statement.bindString(5, entity.getSireName());
                 }
-                if (entity.c() == null) {
+                if (entity.getDamName() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.c());
+                    statement.bindString(6, entity.getDamName());
                 }
-                if (entity.d() == null) {
+                if (entity.getDamSireName() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.d());
+                    statement.bindString(7, entity.getDamSireName());
                 }
-                if (entity.b() == null) {
+                if (entity.getColor() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.b());
+                    statement.bindString(8, entity.getColor());
                 }
-                if (entity.k() == null) {
+                if (entity.getSexDescription() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.k());
+                    statement.bindString(9, entity.getSexDescription());
                 }
-                if (entity.f() == null) {
+                if (entity.getFoaling() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.f());
+                    statement.bindString(10, entity.getFoaling());
                 }
-                if (entity.a() == null) {
+                if (entity.getBreeder() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.a());
+                    statement.bindString(11, entity.getBreeder());
                 }
-                if (entity.n() == null) {
+                if (entity.getWhereBred() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.n());
+                    statement.bindString(12, entity.getWhereBred());
                 }
-                if (entity.j() == null) {
+                if (entity.getRacePerformance() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.j());
+                    statement.bindString(13, entity.getRacePerformance());
                 }
-                if (entity.e() == null) {
+                if (entity.getFirstStart() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.e());
+                    statement.bindString(14, entity.getFirstStart());
                 }
                 // Parameters 15 and 16 repeat the key from the same entity, so the SET part writes
                 // the key back unchanged. An entity whose key has no row updates nothing and
                 // inserts nothing.
-                statement.bindLong(15, entity.l());
-                final String _tmpT_1 = DalteriaType.toString(entity.g());
+                statement.bindLong(15, entity.getDalteriaId());
+                final String _tmpT_1 = DalteriaType.toString(entity.getType());
                 if (_tmpT_1 == null) {
                     statement.bindNull(16);
                 } else {
@@ -248,7 +248,7 @@ public final class DamSireDetailsDao extends DalteriaDao {
         };
     }
 
-    public static List<Class<?>> getDependencies() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -257,7 +257,7 @@ public final class DamSireDetailsDao extends DalteriaDao {
      * IGNORE skipped the row.
      */
     @Override
-    public long insertAndGetId(final HorseInfo info) {
+    public long indexOf(final HorseInfo info) {
         // Rejects calls made from inside a suspending transaction. A blocking call there would not
         // share that transaction's connection.
         database.assertNotSuspendingTransaction();
@@ -278,12 +278,12 @@ public final class DamSireDetailsDao extends DalteriaDao {
      * together or not at all.
      */
     @Override
-    public Object insert(final HorseInfo data, Continuation<? super Unit> cont) {
-        return RoomDatabaseKt.withTransaction(database, (continuation) -> super.insert(data, continuation), cont);
+    public Object insertIfMissingSuspend(final HorseInfo data, Continuation<? super Unit> cont) {
+        return RoomDatabaseKt.withTransaction(database, (continuation) -> super.insertIfMissingSuspend(data, continuation), cont);
     }
 
     @Override
-    public Object updateAsync(final HorseInfo info, Continuation<? super Unit> cont) {
+    public Object insertItemSuspend(final HorseInfo info, Continuation<? super Unit> cont) {
         // The `true` flag runs the callable on the transaction executor, not the query executor.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -301,7 +301,7 @@ public final class DamSireDetailsDao extends DalteriaDao {
     }
 
     @Override
-    public void update(final HorseInfo info) {
+    public void insertItem(final HorseInfo info) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -566,5 +566,11 @@ public final class DamSireDetailsDao extends DalteriaDao {
                 }
             }
         }, cont);
+    }
+
+    // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+    @Override
+    public Object updateItem(final HorseInfo item, final Continuation<? super Unit> $completion) {
+        return insertItemSuspend(item, $completion);
     }
 }

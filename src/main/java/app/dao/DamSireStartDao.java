@@ -406,7 +406,7 @@ public final class DamSireStartDao extends DalteriaSummaryDao {
   }
 
   @Override
-  public long insertAndReturnId(final PedigreeStats item) {
+  public long indexOf(final PedigreeStats item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -420,7 +420,7 @@ public final class DamSireStartDao extends DalteriaSummaryDao {
   }
 
   @Override
-  public Object deleteSuspend(final PedigreeStats item, final Continuation<? super Unit> $completion) {
+  public Object insertItemSuspend(final PedigreeStats item, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -438,7 +438,7 @@ public final class DamSireStartDao extends DalteriaSummaryDao {
   }
 
   @Override
-  public void delete(final PedigreeStats item) {
+  public void insertItem(final PedigreeStats item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -447,5 +447,11 @@ public final class DamSireStartDao extends DalteriaSummaryDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final PedigreeStats item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

@@ -248,12 +248,12 @@ public final class DriverDao extends ResultDao2 {
    * below and recurse.
    */
   private Object insertInner(final DriverStats item, final Continuation $completion) {
-    return super.insertSuspend(item, $completion);
+    return super.insertIfMissingSuspend(item, $completion);
   }
 
   // Runs the inherited implementation inside a Room transaction.
   @Override
-  public Object insertSuspend(final DriverStats item, final Continuation<? super Unit> $completion) {
+  public Object insertIfMissingSuspend(final DriverStats item, final Continuation<? super Unit> $completion) {
     // Any failure inside the inherited insert rolls back everything it wrote in this call.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
       return this.insertInner(item, __cont);
@@ -403,7 +403,7 @@ public final class DriverDao extends ResultDao2 {
   }
 
   @Override
-  public long insertAndReturnId(final DriverStats item) {
+  public long indexOf(final DriverStats item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -417,7 +417,7 @@ public final class DriverDao extends ResultDao2 {
   }
 
   @Override
-  public Object deleteSuspend(final DriverStats item, final Continuation<? super Unit> $completion) {
+  public Object insertItemSuspend(final DriverStats item, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -435,7 +435,7 @@ public final class DriverDao extends ResultDao2 {
   }
 
   @Override
-  public void delete(final DriverStats item) {
+  public void insertItem(final DriverStats item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -444,5 +444,11 @@ public final class DriverDao extends ResultDao2 {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final DriverStats item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

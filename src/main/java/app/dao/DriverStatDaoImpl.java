@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.Flow;
  * either commits whole or rolls back when any statement throws.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
+public final class DriverStatDaoImpl extends RaceDalteriaDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<DriverStats> __insertAdapterOfDriverStats;
@@ -80,7 +80,7 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
         }
         // The type is stored as its name text. Renaming a type name leaves older rows unmatched by
         // the type filter in observeRaceDalteria.
-        final String _tmp = StatsType.toTypeName(value.getType());
+        final String _tmp = StatsType.nameOf(value.getType());
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
@@ -159,7 +159,7 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
         } else {
           stmt.bindString(4, value.getDriverName());
         }
-        final String _tmp = StatsType.toTypeName(value.getType());
+        final String _tmp = StatsType.nameOf(value.getType());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -202,7 +202,7 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
         } else {
           stmt.bindString(7, value.getProgramNumber());
         }
-        final String _tmp = StatsType.toTypeName(value.getType());
+        final String _tmp = StatsType.nameOf(value.getType());
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
@@ -269,7 +269,7 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
         } else {
           stmt.bindString(21, value.getDriverName());
         }
-        final String _tmp_2 = StatsType.toTypeName(value.getType());
+        final String _tmp_2 = StatsType.nameOf(value.getType());
         if (_tmp_2 == null) {
           stmt.bindNull(22);
         } else {
@@ -285,7 +285,7 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
   }
 
   @NonNull
-  public static List<Class<?>> getRequiredTypeConverters() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -379,7 +379,7 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
 
   // Returns the new row id, or -1 when OR IGNORE skipped the item because its key already exists.
   @Override
-  public long insert(final DriverStats item) {
+  public long indexOf(final DriverStats item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -394,7 +394,7 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
   // The number of changed rows is discarded. An item with no matching row completes normally
   // without any error.
   @Override
-  public Object updateSuspend(final DriverStats item, final Continuation<? super Unit> $completion) {
+  public Object insertItemSuspend(final DriverStats item, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -413,7 +413,7 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
 
   // Blocking single-row update, with the same rule that a missing row is a silent no-op.
   @Override
-  public void update(final DriverStats item) {
+  public void insertItem(final DriverStats item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -451,7 +451,7 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
     } else {
       _statement.bindString(4, programNumber);
     }
-    final String _tmp = StatsType.toTypeName(type);
+    final String _tmp = StatsType.nameOf(type);
     if (_tmp == null) {
       _statement.bindNull(5);
     } else {
@@ -593,5 +593,11 @@ public final class DriverStatDaoImpl extends HorseRaceDalteriaDao {
         _statement.release();
       }
     });
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final DriverStats item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

@@ -123,14 +123,14 @@ public final class FavoriteTrackDao extends TrackSummaryDao {
     
     // Base implementation, run as the body of a Room transaction.
     private Object upsertInTransaction(final FavoriteTrack favoriteTrack, final Continuation continuation) {
-        return super.upsertSuspend(favoriteTrack, continuation);
+        return super.insertIfMissingSuspend(favoriteTrack, continuation);
     }
     
     /**
      * Deletes one favourite in its own transaction. Deleting a pair that is not stored is a no-op.
      */
     @Override
-    public Object deleteSuspend(final FavoriteTrack favoriteTrack, final Continuation<? super Unit> continuation) {
+    public Object delete(final FavoriteTrack favoriteTrack, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -148,7 +148,7 @@ public final class FavoriteTrackDao extends TrackSummaryDao {
     }
     
     @Override
-    public Object updateSuspend(final FavoriteTrack favoriteTrack, final Continuation<? super Unit> continuation) {
+    public Object insertItemSuspend(final FavoriteTrack favoriteTrack, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -170,12 +170,12 @@ public final class FavoriteTrackDao extends TrackSummaryDao {
      * The helper calls `super` so that this override is not re-entered.
      */
     @Override
-    public Object upsertSuspend(final FavoriteTrack favoriteTrack, final Continuation<? super Unit> continuation) {
+    public Object insertIfMissingSuspend(final FavoriteTrack favoriteTrack, final Continuation<? super Unit> continuation) {
         return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertInTransaction(favoriteTrack, transactionContinuation), continuation);
     }
     
     @Override
-    public void update(final FavoriteTrack favoriteTrack) {
+    public void insertItem(final FavoriteTrack favoriteTrack) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -335,7 +335,7 @@ public final class FavoriteTrackDao extends TrackSummaryDao {
      * stored.
      */
     @Override
-    public long insertAndReturnId(final FavoriteTrack favoriteTrack) {
+    public long indexOf(final FavoriteTrack favoriteTrack) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -346,5 +346,11 @@ public final class FavoriteTrackDao extends TrackSummaryDao {
         finally {
             this.database.endTransaction();
         }
+    }
+
+    // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+    @Override
+    public Object updateItem(final FavoriteTrack item, final Continuation<? super Unit> $completion) {
+        return insertItemSuspend(item, $completion);
     }
 }

@@ -105,7 +105,7 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
     };
   }
 
-  public static List<Class<?>> getDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -305,7 +305,7 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
   }
 
   @Override
-  public long insert(FeatureToggleState item) {
+  public long indexOf(FeatureToggleState item) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -318,7 +318,7 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
   }
 
   @Override
-  public Object updateSuspend(final FeatureToggleState item,
+  public Object insertItemSuspend(final FeatureToggleState item,
       Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -336,7 +336,7 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
   }
 
   @Override
-  public void update(FeatureToggleState item) {
+  public void insertItem(FeatureToggleState item) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -345,5 +345,11 @@ public final class FeatureToggleDaoImpl extends FavoriteDao {
     } finally {
       this.database.endTransaction();
     }
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final FeatureToggleState item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

@@ -7,8 +7,8 @@ import java.util.List;
  * Declares no dependencies. The returned list is empty and immutable.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FeatureToggleDatabaseImpl extends BaseOnlyDao2 {
-  public static List<Class<?>> getDependencies() {
+public abstract class FeatureToggleDatabaseImpl extends BaseOnlyDao2 {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -48,7 +48,7 @@ public final class JockeyDao_Impl extends SessionDao {
 
          @Override
          public void bind(SupportSQLiteStatement stmt, JockeyStats value) {
-            stmt.bindLong(1, value.getPersonId());
+            stmt.bindLong(1, value.getDate());
             if (value.getBrisCode() == null) {
                stmt.bindNull(2);
             } else {
@@ -90,7 +90,7 @@ public final class JockeyDao_Impl extends SessionDao {
 
          @Override
          public void bind(SupportSQLiteStatement stmt, JockeyStats value) {
-            stmt.bindLong(1, value.getPersonId());
+            stmt.bindLong(1, value.getDate());
             if (value.getBrisCode() == null) {
                stmt.bindNull(2);
             } else {
@@ -117,7 +117,7 @@ public final class JockeyDao_Impl extends SessionDao {
 
          @Override
          public void bind(SupportSQLiteStatement stmt, JockeyStats value) {
-            stmt.bindLong(1, value.getPersonId());
+            stmt.bindLong(1, value.getDate());
             if (value.getBrisCode() == null) {
                stmt.bindNull(2);
             } else {
@@ -151,7 +151,7 @@ public final class JockeyDao_Impl extends SessionDao {
 
             // Positions 8 to 11 must follow the WHERE clause order: personId, brisCode,
             // raceNumber, programNumber.
-            stmt.bindLong(8, value.getPersonId());
+            stmt.bindLong(8, value.getDate());
             if (value.getBrisCode() == null) {
                stmt.bindNull(9);
             } else {
@@ -184,7 +184,7 @@ public final class JockeyDao_Impl extends SessionDao {
    }
 
    @Override
-   public void update(final JockeyStats jockeyStats) {
+   public void insertItem(final JockeyStats jockeyStats) {
       // setTransactionSuccessful runs only when handle returns normally. endTransaction stays in
       // finally so it runs even when the update throws.
       this.__db.assertNotSuspendingTransaction();
@@ -201,11 +201,11 @@ public final class JockeyDao_Impl extends SessionDao {
 
    // Runs the superclass implementation; invoked inside a Room transaction.
    private Object updateTransactionalBody(final JockeyStats jockeyStats, Continuation continuation) {
-      return super.updateTransactional(jockeyStats, continuation);
+      return super.insertIfMissingSuspend(jockeyStats, continuation);
    }
 
    @Override
-   public Object updateTransactional(final JockeyStats jockeyStats, Continuation<? super Unit> continuation) {
+   public Object insertIfMissingSuspend(final JockeyStats jockeyStats, Continuation<? super Unit> continuation) {
       JockeyDao_Impl dao = this;
       // The function calls the private helper, which reaches the SessionDao version through super.
       return RoomDatabaseKt.withTransaction(this.__db, (Function1)(new Function1<Continuation<?>, Object>() {
@@ -419,7 +419,7 @@ public final class JockeyDao_Impl extends SessionDao {
    }
 
    @Override
-   public long insertAndReturnId(final JockeyStats jockeyStats) {
+   public long indexOf(final JockeyStats jockeyStats) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -435,7 +435,7 @@ public final class JockeyDao_Impl extends SessionDao {
    }
 
    @Override
-   public Object updateSuspend(final JockeyStats jockeyStats, Continuation<? super Unit> continuation) {
+   public Object insertItemSuspend(final JockeyStats jockeyStats, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
@@ -451,5 +451,11 @@ public final class JockeyDao_Impl extends SessionDao {
             }
          }
       }, continuation);
+   }
+
+   // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+   @Override
+   public Object updateItem(final JockeyStats item, final Continuation<? super Unit> $completion) {
+      return insertItemSuspend(item, $completion);
    }
 }

@@ -53,9 +53,9 @@ public final class JockeyStatDaoImpl extends ReportDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, JockeyStats value) {
-        stmt.bindLong(1, value.getRecordId());
-        stmt.bindLong(2, value.getSortOrder());
-        stmt.bindLong(3, value.getRaceId());
+        stmt.bindLong(1, value.getJockeyId());
+        stmt.bindLong(2, value.getTrainerId());
+        stmt.bindLong(3, value.getSireDamId());
         // Nullable strings go through bindNull because the Android statement's bindString rejects
         // a null argument.
         if (value.getBrisCode() == null) {
@@ -72,7 +72,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
         // The type column holds whatever toTypeName produces, and rows are read back through
         // StatsType.parse. The two must stay inverse of each other, or stored rows stop matching
         // on type.
-        final String _tmp = StatsType.toTypeName(value.getType());
+        final String _tmp = StatsType.nameOf(value.getType());
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
@@ -117,10 +117,10 @@ public final class JockeyStatDaoImpl extends ReportDao {
         } else {
           stmt.bindString(15, value.getEarnings());
         }
-        if (value.getRank() == null) {
+        if (value.getSortOrder() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindLong(16, value.getRank());
+          stmt.bindLong(16, value.getSortOrder());
         }
       }
     };
@@ -132,7 +132,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, JockeyStats value) {
-        stmt.bindLong(1, value.getRecordId());
+        stmt.bindLong(1, value.getJockeyId());
         if (value.getBrisCode() == null) {
           stmt.bindNull(2);
         } else {
@@ -144,7 +144,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
         } else {
           stmt.bindString(4, value.getProgramNumber());
         }
-        final String _tmp = StatsType.toTypeName(value.getType());
+        final String _tmp = StatsType.nameOf(value.getType());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -167,9 +167,9 @@ public final class JockeyStatDaoImpl extends ReportDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, JockeyStats value) {
-        stmt.bindLong(1, value.getRecordId());
-        stmt.bindLong(2, value.getSortOrder());
-        stmt.bindLong(3, value.getRaceId());
+        stmt.bindLong(1, value.getJockeyId());
+        stmt.bindLong(2, value.getTrainerId());
+        stmt.bindLong(3, value.getSireDamId());
         if (value.getBrisCode() == null) {
           stmt.bindNull(4);
         } else {
@@ -181,7 +181,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
         } else {
           stmt.bindString(6, value.getProgramNumber());
         }
-        final String _tmp = StatsType.toTypeName(value.getType());
+        final String _tmp = StatsType.nameOf(value.getType());
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
@@ -224,15 +224,15 @@ public final class JockeyStatDaoImpl extends ReportDao {
         } else {
           stmt.bindString(15, value.getEarnings());
         }
-        if (value.getRank() == null) {
+        if (value.getSortOrder() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindLong(16, value.getRank());
+          stmt.bindLong(16, value.getSortOrder());
         }
         // Parameters 17 to 22 fill the WHERE key from the same object as the SET values. The key
         // columns are written back with the values they were matched on, so the row keeps its
         // identity. A null key field matches no row, since = NULL is never true in SQL.
-        stmt.bindLong(17, value.getRecordId());
+        stmt.bindLong(17, value.getJockeyId());
         if (value.getBrisCode() == null) {
           stmt.bindNull(18);
         } else {
@@ -244,7 +244,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
         } else {
           stmt.bindString(20, value.getProgramNumber());
         }
-        final String _tmp_2 = StatsType.toTypeName(value.getType());
+        final String _tmp_2 = StatsType.nameOf(value.getType());
         if (_tmp_2 == null) {
           stmt.bindNull(21);
         } else {
@@ -262,7 +262,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
   /**
    * Returns the shared immutable empty list; adding to it throws UnsupportedOperationException.
    */
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -375,7 +375,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
       _statement.bindString(_argIndex, programNumber);
     }
     _argIndex = 5;
-    final String _tmp = StatsType.toTypeName(type);
+    final String _tmp = StatsType.nameOf(type);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -513,7 +513,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
   }
 
   @Override
-  public long insert(JockeyStats entry) {
+  public long indexOf(JockeyStats entry) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -527,7 +527,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
   }
 
   @Override
-  public java.lang.Object deleteSuspend(final JockeyStats value,
+  public java.lang.Object insertItemSuspend(final JockeyStats value,
       Continuation<? super Unit> sequence) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -545,7 +545,7 @@ public final class JockeyStatDaoImpl extends ReportDao {
   }
 
   @Override
-  public void delete(JockeyStats entry) {
+  public void insertItem(JockeyStats entry) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -554,5 +554,11 @@ public final class JockeyStatDaoImpl extends ReportDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final JockeyStats item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

@@ -206,13 +206,13 @@ public final class OfferDao2 extends OfferDao {
           } else {
             statement.bindString(22, _tmp_13);
           }
-          final String _tmp_14 = BigDecimalConverter.format(_tmp_12.getRequiredAmount());
+          final String _tmp_14 = BigDecimalConverter.format(_tmp_12.getRequired());
           if (_tmp_14 == null) {
             statement.bindNull(23);
           } else {
             statement.bindString(23, _tmp_14);
           }
-          final String _tmp_15 = BigDecimalConverter.format(_tmp_12.getCompletedAmount());
+          final String _tmp_15 = BigDecimalConverter.format(_tmp_12.getCompleted());
           if (_tmp_15 == null) {
             statement.bindNull(24);
           } else {
@@ -363,13 +363,13 @@ public final class OfferDao2 extends OfferDao {
           } else {
             statement.bindString(22, _tmp_13);
           }
-          final String _tmp_14 = BigDecimalConverter.format(_tmp_12.getRequiredAmount());
+          final String _tmp_14 = BigDecimalConverter.format(_tmp_12.getRequired());
           if (_tmp_14 == null) {
             statement.bindNull(23);
           } else {
             statement.bindString(23, _tmp_14);
           }
-          final String _tmp_15 = BigDecimalConverter.format(_tmp_12.getCompletedAmount());
+          final String _tmp_15 = BigDecimalConverter.format(_tmp_12.getCompleted());
           if (_tmp_15 == null) {
             statement.bindNull(24);
           } else {
@@ -418,7 +418,7 @@ public final class OfferDao2 extends OfferDao {
    * Returns the new rowid, or -1 when OR IGNORE skipped the row because of a conflict.
    */
   @Override
-  public long insertAndReturnId(final Offer offer) {
+  public long indexOf(final Offer offer) {
     // Room throws here if this blocking call is made from inside a suspending transaction.
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
@@ -438,7 +438,7 @@ public final class OfferDao2 extends OfferDao {
    * written.
    */
   @Override
-  public Object updateSuspend(final Offer offer, final Continuation<? super Unit> p1) {
+  public Object insertItemSuspend(final Offer offer, final Continuation<? super Unit> p1) {
     return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -459,14 +459,14 @@ public final class OfferDao2 extends OfferDao {
    * commit or roll back together.
    */
   @Override
-  public Object upsertSuspend(final Offer offer, final Continuation<? super Unit> p1) {
+  public Object insertIfMissingSuspend(final Offer offer, final Continuation<? super Unit> p1) {
     return RoomDatabaseKt.withTransaction(this.database, (__cont) -> {
           return this.upsertDefault(offer, __cont);
         }, p1);
   }
 
   @Override
-  public void updateOne(final Offer offer) {
+  public void insertItem(final Offer offer) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -481,10 +481,10 @@ public final class OfferDao2 extends OfferDao {
    * Wraps the base implementation in a transaction so its steps commit together.
    */
   @Override
-  public void upsertOne(final Offer offer) {
+  public void insertIfMissing(final Offer offer) {
     this.database.beginTransaction();
     try {
-      super.upsertOne(offer);
+      super.insertIfMissing(offer);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -1636,7 +1636,7 @@ public final class OfferDao2 extends OfferDao {
   }
 
   private Object upsertDefault(final Offer offer, final Continuation<? super Unit> p1) {
-    return super.upsertSuspend(offer, p1);
+    return super.insertIfMissingSuspend(offer, p1);
   }
 
   private Object upsertListDefault(final List<? extends Offer> offers,
@@ -1777,5 +1777,11 @@ public final class OfferDao2 extends OfferDao {
     } finally {
       _cursor.close();
     }
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final Offer item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

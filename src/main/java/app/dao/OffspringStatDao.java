@@ -57,9 +57,9 @@ public final class OffspringStatDao extends DalteriaResultDao {
                 } else {
                     supportSQLiteStatement.bindString(1, string);
                 }
-                supportSQLiteStatement.bindLong(2, breedingStats.getRecordId());
-                supportSQLiteStatement.bindLong(3, breedingStats.getSortOrder());
-                supportSQLiteStatement.bindLong(4, breedingStats.getRaceId());
+                supportSQLiteStatement.bindLong(2, breedingStats.getJockeyId());
+                supportSQLiteStatement.bindLong(3, breedingStats.getTrainerId());
+                supportSQLiteStatement.bindLong(4, breedingStats.getSireDamId());
                 if (breedingStats.getBrisCode() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
@@ -71,7 +71,7 @@ public final class OffspringStatDao extends DalteriaResultDao {
                 } else {
                     supportSQLiteStatement.bindString(7, breedingStats.getProgramNumber());
                 }
-                String string2 = StatsType.toTypeName(breedingStats.getType());
+                String string2 = StatsType.nameOf(breedingStats.getType());
                 if (string2 == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
@@ -119,10 +119,10 @@ public final class OffspringStatDao extends DalteriaResultDao {
                 } else {
                     supportSQLiteStatement.bindString(16, breedingStats.getEarnings());
                 }
-                if (breedingStats.getRank() == null) {
+                if (breedingStats.getSortOrder() == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
-                    supportSQLiteStatement.bindLong(17, breedingStats.getRank().intValue());
+                    supportSQLiteStatement.bindLong(17, breedingStats.getSortOrder().intValue());
                 }
             }
 
@@ -139,14 +139,14 @@ public final class OffspringStatDao extends DalteriaResultDao {
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<HandicapStats2.BreedingStats>(database) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, HandicapStats2.BreedingStats breedingStats) {
-                supportSQLiteStatement.bindLong(1, breedingStats.getRaceId());
+                supportSQLiteStatement.bindLong(1, breedingStats.getSireDamId());
                 String string = DalteriaType.toString(breedingStats.getDalteriaType());
                 if (string == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
                     supportSQLiteStatement.bindString(2, string);
                 }
-                String string2 = StatsType.toTypeName(breedingStats.getType());
+                String string2 = StatsType.nameOf(breedingStats.getType());
                 if (string2 == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
@@ -176,9 +176,9 @@ public final class OffspringStatDao extends DalteriaResultDao {
                 } else {
                     supportSQLiteStatement.bindString(1, string);
                 }
-                supportSQLiteStatement.bindLong(2, breedingStats.getRecordId());
-                supportSQLiteStatement.bindLong(3, breedingStats.getSortOrder());
-                supportSQLiteStatement.bindLong(4, breedingStats.getRaceId());
+                supportSQLiteStatement.bindLong(2, breedingStats.getJockeyId());
+                supportSQLiteStatement.bindLong(3, breedingStats.getTrainerId());
+                supportSQLiteStatement.bindLong(4, breedingStats.getSireDamId());
                 if (breedingStats.getBrisCode() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
@@ -190,7 +190,7 @@ public final class OffspringStatDao extends DalteriaResultDao {
                 } else {
                     supportSQLiteStatement.bindString(7, breedingStats.getProgramNumber());
                 }
-                String string2 = StatsType.toTypeName(breedingStats.getType());
+                String string2 = StatsType.nameOf(breedingStats.getType());
                 if (string2 == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
@@ -233,21 +233,21 @@ public final class OffspringStatDao extends DalteriaResultDao {
                 } else {
                     supportSQLiteStatement.bindString(16, breedingStats.getEarnings());
                 }
-                if (breedingStats.getRank() == null) {
+                if (breedingStats.getSortOrder() == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
-                    supportSQLiteStatement.bindLong(17, breedingStats.getRank().intValue());
+                    supportSQLiteStatement.bindLong(17, breedingStats.getSortOrder().intValue());
                 }
                 // The key binds must follow the WHERE order (sireDamId, dalteriaType, type,
                 // category), not the SET order.
-                supportSQLiteStatement.bindLong(18, breedingStats.getRaceId());
+                supportSQLiteStatement.bindLong(18, breedingStats.getSireDamId());
                 String string4 = DalteriaType.toString(breedingStats.getDalteriaType());
                 if (string4 == null) {
                     supportSQLiteStatement.bindNull(19);
                 } else {
                     supportSQLiteStatement.bindString(19, string4);
                 }
-                String string5 = StatsType.toTypeName(breedingStats.getType());
+                String string5 = StatsType.nameOf(breedingStats.getType());
                 if (string5 == null) {
                     supportSQLiteStatement.bindNull(20);
                 } else {
@@ -278,7 +278,7 @@ public final class OffspringStatDao extends DalteriaResultDao {
     }
 
     @Override  // app.dao.DalteriaResultDao
-    public long insert(HandicapStats2.BreedingStats otherStats) {
+    public long indexOf(HandicapStats2.BreedingStats otherStats) {
         // Room throws if this blocking call is made while a coroutine transaction is open on this
         // database. Without the check, the call could deadlock against that transaction.
         this.database.assertNotSuspendingTransaction();
@@ -314,11 +314,11 @@ public final class OffspringStatDao extends DalteriaResultDao {
      * base logic runs inside the transaction instead of recursing back into the override.
      */
     private Object upsertSuspendBody(List list, Continuation continuation) {
-        return super.upsertAllSuspend(list, continuation);
+        return super.insertAllIfMissingSuspend(list, continuation);
     }
 
     @Override  // app.dao.DalteriaResultDao
-    public Object deleteSuspend(HandicapStats2.BreedingStats trackStats, Continuation<? super Unit> continuation) {
+    public Object insertItemSuspend(HandicapStats2.BreedingStats trackStats, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -568,14 +568,14 @@ public final class OffspringStatDao extends DalteriaResultDao {
 
     // Runs the inherited implementation inside a single database transaction.
     @Override  // app.dao.DalteriaResultDao
-    public Object upsertAllSuspend(List<? extends HandicapStats2.BreedingStats> list, Continuation<? super Unit> continuation) {
+    public Object insertAllIfMissingSuspend(List<? extends HandicapStats2.BreedingStats> list, Continuation<? super Unit> continuation) {
         // withTransaction hands the body a continuation bound to the transaction. DAO calls made
         // from the body therefore join that transaction instead of opening their own.
         return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertSuspendBody(list, transactionContinuation), continuation);
     }
 
     @Override  // app.dao.DalteriaResultDao
-    public void delete(HandicapStats2.BreedingStats stats) {
+    public void insertItem(HandicapStats2.BreedingStats stats) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
@@ -585,5 +585,11 @@ public final class OffspringStatDao extends DalteriaResultDao {
         } finally {
             this.database.endTransaction();
         }
+    }
+
+    // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+    @Override
+    public Object updateItem(final HandicapStats2.BreedingStats item, final Continuation<? super Unit> $completion) {
+        return insertItemSuspend(item, $completion);
     }
 }

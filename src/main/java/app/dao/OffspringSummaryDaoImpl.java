@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow;
  * failing statement rolls back the whole batch.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class OffspringSummaryDaoImpl extends DalteriaSireDamDao {
+public final class OffspringSummaryDaoImpl extends DalteriaListDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<DalteriaStat> __insertAdapterOfDalteriaStat;
@@ -153,7 +153,7 @@ public final class OffspringSummaryDaoImpl extends DalteriaSireDamDao {
   }
 
   @NonNull
-  public static List<Class<?>> getRequiredTypeConverters() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -243,7 +243,7 @@ public final class OffspringSummaryDaoImpl extends DalteriaSireDamDao {
 
   // Returns the new row id, or -1 when the key already exists and the insert is skipped.
   @Override
-  public long insert(final DalteriaStat item) {
+  public long indexOf(final DalteriaStat item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -257,7 +257,7 @@ public final class OffspringSummaryDaoImpl extends DalteriaSireDamDao {
 
   // The changed-row count is ignored, so updating a missing row completes without error.
   @Override
-  public Object updateSuspend(final DalteriaStat item,
+  public Object insertItemSuspend(final DalteriaStat item,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -276,7 +276,7 @@ public final class OffspringSummaryDaoImpl extends DalteriaSireDamDao {
   }
 
   @Override
-  public void update(final DalteriaStat item) {
+  public void insertItem(final DalteriaStat item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -358,5 +358,11 @@ public final class OffspringSummaryDaoImpl extends DalteriaSireDamDao {
         _statement.release();
       }
     });
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final DalteriaStat item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

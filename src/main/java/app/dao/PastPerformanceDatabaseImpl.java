@@ -7,8 +7,8 @@ import java.util.List;
  * Declares no dependencies. The returned list is empty and immutable.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PastPerformanceDatabaseImpl extends BaseOnlyDao {
-  public static List<Class<?>> getDependencies() {
+public abstract class PastPerformanceDatabaseImpl extends BaseOnlyDao {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -310,7 +310,7 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
   }
 
   // Declares no dependencies. The returned list is empty and immutable.
-  public static List<Class<?>> getDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -370,10 +370,10 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
 
   // Runs the inherited implementation inside a database transaction.
   @Override
-  public Object saveAll(final List<? extends PastPerformanceRace> items,
+  public Object insertAllIfMissingSuspend(final List<? extends PastPerformanceRace> items,
       Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(database,
-        (continuation) -> PastPerformanceRaceDaoImpl.super.saveAll(items, continuation), $completion);
+        (continuation) -> PastPerformanceRaceDaoImpl.super.insertAllIfMissingSuspend(items, continuation), $completion);
   }
 
   // Blocking counterpart of insertItemsSuspend. It also goes through updateAdapter, so only rows
@@ -593,7 +593,7 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
 
   // With INSERT OR IGNORE, a duplicate key leaves the stored row unchanged.
   @Override
-  public long insert(PastPerformanceRace item) {
+  public long indexOf(PastPerformanceRace item) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -607,7 +607,7 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
 
   // Updates one row located by its six key columns. If no row matches, nothing changes.
   @Override
-  public Object updateSuspend(final PastPerformanceRace item,
+  public Object insertItemSuspend(final PastPerformanceRace item,
       Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -625,7 +625,7 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
   }
 
   @Override
-  public void update(PastPerformanceRace item) {
+  public void insertItem(PastPerformanceRace item) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -634,5 +634,11 @@ public final class PastPerformanceRaceDaoImpl extends EntryDao2 {
     } finally {
       this.database.endTransaction();
     }
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final PastPerformanceRace item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

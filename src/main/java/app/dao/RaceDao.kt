@@ -54,10 +54,10 @@ abstract class RaceDao : BaseDao<Race>() {
         mtp: Int,
         postTimestamp: Long,
         raceStatus: TrackRaceStatus,
-        distance: String,
-        surface: String,
-        ageRestrictions: String,
-        sexRestrictions: String,
+        distance: String?,
+        surface: String?,
+        ageRestrictions: String?,
+        sexRestrictions: String?,
         raceKey: String
     )
 

@@ -169,7 +169,7 @@ public final class RaceDaoImpl extends RaceDao {
           statement.bindString(21, entity.getGrade());
         }
         // Booleans are stored as 1 or 0, and the readers treat any non-zero value as true.
-        final int _tmp = entity.hasSilks() ? 1 : 0;
+        final int _tmp = entity.getHasSilks() ? 1 : 0;
         statement.bindLong(22, _tmp);
       }
     };
@@ -287,7 +287,7 @@ public final class RaceDaoImpl extends RaceDao {
         } else {
           statement.bindString(21, entity.getGrade());
         }
-        final int _tmp = entity.hasSilks() ? 1 : 0;
+        final int _tmp = entity.getHasSilks() ? 1 : 0;
         statement.bindLong(22, _tmp);
         // Parameter 23 is the WHERE key and must carry the same key as parameter 5.
         if (entity.getRaceKey() == null) {
@@ -359,7 +359,7 @@ public final class RaceDaoImpl extends RaceDao {
   }
 
   @Override
-  public long insertAndReturnId(final Race race) {
+  public long indexOf(final Race race) {
     // Throws when the calling thread is inside a suspending transaction such as the one in
     // updateRaces. Blocking methods must be called outside it.
     __db.assertNotSuspendingTransaction();
@@ -375,7 +375,7 @@ public final class RaceDaoImpl extends RaceDao {
   }
 
   @Override
-  public Object updateRace(final Race race, final Continuation<? super Unit> arg1) {
+  public Object insertItemSuspend(final Race race, final Continuation<? super Unit> arg1) {
     // The true flag runs the callable inside Room's transaction handling. The begin and end calls
     // below nest within it.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -395,7 +395,7 @@ public final class RaceDaoImpl extends RaceDao {
   }
 
   @Override
-  public void updateRaceBlocking(final Race race) {
+  public void insertItem(final Race race) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -1309,5 +1309,11 @@ public final class RaceDaoImpl extends RaceDao {
   @Override
   public Object updateRaces(final List<Race> races, final Continuation<? super Unit> arg1) {
     return RoomDatabaseKt.withTransaction(__db, (cont) -> upsertInternal(races, cont), arg1);
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final Race item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

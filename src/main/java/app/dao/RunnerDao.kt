@@ -1,7 +1,7 @@
 package app.dao
 
 import app.racing.Runner
-import com.zalrolin.android.features.races.program.race.state.RunnerColumn
+import app.racing.RunnerColumn2 as RunnerColumn
 import com.zalrolin.android.data.enums.SortOrder
 import kotlinx.coroutines.flow.Flow
 

@@ -204,7 +204,7 @@ public final class RunnerStatsCommentDaoImpl extends ReportSummaryDao {
   /**
    * Returns the shared immutable empty list; adding to it throws UnsupportedOperationException.
    */
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -417,7 +417,7 @@ public final class RunnerStatsCommentDaoImpl extends ReportSummaryDao {
   }
 
   @Override
-  public long insert(RunnerStatsComment entry) {
+  public long indexOf(RunnerStatsComment entry) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -431,7 +431,7 @@ public final class RunnerStatsCommentDaoImpl extends ReportSummaryDao {
   }
 
   @Override
-  public java.lang.Object deleteSuspend(final RunnerStatsComment value,
+  public java.lang.Object insertItemSuspend(final RunnerStatsComment value,
       Continuation<? super Unit> sequence) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -449,7 +449,7 @@ public final class RunnerStatsCommentDaoImpl extends ReportSummaryDao {
   }
 
   @Override
-  public void delete(RunnerStatsComment entry) {
+  public void insertItem(RunnerStatsComment entry) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -458,5 +458,11 @@ public final class RunnerStatsCommentDaoImpl extends ReportSummaryDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final RunnerStatsComment item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * on the calling thread. The suspending ones hand their work to CoroutinesRoom or withTransaction.
  */
 @SuppressWarnings("unchecked")
-public final class RunnerStatsDao_Impl extends RunnerStatsDao {
+public final class RunnerStatsDao_Impl extends EntryDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<RunnerStats> __insertionAdapterOfRunnerStats;
@@ -328,17 +328,17 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
    * withTransaction, so calling it here would re-enter the wrapper without end.
    */
   private Object insertDirect(final RunnerStats entity, Continuation<? super Unit> continuation) {
-    return super.insert(entity, continuation);
+    return super.insertIfMissingSuspend(entity, continuation);
   }
 
   @Override
-  public Object insert(final RunnerStats entity, final Continuation<? super Unit> continuation) {
+  public Object insertIfMissingSuspend(final RunnerStats entity, final Continuation<? super Unit> continuation) {
     // Runs the base implementation inside a database transaction.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> this.insertDirect(entity, __cont), continuation);
   }
 
   @Override
-  public void delete(final RunnerStats data) {
+  public void insertItem(final RunnerStats data) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -641,7 +641,7 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
   }
 
   @Override
-  public long insertAndGetId(final RunnerStats objRunnerStats) {
+  public long indexOf(final RunnerStats objRunnerStats) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -654,7 +654,7 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
   }
 
   @Override
-  public Object deleteSuspend(final RunnerStats data, final Continuation<? super Unit> continuation) {
+  public Object insertItemSuspend(final RunnerStats data, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -670,7 +670,13 @@ public final class RunnerStatsDao_Impl extends RunnerStatsDao {
     }, continuation);
   }
 
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final RunnerStats item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

@@ -53,49 +53,49 @@ public final class StartDao extends DalteriaRecordDao {
             public void bind(SupportSQLiteStatement statement, HandicapStats.HorseStats entity) {
                 // Positions 1 to 13 follow the column list in the INSERT text. Here
                 // dalteriaType is bound at 5, before name at 6.
-                statement.bindLong(1, entity.g());
-                if (entity.a() == null) {
+                statement.bindLong(1, entity.getHorseId());
+                if (entity.getBrisCode() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.a());
+                    statement.bindString(2, entity.getBrisCode());
                 }
-                statement.bindLong(3, entity.k());
-                if (entity.j() == null) {
+                statement.bindLong(3, entity.getRaceNumber());
+                if (entity.getProgramNumber() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.j());
+                    statement.bindString(4, entity.getProgramNumber());
                 }
-                final String _tmpT = DalteriaType.toString(entity.f());
+                final String _tmpT = DalteriaType.toString(entity.getDalteriaType());
                 if (_tmpT == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, _tmpT);
                 }
-                if (entity.h() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.h());
+                    statement.bindString(6, entity.getName());
                 }
-                statement.bindLong(7, entity.b());
-                statement.bindLong(8, entity.m());
-                statement.bindLong(9, entity.i());
-                statement.bindLong(10, entity.l());
-                if (entity.c() == null) {
+                statement.bindLong(7, entity.getStarts());
+                statement.bindLong(8, entity.getWins());
+                statement.bindLong(9, entity.getPlaces());
+                statement.bindLong(10, entity.getShows());
+                if (entity.getEarnings() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.c());
+                    statement.bindString(11, entity.getEarnings());
                 }
-                if (entity.d() == null) {
+                if (entity.getLongEarnings() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.d());
+                    statement.bindString(12, entity.getLongEarnings());
                 }
                 // `fourth` is the only nullable number. Null is stored as NULL instead of 0, so
                 // "no value" stays distinct from zero.
-                if (entity.e() == null) {
+                if (entity.getFourthCount() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindLong(13, entity.e().intValue());
+                    statement.bindLong(13, entity.getFourthCount().intValue());
                 }
             }
         };
@@ -109,26 +109,26 @@ public final class StartDao extends DalteriaRecordDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, HandicapStats.HorseStats entity) {
-                statement.bindLong(1, entity.g());
-                if (entity.a() == null) {
+                statement.bindLong(1, entity.getHorseId());
+                if (entity.getBrisCode() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.a());
+                    statement.bindString(2, entity.getBrisCode());
                 }
-                statement.bindLong(3, entity.k());
-                if (entity.j() == null) {
+                statement.bindLong(3, entity.getRaceNumber());
+                if (entity.getProgramNumber() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.j());
+                    statement.bindString(4, entity.getProgramNumber());
                 }
                 // In this statement name comes before dalteriaType (positions 5 and 6), the
                 // reverse of the insert. Bind indexes follow the SQL text, not the table layout.
-                if (entity.h() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.h());
+                    statement.bindString(5, entity.getName());
                 }
-                final String _tmpT = DalteriaType.toString(entity.f());
+                final String _tmpT = DalteriaType.toString(entity.getDalteriaType());
                 if (_tmpT == null) {
                     statement.bindNull(6);
                 } else {
@@ -145,69 +145,69 @@ public final class StartDao extends DalteriaRecordDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, final HandicapStats.HorseStats entity) {
-                statement.bindLong(1, entity.g());
-                if (entity.a() == null) {
+                statement.bindLong(1, entity.getHorseId());
+                if (entity.getBrisCode() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.a());
+                    statement.bindString(2, entity.getBrisCode());
                 }
-                statement.bindLong(3, entity.k());
-                if (entity.j() == null) {
+                statement.bindLong(3, entity.getRaceNumber());
+                if (entity.getProgramNumber() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.j());
+                    statement.bindString(4, entity.getProgramNumber());
                 }
-                final String _tmpT = DalteriaType.toString(entity.f());
+                final String _tmpT = DalteriaType.toString(entity.getDalteriaType());
                 if (_tmpT == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, _tmpT);
                 }
-                if (entity.h() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.h());
+                    statement.bindString(6, entity.getName());
                 }
-                statement.bindLong(7, entity.b());
-                statement.bindLong(8, entity.m());
-                statement.bindLong(9, entity.i());
-                statement.bindLong(10, entity.l());
-                if (entity.c() == null) {
+                statement.bindLong(7, entity.getStarts());
+                statement.bindLong(8, entity.getWins());
+                statement.bindLong(9, entity.getPlaces());
+                statement.bindLong(10, entity.getShows());
+                if (entity.getEarnings() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.c());
+                    statement.bindString(11, entity.getEarnings());
                 }
-                if (entity.d() == null) {
+                if (entity.getLongEarnings() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.d());
+                    statement.bindString(12, entity.getLongEarnings());
                 }
-                if (entity.e() == null) {
+                if (entity.getFourthCount() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindLong(13, entity.e().intValue());
+                    statement.bindLong(13, entity.getFourthCount().intValue());
                 }
                 // Parameters 14 to 19 repeat the entity's key in WHERE order (horseId, brisCode,
                 // raceNumber, programNumber, name, dalteriaType). The key is written back
                 // unchanged, and an entity with no matching row changes nothing.
-                statement.bindLong(14, entity.g());
-                if (entity.a() == null) {
+                statement.bindLong(14, entity.getHorseId());
+                if (entity.getBrisCode() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, entity.a());
+                    statement.bindString(15, entity.getBrisCode());
                 }
-                statement.bindLong(16, entity.k());
-                if (entity.j() == null) {
+                statement.bindLong(16, entity.getRaceNumber());
+                if (entity.getProgramNumber() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.j());
+                    statement.bindString(17, entity.getProgramNumber());
                 }
-                if (entity.h() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(18);
                 } else {
-                    statement.bindString(18, entity.h());
+                    statement.bindString(18, entity.getName());
                 }
-                final String _tmpT_1 = DalteriaType.toString(entity.f());
+                final String _tmpT_1 = DalteriaType.toString(entity.getDalteriaType());
                 if (_tmpT_1 == null) {
                     statement.bindNull(19);
                 } else {
@@ -217,7 +217,7 @@ public final class StartDao extends DalteriaRecordDao {
         };
     }
 
-    public static List<Class<?>> getDependencies() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -226,7 +226,7 @@ public final class StartDao extends DalteriaRecordDao {
      * already existed.
      */
     @Override
-    public long insertAndGetId(final HandicapStats.HorseStats horseStats) {
+    public long indexOf(final HandicapStats.HorseStats horseStats) {
         // Guards against a blocking call from inside a suspending transaction, which would not
         // share its connection.
         database.assertNotSuspendingTransaction();
@@ -241,7 +241,7 @@ public final class StartDao extends DalteriaRecordDao {
     }
 
     @Override
-    public Object updateAsync(final HandicapStats.HorseStats horseStatsItem,
+    public Object insertItemSuspend(final HandicapStats.HorseStats horseStatsItem,
                               Continuation<? super Unit> cont) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -259,7 +259,7 @@ public final class StartDao extends DalteriaRecordDao {
     }
 
     @Override
-    public void update(final HandicapStats.HorseStats horseStats) {
+    public void insertItem(final HandicapStats.HorseStats horseStats) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -483,5 +483,11 @@ public final class StartDao extends DalteriaRecordDao {
                 _statement.release();
             }
         });
+    }
+
+    // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+    @Override
+    public Object updateItem(final HandicapStats.HorseStats item, final Continuation<? super Unit> $completion) {
+        return insertItemSuspend(item, $completion);
     }
 }

@@ -1,7 +1,7 @@
 package app.dao
 
 import account.history.AccountTransaction
-import c4.c_2
+import androidx.paging.DataSource
 import kotlinx.coroutines.flow.Flow
 
 abstract class TrackDao : BaseDao<AccountTransaction>() {
@@ -16,9 +16,9 @@ abstract class TrackDao : BaseDao<AccountTransaction>() {
     /**
      * Both paging sources are keyed by Int; pagingSourceRange narrows by the from and to values.
      */
-    abstract fun pagingSource(id: Long): c_2.c_3<Int, AccountTransaction>
+    abstract fun pagingSource(fromDate: Long): DataSource.Factory<Int, AccountTransaction>
     abstract fun pagingSourceRange(
-        from: Long,
-        to: Long
-    ): c_2.c_3<Int, AccountTransaction>
+        fromDate: Long,
+        toDate: Long
+    ): DataSource.Factory<Int, AccountTransaction>
 }

@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
  * Room implementation of TrackDao. Reads join Track with Race and FavoriteTrack and attach
  * FeaturedTrack and Race lists per trackKey, and every write runs in its own transaction.
  */
-public final class TrackDaoImpl extends TrackDao {
+public final class TrackDaoImpl extends TrackDao2 {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Track> __insertAdapterOfTrack;
@@ -80,14 +80,14 @@ public final class TrackDaoImpl extends TrackDao {
         }
         // bindLong unboxes the Integer, so the converter must return a non-null value for every
         // TrackType it is given, or this throws NullPointerException.
-        final Integer _tmp = TrackTypeConverter.toInt(value.getTrackType());
+        final Integer _tmp = TrackTypeConverter.toInt(value.getType());
         stmt.bindLong(3, _tmp);
         if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindString(4, value.getName());
         }
-        final Integer _tmp_1 = TrackRaceStatusConverter.toInt(value.getRaceStatus());
+        final Integer _tmp_1 = TrackRaceStatusConverter.toInt(value.getStatus());
         stmt.bindLong(5, _tmp_1);
         stmt.bindLong(6, value.getCurrentRaceNumber());
         if (value.getRaceDate() == null) {
@@ -133,14 +133,14 @@ public final class TrackDaoImpl extends TrackDao {
         } else {
           stmt.bindString(2, value.getBrisCode());
         }
-        final Integer _tmp = TrackTypeConverter.toInt(value.getTrackType());
+        final Integer _tmp = TrackTypeConverter.toInt(value.getType());
         stmt.bindLong(3, _tmp);
         if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindString(4, value.getName());
         }
-        final Integer _tmp_1 = TrackRaceStatusConverter.toInt(value.getRaceStatus());
+        final Integer _tmp_1 = TrackRaceStatusConverter.toInt(value.getStatus());
         stmt.bindLong(5, _tmp_1);
         stmt.bindLong(6, value.getCurrentRaceNumber());
         if (value.getRaceDate() == null) {
@@ -497,7 +497,7 @@ public final class TrackDaoImpl extends TrackDao {
    * database allows main-thread queries.
    */
   @Override
-  public long insertTrack(final Track track) {
+  public long indexOf(final Track track) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -518,7 +518,7 @@ public final class TrackDaoImpl extends TrackDao {
    * same rules.
    */
   @Override
-  public Object updateTrackAsync(final Track track, Continuation<? super Unit> continuation) {
+  public Object insertItemSuspend(final Track track, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -535,7 +535,7 @@ public final class TrackDaoImpl extends TrackDao {
   }
 
   @Override
-  public void updateTrack(final Track track) {
+  public void insertItem(final Track track) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -1142,5 +1142,11 @@ public final class TrackDaoImpl extends TrackDao {
         }
       }
     }, continuation);
+  }
+
+  // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+  @Override
+  public Object updateItem(final Track item, final Continuation<? super Unit> $completion) {
+    return insertItemSuspend(item, $completion);
   }
 }

@@ -19,4 +19,7 @@ abstract class TrackSummaryDao : BaseDao<FavoriteTrack>() {
      */
     @Query("DELETE FROM history_tracks")
     abstract suspend fun deleteTrackSummaries()
+
+    /** Removes one favorite. */
+    abstract suspend fun delete(item: FavoriteTrack)
 }

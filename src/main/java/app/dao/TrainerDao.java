@@ -197,19 +197,19 @@ public final class TrainerDao extends ResultSummaryDao {
      * logic runs in the transaction without recursing into the override.
      */
     private Object upsertSuspendBody(DalteriaStats.TrainerStats stats, Continuation continuation) {
-        return super.upsertSuspend(stats, continuation);
+        return super.insertIfMissingSuspend(stats, continuation);
     }
 
     // Runs the inherited implementation inside a single database transaction.
     @Override  // app.dao.ResultSummaryDao
-    public Object upsertSuspend(DalteriaStats.TrainerStats stats, Continuation<? super Unit> continuation) {
+    public Object insertIfMissingSuspend(DalteriaStats.TrainerStats stats, Continuation<? super Unit> continuation) {
         // The body gets the transaction's continuation, so DAO calls made inside it join this
         // transaction.
         return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertSuspendBody(stats, transactionContinuation), continuation);
     }
 
     @Override  // app.dao.ResultSummaryDao
-    public void delete(DalteriaStats.TrainerStats stats) {
+    public void insertItem(DalteriaStats.TrainerStats stats) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
@@ -380,7 +380,7 @@ public final class TrainerDao extends ResultSummaryDao {
     }
 
     @Override  // app.dao.ResultSummaryDao
-    public long insert(DalteriaStats.TrainerStats stats) {
+    public long indexOf(DalteriaStats.TrainerStats stats) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
@@ -395,7 +395,7 @@ public final class TrainerDao extends ResultSummaryDao {
     }
 
     @Override  // app.dao.ResultSummaryDao
-    public Object deleteSuspend(DalteriaStats.TrainerStats stats, Continuation<? super Unit> continuation) {
+    public Object insertItemSuspend(DalteriaStats.TrainerStats stats, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -410,5 +410,11 @@ public final class TrainerDao extends ResultSummaryDao {
                 }
             }
         }, continuation);
+    }
+
+    // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+    @Override
+    public Object updateItem(final DalteriaStats.TrainerStats item, final Continuation<? super Unit> $completion) {
+        return insertItemSuspend(item, $completion);
     }
 }

@@ -51,9 +51,9 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
             
             @Override
             public void bind(final SupportSQLiteStatement supportSQLiteStatement, final HandicapStats2.TrainerStats trainerStats) {
-                supportSQLiteStatement.bindLong(1, trainerStats.getRecordId());
-                supportSQLiteStatement.bindLong(2, trainerStats.getSortOrder());
-                supportSQLiteStatement.bindLong(3, trainerStats.getRaceId());
+                supportSQLiteStatement.bindLong(1, trainerStats.getJockeyId());
+                supportSQLiteStatement.bindLong(2, trainerStats.getTrainerId());
+                supportSQLiteStatement.bindLong(3, trainerStats.getSireDamId());
                 if (trainerStats.getBrisCode() == null) {
                     supportSQLiteStatement.bindNull(4);
                 }
@@ -70,7 +70,7 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
                 // The type is stored as its name string and read back with `StatsType.parse`, so
                 // `toTypeName` and `parse` must stay inverses. Renaming a type name leaves
                 // existing rows unreachable by queries filtered on type.
-                final String typeName = StatsType.toTypeName(trainerStats.getType());
+                final String typeName = StatsType.nameOf(trainerStats.getType());
                 if (typeName == null) {
                     supportSQLiteStatement.bindNull(7);
                 }
@@ -125,11 +125,11 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
                 else {
                     supportSQLiteStatement.bindString(15, trainerStats.getEarnings());
                 }
-                if (trainerStats.getRank() == null) {
+                if (trainerStats.getSortOrder() == null) {
                     supportSQLiteStatement.bindNull(16);
                 }
                 else {
-                    supportSQLiteStatement.bindLong(16, trainerStats.getRank());
+                    supportSQLiteStatement.bindLong(16, trainerStats.getSortOrder());
                 }
             }
         };
@@ -144,7 +144,7 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
             
             @Override
             public void bind(final SupportSQLiteStatement supportSQLiteStatement, final HandicapStats2.TrainerStats trainerStats) {
-                supportSQLiteStatement.bindLong(1, trainerStats.getSortOrder());
+                supportSQLiteStatement.bindLong(1, trainerStats.getTrainerId());
                 if (trainerStats.getBrisCode() == null) {
                     supportSQLiteStatement.bindNull(2);
                 }
@@ -158,7 +158,7 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
                 else {
                     supportSQLiteStatement.bindString(4, trainerStats.getProgramNumber());
                 }
-                final String typeName = StatsType.toTypeName(trainerStats.getType());
+                final String typeName = StatsType.nameOf(trainerStats.getType());
                 if (typeName == null) {
                     supportSQLiteStatement.bindNull(5);
                 }
@@ -185,9 +185,9 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
             
             @Override
             public void bind(final SupportSQLiteStatement supportSQLiteStatement, final HandicapStats2.TrainerStats trainerStats) {
-                supportSQLiteStatement.bindLong(1, trainerStats.getRecordId());
-                supportSQLiteStatement.bindLong(2, trainerStats.getSortOrder());
-                supportSQLiteStatement.bindLong(3, trainerStats.getRaceId());
+                supportSQLiteStatement.bindLong(1, trainerStats.getJockeyId());
+                supportSQLiteStatement.bindLong(2, trainerStats.getTrainerId());
+                supportSQLiteStatement.bindLong(3, trainerStats.getSireDamId());
                 if (trainerStats.getBrisCode() == null) {
                     supportSQLiteStatement.bindNull(4);
                 }
@@ -201,7 +201,7 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
                 else {
                     supportSQLiteStatement.bindString(6, trainerStats.getProgramNumber());
                 }
-                final String typeName = StatsType.toTypeName(trainerStats.getType());
+                final String typeName = StatsType.nameOf(trainerStats.getType());
                 if (typeName == null) {
                     supportSQLiteStatement.bindNull(7);
                 }
@@ -252,15 +252,15 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
                 else {
                     supportSQLiteStatement.bindString(15, trainerStats.getEarnings());
                 }
-                if (trainerStats.getRank() == null) {
+                if (trainerStats.getSortOrder() == null) {
                     supportSQLiteStatement.bindNull(16);
                 }
                 else {
-                    supportSQLiteStatement.bindLong(16, trainerStats.getRank());
+                    supportSQLiteStatement.bindLong(16, trainerStats.getSortOrder());
                 }
                 // Parameters 17–22 come from the same getters as SET parameters 2, 4, 5, 6, 7 and
                 // 8. This means an update can never move a row to a different key.
-                supportSQLiteStatement.bindLong(17, trainerStats.getSortOrder());
+                supportSQLiteStatement.bindLong(17, trainerStats.getTrainerId());
                 if (trainerStats.getBrisCode() == null) {
                     supportSQLiteStatement.bindNull(18);
                 }
@@ -274,7 +274,7 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
                 else {
                     supportSQLiteStatement.bindString(20, trainerStats.getProgramNumber());
                 }
-                final String typeName2 = StatsType.toTypeName(trainerStats.getType());
+                final String typeName2 = StatsType.nameOf(trainerStats.getType());
                 if (typeName2 == null) {
                     supportSQLiteStatement.bindNull(21);
                 }
@@ -402,7 +402,7 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
         else {
             statement.bindString(4, programNumber);
         }
-        final String typeName = StatsType.toTypeName(statsType);
+        final String typeName = StatsType.nameOf(statsType);
         if (typeName == null) {
             statement.bindNull(5);
         }
@@ -531,7 +531,7 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
      * Inserts a single row in its own transaction. It returns -1 when OR IGNORE skips the row.
      */
     @Override
-    public long insertAndReturnId(final HandicapStats2.TrainerStats trainerStats) {
+    public long indexOf(final HandicapStats2.TrainerStats trainerStats) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -549,7 +549,7 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
      * constraint violation throws and rolls back.
      */
     @Override
-    public Object updateSuspend(final HandicapStats2.TrainerStats trainerStats, final Continuation<? super Unit> continuation) {
+    public Object insertItemSuspend(final HandicapStats2.TrainerStats trainerStats, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -571,7 +571,7 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
      * transaction.
      */
     @Override
-    public void update(final HandicapStats2.TrainerStats trainerStats) {
+    public void insertItem(final HandicapStats2.TrainerStats trainerStats) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -581,5 +581,11 @@ public final class TrainerStatDao extends RaceDalteriaDetailDao {
         finally {
             this.database.endTransaction();
         }
+    }
+
+    // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+    @Override
+    public Object updateItem(final HandicapStats2.TrainerStats item, final Continuation<? super Unit> $completion) {
+        return insertItemSuspend(item, $completion);
     }
 }

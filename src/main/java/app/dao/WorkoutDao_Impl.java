@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow;
  * Reads and writes the Workout table. Every DELETE and UPDATE below matches rows on the same five
  * columns: horseId, brisCode, raceNumber, programNumber and date.
  */
-public final class WorkoutDao_Impl extends WorkoutDao {
+public final class WorkoutDao_Impl extends ScratchDao {
    private final RoomDatabase __db;
    private final EntityInsertionAdapter<Workout> __insertionAdapterOfWorkout;
    private final EntityDeletionOrUpdateAdapter<Workout> __deletionAdapterOfWorkout;
@@ -221,7 +221,7 @@ public final class WorkoutDao_Impl extends WorkoutDao {
    }
 
    @Override
-   public void update(final Workout workout) {
+   public void insertItem(final Workout workout) {
       // setTransactionSuccessful is reached only when the adapter call returns normally.
       // endTransaction sits in finally so it runs on every path, including a throw from handle.
       this.__db.assertNotSuspendingTransaction();
@@ -328,7 +328,7 @@ public final class WorkoutDao_Impl extends WorkoutDao {
    }
 
    @Override
-   public long insertAndReturnId(final Workout workout) {
+   public long indexOf(final Workout workout) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -344,7 +344,7 @@ public final class WorkoutDao_Impl extends WorkoutDao {
    }
 
    @Override
-   public Object updateSuspend(final Workout workout, Continuation<? super Unit> continuation) {
+   public Object insertItemSuspend(final Workout workout, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
@@ -483,5 +483,11 @@ public final class WorkoutDao_Impl extends WorkoutDao {
             return result;
          }
       });
+   }
+
+   // BaseDao's updateItem is the same single-row update as insertItemSuspend.
+   @Override
+   public Object updateItem(final Workout item, final Continuation<? super Unit> $completion) {
+      return insertItemSuspend(item, $completion);
    }
 }

@@ -20,15 +20,15 @@ class DataStoreManager(
     appContext: Context,
     private val cryptoUtil: CredentialCipher
 ) {
-    private val dataStore = appContext.userPreferencesStore
+    private val dataStore = appContext.getUserPreferencesStore()
 
-    private val username: Flow<String> = readStringPreference(PreferenceKeys.usernameKey)
-    private val rememberUsername: Flow<Boolean> =
+    val username: Flow<String> = readStringPreference(PreferenceKeys.usernameKey)
+    val rememberUsername: Flow<Boolean> =
         dataStore.data.map { it[PreferenceKeys.rememberUsernameKey] ?: false }
     /**
      * An empty or non-numeric decrypted value becomes null.
      */
-    private val camId: Flow<Long?> =
+    val camId: Flow<Long?> =
         readStringPreference(PreferenceKeys.camIdKey).map { it.toLongOrNull() }
 
     // Reads an encrypted string preference and decrypts it; empty when unset or empty
@@ -52,7 +52,7 @@ class DataStoreManager(
     }
 
     // Trends button enable/disable
-    val trendsButtonEnabled: Flow<Boolean>
+    val selectTrendsFlow: Flow<Boolean>
         get() = try {
             // An unset key means the button is enabled.
             dataStore.data.map { preferences -> preferences[PreferenceKeys.trendsButtonEnabledKey] ?: true }
@@ -60,23 +60,23 @@ class DataStoreManager(
             flowOf(true)
         }
 
-    suspend fun setTrendsButtonEnabled(enabled: Boolean) {
+    suspend fun setSelectTrends(enabled: Boolean) {
         dataStore.edit { it[PreferenceKeys.trendsButtonEnabledKey] = enabled }
     }
 
     // Comments button enable/disable
-    val commentsButtonEnabled: Flow<Boolean>
+    val selectCommentsFlow: Flow<Boolean>
         get() = try {
             dataStore.data.map { preferences -> preferences[PreferenceKeys.commentsButtonEnabledKey] ?: true }
         } catch (e: IOException) {
             flowOf(true)
         }
 
-    suspend fun setCommentsButtonEnabled(enabled: Boolean) {
+    suspend fun setSelectComments(enabled: Boolean) {
         dataStore.edit { it[PreferenceKeys.commentsButtonEnabledKey] = enabled }
     }
 
-    suspend fun hasLoginCredentials(): Boolean = try {
+    suspend fun hasStoredCredentials(): Boolean = try {
         dataStore.data.map { prefs ->
             val u = prefs[PreferenceKeys.usernameKey]
             val p = prefs[PreferenceKeys.passwordKey]
@@ -149,16 +149,10 @@ class DataStoreManager(
         }
     }
 
-    fun getUsername(): Flow<String> = username
-
-    fun getRememberUsername(): Flow<Boolean> = rememberUsername
-
-    fun getCamId(): Flow<Long?> = camId
-
     /**
      * Each value is decrypted separately; an unset key yields an empty string.
      */
-    suspend fun getLoginCredentials(): Pair<String, String> =
+    suspend fun getStoredCredentials(): Pair<String, String> =
         Pair(readStringPreference(PreferenceKeys.usernameKey).first(), readStringPreference(PreferenceKeys.passwordKey).first())
 
     suspend fun setCredentials(username: String?, password: String?, camId: Long) {

@@ -8,6 +8,6 @@ abstract class PreferencesStore(private val context: Context) {
     /**
      * Every subclass opens the same file, so keys must not collide across stores.
      */
-    protected val preferences: SharedPreferences = context.getSharedPreferences(null, Context.MODE_PRIVATE)
+    protected val preferences: SharedPreferences = context.getSharedPreferences(null as String?, Context.MODE_PRIVATE)
 
 }

@@ -28,10 +28,9 @@ class TodaysRacesSortStore(context: Context) : PreferencesStore(context) {
         preferences: SharedPreferences,
         defaultValue: TrackSortOrder
     ) : PreferenceLiveData<TrackSortOrder>(preferences, SORT_ORDER_KEY, defaultValue) {
-        override fun readValue(key: String, defaultValue: TrackSortOrder?): TrackSortOrder? {
-            // defaultValue is never null here, because the only caller passes DEFAULT_SORT_ORDER.
-            // An unknown stored ordinal yields null.
-            return TrackSortOrder.fromOrdinal(sharedPrefs.getInt(key, defaultValue!!.ordinal))
+        override fun readValue(key: String, defaultValue: TrackSortOrder): TrackSortOrder {
+            // An unknown stored ordinal falls back to the default.
+            return TrackSortOrder.fromOrdinal(sharedPrefs.getInt(key, defaultValue.ordinal)) ?: defaultValue
         }
     }
 

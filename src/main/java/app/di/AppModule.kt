@@ -5,7 +5,7 @@ import androidx.room.Room
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalrolin.android.data.database.AppDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import hh.AppDatabase2
+import com.zalrolin.android.data.database.AppDatabase2
 import app.util.AppExecutors
 import analytics.EventManager
 import pm.AppDispatchers

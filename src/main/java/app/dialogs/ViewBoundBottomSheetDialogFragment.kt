@@ -13,6 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -58,25 +60,27 @@ abstract class ViewBoundBottomSheetDialogFragment<Container : ViewBinding, Conte
                 "Cannot access view binding. Did you create a class and forget to override bindContentView?"
             )
 
-    /**
-     * Before the view exists or after it is destroyed, getToolbar throws and the setter only
-     * stores the value; onViewCreated applies the stored value to the toolbar.
-     */
-    var toolbarTitle: String = String.emptyString()
-        set(value) {
-            field = value
-            try {
-                getToolbar().title = value
-            } catch (e: IllegalAccessException) {}
-        }
+    private var toolbarTitle: String = String.emptyString()
 
-    var isToolbarVisible: Boolean = true
-        set(value) {
-            field = value
-            try {
-                getToolbar().isVisible = value
-            } catch (e: IllegalAccessException) {}
-        }
+    private var isToolbarVisible: Boolean = true
+
+    /**
+     * Before the view exists or after it is destroyed, getToolbar throws and only the value is
+     * stored; onViewCreated applies the stored value to the toolbar.
+     */
+    fun setToolbarTitle(title: String) {
+        toolbarTitle = title
+        try {
+            getToolbar().title = title
+        } catch (e: IllegalAccessException) {}
+    }
+
+    fun setToolbarVisible(isVisible: Boolean) {
+        isToolbarVisible = isVisible
+        try {
+            getToolbar().isVisible = isVisible
+        } catch (e: IllegalAccessException) {}
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = inflate(inflater, container)
@@ -94,6 +98,17 @@ abstract class ViewBoundBottomSheetDialogFragment<Container : ViewBinding, Conte
         // After this, container accessors throw IllegalAccessException until the next
         // onCreateView.
         viewBinding = null
+    }
+
+    /**
+     * The sheet opens fully expanded and closes without stopping at the collapsed height.
+     */
+    override fun onStart() {
+        super.onStart()
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -177,6 +192,12 @@ abstract class ViewBoundBottomSheetDialogFragment<Container : ViewBinding, Conte
                 KEY_DISMISS_TIME to timeMillis
             )
         }
+
+        /**
+         * The same arguments as [createArguments], under the name some callers use.
+         */
+        fun createArgs(autoDismiss: Boolean, timeMillis: Long): Bundle =
+            createArguments(autoDismiss, timeMillis)
 
         enum class ToolbarStyle {
             LIGHT, DARK

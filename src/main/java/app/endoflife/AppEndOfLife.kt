@@ -6,8 +6,8 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.zalrolin.android.R
-import com.zalrolin.android.app.dialogs.BaseDialogFragment
-import com.zalrolin.android.app.dialogs.LinkDialogFragment
+import app.dialogs.BaseDialogFragment
+import app.dialogs.LinkDialogFragment
 import app.util.DateUtils
 import app.util.IntentUtils
 import app.util.emptyString

@@ -303,21 +303,21 @@ data class Runner @JvmOverloads constructor(
             if (anglesMarkNetworkModel?.bestDistance == true) totalAngles++
             if (anglesMarkNetworkModel?.horseForCourse == true) totalAngles++
             return Angles(
-                speed = topSpeedRank,
-                pace = topPaceRank,
-                topThree = topThreeRank,
-                topClass = topClassRank,
-                hotTrainerJockeyCombo = anglesMarkNetworkModel?.hotTrainerJockeyCombo == true,
-                exitWithYourBest = anglesMarkNetworkModel?.exitKey == true,
-                bestBetOfTheDay = anglesMarkNetworkModel?.bestBet == true,
-                topPickOfTheDay = anglesMarkNetworkModel?.topPick == true,
+                topSpeedRank = topSpeedRank,
+                topPaceRank = topPaceRank,
+                topThreeRank = topThreeRank,
+                topClassRank = topClassRank,
+                hotJockeyTrainer = anglesMarkNetworkModel?.hotTrainerJockeyCombo == true,
+                exitKey = anglesMarkNetworkModel?.exitKey == true,
+                bestBet = anglesMarkNetworkModel?.bestBet == true,
+                topPick = anglesMarkNetworkModel?.topPick == true,
                 hotJockey = anglesMarkNetworkModel?.hotJockey == true,
                 hotTrainer = anglesMarkNetworkModel?.hotTrainer == true,
                 clocker = anglesMarkNetworkModel?.clocker == true,
                 trainerAngle = anglesMarkNetworkModel?.trainerAngle == true,
                 bestDistance = anglesMarkNetworkModel?.bestDistance == true,
                 horseForCourse = anglesMarkNetworkModel?.horseForCourse == true,
-                totalAngles = totalAngles
+                count = totalAngles
             )
         }
 

@@ -59,20 +59,20 @@ class AccountHistoryRepository(
 
     suspend fun updateDaysToFetch(): Int {
         try {
-            val current = appDataStore.getFetchTransactionsDays()
+            val current = appDataStore.fetchTransactionsDays
             val new = cdiApi.getAccountHistoryConfig().daysToFetch
             if (new != current) {
                 // A change to or from zero drops the row keyed by today's start-of-day time.
                 if (new == 0 || current == 0) {
                     appDatabase.trackDao().deleteById(Date().startOfDay().time)
                 }
-                appDataStore.setFetchTransactionsDays(new)
+                appDataStore.fetchTransactionsDays = new
             }
         } catch (e: Exception) {
             // On failure the stored value is kept.
         }
         // Returns the stored value, which is the old one when the config request failed.
-        return appDataStore.getFetchTransactionsDays()
+        return appDataStore.fetchTransactionsDays
     }
 
     private val stateFlow = MutableStateFlow(FrozenWager())
@@ -80,7 +80,7 @@ class AccountHistoryRepository(
 
     suspend fun collectFrozenWager(canSubmitSSN: Boolean) {
         observeHistory().distinctUntilChanged()
-            .mapNotNull { if (userInfoStore.isSsnCollected()) null else it }
+            .mapNotNull { if (userInfoStore.isSsnCollected) null else it }
             .collect {
                 stateFlow.value = stateFlow.value.copy(
                     transaction = it,
@@ -94,20 +94,20 @@ class AccountHistoryRepository(
         try {
             // With no user info this passes the string "null".
             val userId = userInfoStore.userInfo?.camId.toString()
-            val valid = cdiApi.verifyCredentials(ssn, userId)
+            val valid = cdiApi.updateSSN(ssn, userId)
             // An invalid SSN keeps the pending transaction; a valid one clears it and marks the
             // SSN collected.
             val wager = if (!valid) {
                 stateFlow.value.transaction
             } else {
-                userInfoStore.setSsnCollected(true)
+                userInfoStore.isSsnCollected = true
                 null
             }
             stateFlow.value = stateFlow.value.copy(
                 transaction = wager,
                 canSubmitSSN = canSubmitSSN,
                 submitSSNFailure = !valid,
-                ssnCollected = userInfoStore.isSsnCollected(),
+                ssnCollected = userInfoStore.isSsnCollected,
             )
             return valid
         } catch (e: CdiNetworkException) {
@@ -115,7 +115,7 @@ class AccountHistoryRepository(
             stateFlow.value = stateFlow.value.copy(
                 canSubmitSSN = canSubmitSSN,
                 submitSSNFailure = true,
-                ssnCollected = userInfoStore.isSsnCollected(),
+                ssnCollected = userInfoStore.isSsnCollected,
             )
             throw e
         }
@@ -148,11 +148,11 @@ class AccountHistoryRepository(
         return appDatabase.trackDao().observeAll()
     }
 
-    fun getDaysToFetch(): Int = appDataStore.getFetchTransactionsDays()
+    fun getDaysToFetch(): Int = appDataStore.fetchTransactionsDays
 
     @Throws(CdiNetworkException::class)
     suspend fun fetchTodayBets() {
-        val transactions = cdiApi.getBetTransactions()
+        val transactions = cdiApi.fetchTodaysBets()
         val cacheKey = Date()
         val items = AccountTransaction.fromBetsResponse(transactions, cacheKey)
 
@@ -215,13 +215,13 @@ class AccountHistoryRepository(
         val todayDate = Date().startOfDay()
         // The table is cleared only on the first fetch of a new day; otherwise existing rows are
         // kept and only missing ones are added.
-        if (userInfoStore.getFetchedTodaysAcctHistory() != todayDate.formatDate()) {
+        if (userInfoStore.fetchedTodaysAcctHistory != todayDate.formatDate()) {
             appDatabase.trackDao().clearTable()
         }
         val items = fetchAccountTransactions(accountId, todayDate)
         appDatabase.trackDao().insertAllIfMissingSuspend(items)
 
-        userInfoStore.setFetchedTodaysAcctHistory(todayDate.formatDate())
+        userInfoStore.fetchedTodaysAcctHistory = todayDate.formatDate()
     }
 
     private val priorFetchGate =
@@ -254,7 +254,7 @@ class AccountHistoryRepository(
     }
 
     suspend fun fetchFinishOrder(track: String, raceNumber: Int, raceDate: String): String = try {
-        cdiApi.getRaceLink(track, raceNumber, raceDate)
+        cdiApi.fetchFinishOrder(track, raceNumber, raceDate)
     } catch (e: CdiNetworkException) {
         String.empty()
     }

@@ -13,7 +13,7 @@ import com.zalrolin.android.data.network.models.races.dalteria.ThoroughbredStats
 import com.zalrolin.android.data.network.models.races.dalteria.TrainerHarnessStatsResponse
 import com.zalrolin.android.data.network.models.races.dalteria.TrainerJockeyStatsResponse
 import com.zalrolin.android.data.network.models.races.dalteria.TrainerStatsResponse
-import database.AppDatabase2
+import com.zalrolin.android.data.database.AppDatabase2
 import dispatchers.IoDispatcher
 import app.dalteria.HandicapStats
 import app.dalteria.HandicapStats.HorseStats
@@ -235,7 +235,7 @@ class DalteriaRepository(
                 // loadFromDb keeps returning null, so shouldFetch keeps returning true and the
                 // next call asks the network again. Any other exception leaves this method.
                 return try {
-                    cdiApi.getDamStats(dalteriaId)
+                    cdiApi.fetchDamStats(dalteriaId)
                 } catch (e: CdiNetworkException) {
                     null
                 }
@@ -280,7 +280,7 @@ class DalteriaRepository(
 
             override suspend fun fetchApiData(): SireStatsResponse? {
                 return try {
-                    cdiApi.getSireStats(dalteriaId)
+                    cdiApi.fetchSireStats(dalteriaId)
                 } catch (e: CdiNetworkException) {
                     null
                 }
@@ -351,7 +351,7 @@ class DalteriaRepository(
                 return try {
                     // The request carries only dalteriaId and brisCode. raceNumber,
                     // programNumber and statsDuration only key the stored rows.
-                    cdiApi.getJockeyStats(dalteriaId, brisCode)
+                    cdiApi.fetchJockeyStats(dalteriaId, brisCode)
                 } catch (e: CdiNetworkException) {
                     null
                 }
@@ -472,7 +472,7 @@ class DalteriaRepository(
                 return try {
                     // The request sends jockeyId before comboId, so keep this argument order if
                     // either parameter changes.
-                    cdiApi.getTrainerJockeyStats(jockeyId, comboId, brisCode, statsDuration)
+                    cdiApi.fetchTrainerJockeyStats(jockeyId, comboId, brisCode, statsDuration)
                 } catch (e: CdiNetworkException) {
                     null
                 }
@@ -513,7 +513,7 @@ class DalteriaRepository(
                 // The thoroughbred request is made by dalteriaId, while the harness and
                 // greyhound requests send programNumber instead. All three store under the same
                 // dalteriaId, brisCode, race, program and duration keys.
-                cdiApi.getThoroughbredStats(dalteriaId, brisCode, raceNumber, statsDuration)
+                cdiApi.fetchThoroughbredStats(dalteriaId, brisCode, raceNumber, statsDuration)
             } catch (e: CdiNetworkException) {
                 null
             }
@@ -552,7 +552,7 @@ class DalteriaRepository(
 
         override suspend fun fetchApiData(): HarnessStatsResponse? {
             return try {
-                cdiApi.getHarnessStats(brisCode, raceNumber, programNumber, statsDuration)
+                cdiApi.fetchHarnessStats(brisCode, raceNumber, statsDuration, programNumber)
             } catch (e: CdiNetworkException) {
                 null
             }
@@ -587,7 +587,7 @@ class DalteriaRepository(
 
         override suspend fun fetchApiData(): GreyhoundStatsResponse? {
             return try {
-                cdiApi.getGreyhoundStats(brisCode, raceNumber, programNumber, statsDuration)
+                cdiApi.fetchGreyhoundStats(brisCode, raceNumber, statsDuration, programNumber)
             } catch (e: CdiNetworkException) {
                 null
             }
@@ -633,7 +633,7 @@ class DalteriaRepository(
 
         override suspend fun fetchApiData(): TrainerStatsResponse? {
             return try {
-                cdiApi.getTrainerStats(dalteriaId, brisCode, statsDuration)
+                cdiApi.fetchThoroughbredTrainerStats(dalteriaId, brisCode, statsDuration)
             } catch (e: CdiNetworkException) {
                 null
             }
@@ -675,7 +675,7 @@ class DalteriaRepository(
 
         override suspend fun fetchApiData(): TrainerHarnessStatsResponse? {
             return try {
-                cdiApi.getTrainerHarnessStats(brisCode, statsDuration, raceNumber, programNumber)
+                cdiApi.fetchHarnessTrainerStats(brisCode, programNumber, raceNumber, statsDuration)
             } catch (e: CdiNetworkException) {
                 null
             }

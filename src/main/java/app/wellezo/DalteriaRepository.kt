@@ -16,7 +16,7 @@ class DalteriaRepository(private val cdiApi: CdiService, private val db: AppData
          * A network failure yields null, which saveApiResult ignores, so nothing is stored.
          */
         override suspend fun fetchApiData(): HarnessDriverStatsResponse? = try {
-            cdiApi.getHarnessDriverStats(raceDate, raceNumber, driverId, raceId)
+            cdiApi.fetchHarnessDriverStats(trackCode, raceNumber, raceDate, driverId)
         } catch (e: CdiNetworkException) {
             null
         }

@@ -10,7 +10,7 @@ import app.data.network.CdiResult
 import app.data.network.CdiService
 import app.data.network.NetworkBoundResource
 import app.data.network.NetworkBoundResourceLoader
-import app.database.AppDatabase2
+import com.zalrolin.android.data.database.AppDatabase2
 import app.util.AppExecutors
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.network.CdiNetworkException

@@ -129,7 +129,7 @@ class FundingRepository(
         eventManager.incrementMetric("Load Funding Method", "API Calls", 1)
 
         val fundingIds = FundingMethods.getFundingMethodIds(action)
-        val response = cdiApi.getFundingAccountInfo(fundingIds)
+        val response = cdiApi.fetchFundingAccountInfo(fundingIds)
 
         // Withdraw balance data is fetched only for withdrawals; deposits get the default.
         val balanceData = when (action) {
@@ -137,7 +137,7 @@ class FundingRepository(
                 eventManager.incrementMetric("Load All Funding Methods", "API Calls", 1)
                 eventManager.incrementMetric("Load Funding Method", "API Calls", 1)
 
-                WithdrawBalanceData.fromResponse(cdiApi.getWithdrawBalance())
+                WithdrawBalanceData.fromResponse(cdiApi.fetchWithdrawBalance())
             }
             else -> {
                 WithdrawBalanceData()
@@ -204,7 +204,7 @@ class FundingRepository(
                             FundingMethods.WITHDRAW_CHECK -> {
                                 // This extra call happens while mapping, so a network error here
                                 // fails the whole load.
-                                val deliveryOptions = DeliveryOptions.fromResponse(cdiApi.getWithdrawInfo())
+                                val deliveryOptions = DeliveryOptions.fromResponse(cdiApi.fetchCheckDeliveryInfo())
                                 val method = WithdrawCheckMethod.fromOption(it, isLastMethod, deliveryOptions)
                                 method.withdrawBalanceData = balanceData
 
@@ -306,7 +306,7 @@ class FundingRepository(
         // A network error is logged and publishes the -1 sentinel instead of propagating.
         var balance: BigDecimal? = null
         try {
-            balance = cdiApi.getBalance()
+            balance = cdiApi.fetchAccountBalance()
         } catch (e: CdiNetworkException) {
             eventManager.logError(e, mapOf("criticalError" to "Account Balance"))
             balance = unsetBalance
@@ -420,7 +420,7 @@ class FundingRepository(
             throw FundingException(FundingErrors.WITHDRAW_ERROR, "no valid delivery method selected")
         }
 
-        val result = cdiApi.submitDepositWithOptions(amount, deliveryOption, signatureProvided, deliveryOptions)
+        val result = cdiApi.checkWithdraw(amount, deliveryOption, signatureProvided, deliveryOptions)
 
         return result.getFundingResult(amount, FundingActions.WITHDRAW, ioDispatcher)
     }
@@ -434,7 +434,7 @@ class FundingRepository(
         // Only the last four characters are sent: "123456789" sends "6789".
         val last4 = if (accountNumber.length == 4) accountNumber else accountNumber.takeLast(4)
 
-        val result = cdiApi.submitDepositWithCode(last4, amount)
+        val result = cdiApi.ezMoneyWithdraw(last4, amount)
 
         return result.getFundingResult(amount, FundingActions.WITHDRAW, ioDispatcher)
     }
@@ -458,9 +458,9 @@ class FundingRepository(
         //Submit either a detailed deposit or a token deposit based on if card details are provided
         val submitResponse = if (ccNumber.isNullOrBlank() || month.isNullOrBlank() ||
                 year.isBlank() || ccVerifyCode.isNullOrBlank() || diffBillingAddress.isNullOrBlank()) {
-            cdiApi.submitCardDeposit(amount, cvv.toString(), cardToken.toString(), cardType.toString())
+            cdiApi.creditCardDeposit(amount, cvv.toString(), cardToken.toString(), cardType.toString())
         } else {
-            cdiApi.submitDetailedDeposit(amount, ccNumber, month, year, ccVerifyCode, diffBillingAddress,
+            cdiApi.creditCardDeposit(amount, ccNumber, month, year, ccVerifyCode, diffBillingAddress,
                     address, city, state, zip)
         }
 
@@ -476,9 +476,9 @@ class FundingRepository(
 
         //Use quick deposit if not complete otherwise deposit to account
         val result = if (!isComplete) {
-            cdiApi.submitQuickDeposit(token)
+            cdiApi.cancelPayPalDeposit(token)
         } else {
-            cdiApi.submitDepositToAccount(token, email)
+            cdiApi.completePayPalDeposit(token, email)
         }
 
         return result.getFundingResult(amount, FundingActions.DEPOSIT, ioDispatcher)
@@ -491,9 +491,9 @@ class FundingRepository(
 
         //Submit either a direct deposit or quick deposit depending on if values are present
         val submitResult = if (bankAccount.isNullOrBlank() || routingNumber.isNullOrBlank() || accountType.isNullOrBlank()) {
-            cdiApi.submitDepositAmount(amount)
+            cdiApi.ezMoneyDeposit(amount)
         } else {
-            cdiApi.submitDirectDeposit(amount, routingNumber, bankAccount, accountType)
+            cdiApi.ezMoneyDeposit(amount, routingNumber, bankAccount, accountType)
         }
 
         return submitResult.getFundingResult(amount, FundingActions.DEPOSIT, ioDispatcher)
@@ -504,7 +504,7 @@ class FundingRepository(
             throw FundingException(FundingErrors.GENERIC_ERROR, "email address missing from paypal account info")
         }
 
-        val submitResponse = cdiApi.submitDeposit(amount, accountNumber)
+        val submitResponse = cdiApi.initiatePayPalWithdraw(amount, accountNumber)
         val result = submitResponse.getFundingResult(amount, FundingActions.WITHDRAW, ioDispatcher)
 
         // Any PayPal withdrawal error is reported as GENERIC_ERROR; the other result fields are
@@ -525,7 +525,7 @@ class FundingRepository(
 
     private suspend fun fetchPayNearMeDepositUrl(): String {
         return try {
-            val response = cdiApi.initiatePayNearMe()
+            val response = cdiApi.initiatePayNearMeDeposit()
             val trackingData = PayNearMeOrderTracking.fromResponse(response)
 
             // A missing tracking URL gives PAYNEARME_DOWN; network errors give PAYNEARME_SERVER.

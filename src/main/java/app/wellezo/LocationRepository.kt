@@ -12,7 +12,7 @@ class LocationRepository(private val api: CdiService, private val eventManager: 
      * A network failure maps to UNKNOWN instead of propagating.
      */
     suspend fun fetchState(latitude: Double, longitude: Double): UnitedStates = try {
-        GeocodingResult.fromResponse(api.geocodeLocation(latitude, longitude)).state
+        GeocodingResult.fromResponse(api.makeReverseGeocodingRequest(latitude, longitude)).state
     } catch (e: CdiNetworkException) {
         UnitedStates.UNKNOWN
     }

@@ -11,7 +11,7 @@ import analytics.EventManager
 import app.data.network.NetworkBoundResource
 import app.data.network.CdiService
 import app.data.network.NetworkBoundResourceLoader
-import app.database.AppDatabase2
+import com.zalrolin.android.data.database.AppDatabase2
 import app.offers.Offer
 import app.offers.OfferClaim
 import app.offers.OfferWithOfferClaims
@@ -73,7 +73,7 @@ class OffersRepository(
         val completedOffers: MutableList<OfferClaim> = mutableListOf()
 
         try {
-            val activeResponse = cdiApi.getOffers()
+            val activeResponse = cdiApi.fetchOffers()
             val activeOffers = Offer.parseActiveOffers(activeResponse)
             for (o in activeOffers) {
                 offers.add(o)
@@ -82,7 +82,7 @@ class OffersRepository(
             // Without completed offers the claim cache is left as it is.
             if (!includeCompleted)  { return offers }
 
-            val completedResponse = cdiApi.getCompletedOffers()
+            val completedResponse = cdiApi.fetchCompletedOffers()
             val earnedOffers = Offer.parseCompletedOffers(completedResponse)
 
             for (o in earnedOffers) {
@@ -149,7 +149,7 @@ class OffersRepository(
     suspend fun fetchPendingOffers() : List<String>
     {
         try {
-            val offerResponse = cdiApi.getOfferOptOuts()
+            val offerResponse = cdiApi.fetchOfferOptOutList()
             return offerResponse.bonusShortDescriptionList
         } catch (e: CdiNetworkException) {
             // A network failure reads as no pending offers.

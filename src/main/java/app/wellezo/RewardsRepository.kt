@@ -14,7 +14,7 @@ class RewardsRepository(private val cdiApi: CdiService,
 	 */
 	suspend fun fetchRewards(): Rewards? {
 		return try {
-			Rewards.fromResponse(cdiApi.getRewards())
+			Rewards.fromResponse(cdiApi.fetchRewards())
 		} catch (e: CdiNetworkException) {
 			//Explicitly return a non null rewards object for a 422 response.
 			if (e.statusCode == 422)
@@ -28,7 +28,7 @@ class RewardsRepository(private val cdiApi: CdiService,
 	 * Unlike fetchRewards, redemption failures are not caught here.
 	 */
 	@Throws(CdiNetworkException::class)
-	suspend fun claimRewards(points: Int) = RewardsRedemption.fromResponse(cdiApi.redeemRewards(points)).dollarAmountReceived
+	suspend fun claimRewards(points: Int) = RewardsRedemption.fromResponse(cdiApi.redeemRewardsPoints(points)).dollarAmountReceived
 
 	companion object
 }

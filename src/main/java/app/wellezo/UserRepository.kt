@@ -15,7 +15,7 @@ import account.history.UserInfo
 import analytics.EventManager
 import app.data.network.CdiResult
 import app.data.network.CdiService
-import app.database.AppDatabase2
+import com.zalrolin.android.data.database.AppDatabase2
 import app.datastore.DataStoreManager
 import app.datastore.JwtTokenStore
 import app.datastore.UserSessionStore
@@ -57,11 +57,11 @@ class UserRepository(
     }
 
     fun setSessionTimestamp(timeLastActive: Long) {
-        userInfoStore.currentVersionCode = timeLastActive
+        userInfoStore.setCurrentVersionCode(timeLastActive)
     }
 
     fun getLastActiveTime(): Long? {
-        return userInfoStore.lastActiveTime
+        return userInfoStore.currentVersionCode
     }
 
     fun isSessionExpired(): Boolean {
@@ -83,7 +83,7 @@ class UserRepository(
         return distinct
     }
 
-    val userInfoLive: LiveData<UserInfo> get() = userInfoStore.userInfoLiveData
+    val userInfoLive: LiveData<UserInfo?> get() = userInfoStore.userInfoLiveData
     val userInfo: UserInfo? get() = userInfoStore.userInfo
     val tokenFlow: Flow<String> get() = dataStoreManager.username
 
@@ -126,12 +126,12 @@ class UserRepository(
     }
 
     suspend fun saveProspect(prospect: Prospect): RegistrationResult {
-        val response = cdiApi.submitProspectDetails(prospect)
+        val response = cdiApi.saveProspect(prospect)
         return RegistrationResult.fromResponseLenient(response)
     }
 
     suspend fun createAccount(prospect: Prospect): RegistrationResult {
-        return RegistrationResult.fromResponse(cdiApi.submitProspect(prospect))
+        return RegistrationResult.fromResponse(cdiApi.createAccount(prospect))
     }
 
     fun updateRememberMe(rememberMe: Boolean) {
@@ -144,16 +144,16 @@ class UserRepository(
 
     fun updateSessionTimestamp(timestamp: Long?) {
         timestamp?.let {
-            userInfoStore.updateLater = it
+            userInfoStore.setUpdateLater(it)
         } ?: userInfoStore.clearUpdateLater()
     }
 
-    suspend fun readStoredTimeout(): Long {
+    suspend fun readStoredTimeout(): Long? {
         return dataStoreManager.camId.first()
     }
 
     suspend fun fetchPasswordRule(coroutineContext: CoroutineContext = Dispatchers.IO): PasswordRules {
-        val response = cdiApi.getPasswordRules()
+        val response = cdiApi.getPasswordRulesResponse()
         val listRules = PasswordRulesListResponse.fromJson(response.user_pw_rules_list, coroutineContext)
         return PasswordRules.fromResponse(response, listRules)
     }
@@ -169,7 +169,7 @@ class UserRepository(
 
     suspend fun submitForgotPasswordRequest(username: String, camid: String, signature: String): ResetPasswordResult {
         return try {
-            ResetPasswordResult(cdiApi.isAccountValid(username, camid, signature))
+            ResetPasswordResult(cdiApi.submitForgotPasswordRequest(username, camid, signature))
         } catch (e: CdiNetworkException) {
             ResetPasswordResult(false, ResetPasswordErrors.GENERIC_ERROR)
         }
@@ -177,7 +177,7 @@ class UserRepository(
 
     suspend fun submitResetPasswordRequest(ospIdUrl: String, password: String): ResetPasswordResult {
         try {
-            val response = cdiApi.submitResetPassword(ospIdUrl, password)
+            val response = cdiApi.submitResetPasswordRequest(ospIdUrl, password)
             return ResetPasswordResult.fromResponse(response)
         } catch (e: CdiNetworkException) {
             return ResetPasswordResult(
@@ -190,7 +190,7 @@ class UserRepository(
     suspend fun fetchMyAccount() {
         try {
             if (hasToken()) {
-                val response = cdiApi.getMyAccount()
+                val response = cdiApi.fetchMyAccount()
                 val myAccount = MyAccountInfo.fromResponse(response)
                 mutableMessage.value = myAccount.formattedAccountNumber
             } else {

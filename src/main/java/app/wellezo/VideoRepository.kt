@@ -9,9 +9,9 @@ import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.features.video.StreamType
 
 class VideoRepository(private val cdiApi: CdiService, private val eventManager: EventManager) {
-	suspend fun getLiveStreamForTrack(trackCode: String?, trackType: TrackType?): VideoStreamData =
+	suspend fun getLiveStreamForTrack(trackCode: String, trackType: TrackType): VideoStreamData =
 		try {
-			val videoInfo = cdiApi.getRaceVideo(trackCode, trackType)
+			val videoInfo = cdiApi.fetchVideoUrlForTrack(trackCode, trackType)
 			// Only the first MSRCN stream is used; a missing list or provider gives an empty URL,
 			// so no lookup is made.
 			val msrcnUrl = videoInfo.streams
@@ -36,13 +36,13 @@ class VideoRepository(private val cdiApi: CdiService, private val eventManager: 
 		}
 
 	suspend fun getReplayStreamForTrack(
-		trackCode: String?,
-		trackType: TrackType?,
+		trackCode: String,
+		trackType: TrackType,
 		raceNumber: Int,
-		date: String?
+		date: String
 	): VideoStreamData =
 			try {
-				val response = cdiApi.getReplay(trackCode, trackType, raceNumber, date)
+				val response = cdiApi.fetchReplayUrlForTrack(trackCode, trackType, raceNumber, date)
 
 				// Each stream key is paired with its first MSRCN replay Url entry across all
 				// groups; the first pair keyed PAN wins, else empty.
@@ -79,7 +79,7 @@ class VideoRepository(private val cdiApi: CdiService, private val eventManager: 
 		return if (url != null && url != String.emptyString()) {
 			// The lookup result, not the found URL, becomes msrcnStreamUrl; its failure reaches
 			// the caller's catch.
-			cdiApi.getLookupValue(url)
+			cdiApi.getRedirectUrl(url)
 		} else {
 			String.emptyString()
 		}

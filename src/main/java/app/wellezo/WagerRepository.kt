@@ -26,7 +26,7 @@ import com.zalrolin.android.data.enums.WagerErrors
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.models.BetListResponse
 import com.zalrolin.android.data.network.models.wagering.QuickBet
-import database.AppDatabase2
+import com.zalrolin.android.data.database.AppDatabase2
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -94,9 +94,9 @@ class WagerRepository(
      * an older modifier.
      */
     private fun saveLastUsedWager(wager: Wager2) {
-        userInfoStore.lastBetType = wager.betType.betTypeCode
+        userInfoStore.setLastBetType(wager.betType.betTypeCode)
         if (wager is ModifiedBet) {
-            userInfoStore.lastBetTypeModifier = wager.modifier.name
+            userInfoStore.setLastBetTypeModifier(wager.modifier.name)
         } else {
             userInfoStore.clearLastBetTypeModifier()
         }
@@ -269,7 +269,7 @@ class WagerRepository(
         val result = try {
             // The endpoint receives wager.betAmount, while both analytics events use the total
             // held in amount.
-            val response = cdiApi.placeBet(
+            val response = cdiApi.placeWager(
                 wager.track, wager.trackType, wager.raceNumber, wager.betType,
                 wager.betAmount, selectionString, location
             ) as CdiResult.Success
@@ -287,7 +287,7 @@ class WagerRepository(
         }
 
         // Track the wager event in the Analytics framework
-        val userInfo = userInfoStore.getUserInfo()
+        val userInfo = userInfoStore.userInfo
         // Tracked for both success and failure. The user id is 0 when no user info is stored.
         eventManager.track(AnalyticsEvent.WagerEvent(
             userId = userInfo?.camId ?: 0,

@@ -12,7 +12,7 @@ data class CdiResponseHeaders(
   /**
    * Specifies how frequently the requesting service should repeat this API call
    */
-  val pollInterval: Int? = null,
+  val interval: Int? = null,
   /**
    * When true, specifies that the user must be logged in to send a request to load the data
    * associated with this call

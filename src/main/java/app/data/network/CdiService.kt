@@ -72,18 +72,12 @@ interface CdiService {
   /**
    * Provides access to CDI API application settings
    */
-  val config: JwtTokenStore
+  val jwtTokenStore: JwtTokenStore
 
   /**
    * The base domain of the calls to the API
    */
-  val baseUrl: String
-
-  /**
-   * The base URL stored in [config]
-   */
-  val configBaseUrl: String
-    get() = config.baseUrl
+  val baseApiUrl: String
 
   /**
    * A function that transforms a URL path into a URL that can be requested.
@@ -100,14 +94,13 @@ interface CdiService {
     // This is plain concatenation with no separator handling. A base ending in "/" plus "races/1"
     // gives the base followed by "races/1", so the slash must come from exactly one side. An empty
     // path returns baseUrl itself.
-    return baseUrl + path
+    return baseApiUrl + path
   }
 
   /**
-   * The default request parameters for requests to the CDI web services
+   * The default headers of requests to the CDI web services
    */
-  val defaultParams: HashMap<String, String>
-    get() = hashMapOf(
+  fun getDefaultHeaders(): HashMap<String, String> = hashMapOf(
       "username" to "android",
       "affiliateId" to 4100.toString(),
       "affid" to 4100.toString(),
@@ -118,13 +111,18 @@ interface CdiService {
   /**
    * Sets the JWT in the config used to make API requests to CDI services
    */
-  fun setSessionToken(token: String?) {
+  fun setAuthToken(token: String?) {
     // A null token leaves the stored token untouched, so this method never clears the session
     // token.
     token?.let {
-      config.token = it
+      jwtTokenStore.token = it
     }
   }
+
+  /**
+   * The stored JWT, sent back as is in the authorization header, or null when logged out
+   */
+  fun getAuthorizationHeader(): String? = jwtTokenStore.token
 
   /**
    * Sets a callback to be invoked when the session used for API requests is found to have expired
@@ -138,15 +136,15 @@ interface CdiService {
   fun withRefreshedSession(block: suspend () -> Boolean)
 
   /**
-   * Gets the device token
+   * Gets the download id that authorizes past performance downloads
    */
   @Throws(CdiNetworkException::class)
-  suspend fun getDeviceToken(): String
+  suspend fun fetchPastPerformanceDownloadId(): String
 
   /**
-   * Gets the value stored for the [lookupKey]
+   * Gets the URL that the stream [url] redirects to
    */
-  suspend fun getLookupValue(lookupKey: String): String
+  suspend fun getRedirectUrl(url: String): String
 
   /**
    * Gets a list of the bet amounts that the current account can use to place bets
@@ -204,7 +202,7 @@ interface CdiService {
    * @param [date] The date of the race being watched
    */
   @Throws(CdiNetworkException::class)
-  suspend fun getReplay(track: String, trackType: TrackType, raceNumber: Int, date: String): ReplayResponse
+  suspend fun fetchReplayUrlForTrack(track: String, trackType: TrackType, raceNumber: Int, date: String): ReplayResponse
 
   /**
    * Gets the video of the races from the specified [track]
@@ -213,7 +211,7 @@ interface CdiService {
    * @param [trackType] the type of track - [TrackType.HORSES]/[TrackType.GREYHOUNDS]/[TrackType.HARNESS]
    */
   @Throws(CdiNetworkException::class)
-  suspend fun getRaceVideo(track: String, trackType: TrackType): VideoResponse
+  suspend fun fetchVideoUrlForTrack(track: String, trackType: TrackType): VideoResponse
 
   /**
    * Gets the will pays of a race
@@ -234,7 +232,7 @@ interface CdiService {
    * @param [poolType] The pool to load the probables of
    */
   @Throws(CdiNetworkException::class)
-  suspend fun getProbables(track: String, trackType: TrackType, raceNumber: Int, poolType: String): CdiResult.Success<ProbablesResponse>
+  suspend fun getProbables(track: String, trackType: TrackType, raceNumber: Int, poolType: String?): CdiResult.Success<ProbablesResponse>
 
   /**
    * Gets a list of the race statuses for races on the track specified
@@ -250,12 +248,12 @@ interface CdiService {
    * @param [track] The three letter track code
    * @param [trackType] The type of track
    */
-  suspend fun getTrackNotes(track: String, trackType: TrackType): String
+  suspend fun removeFavoriteTrack(track: String, trackType: TrackType): String
 
   /**
    * Gets a list of all track codes
    */
-  suspend fun getTrackCodes(): List<TrackCode>
+  suspend fun getFavoriteTracks(): List<TrackCode>
 
   /**************************************************************************
   Engine > Program > Entries
@@ -278,7 +276,7 @@ interface CdiService {
    * @param [trackType] The type of track being run at - [TrackType.HORSES]/[TrackType.GREYHOUNDS]/[TrackType.HARNESS]
    * @param [raceNumber] The number of the race to load the entries of
    */
-  suspend fun getEntries(track: String, trackType: TrackType, raceNumber: Int): List<EntriesBaseResponse>
+  suspend fun fetchRaceEntries(track: String, trackType: TrackType, raceNumber: Int): List<EntriesBaseResponse>
 
   /**
    * Gets the live entries of the specified race
@@ -295,7 +293,7 @@ interface CdiService {
    * @param [track] The track code where the race takes place
    * @param [trackType] The type of track being run at - [TrackType.HORSES]/[TrackType.GREYHOUNDS]/[TrackType.HARNESS]
    */
-  suspend fun getProgramChanges(track: String, trackType: TrackType): CdiResult.Success<List<ProgramChanges>>
+  suspend fun fetchScratchesChangesAllRaces(track: String, trackType: TrackType): CdiResult.Success<List<ProgramChanges>>
 
   /**
    * Gets the results for the specified race on the track
@@ -313,12 +311,12 @@ interface CdiService {
    * @param [track] The three letter code of the track
    * @param [trackType] The type of track
    */
-  suspend fun getTrackCode(track: String, trackType: TrackType): TrackCode
+  suspend fun addFavoriteTrack(track: String, trackType: TrackType): TrackCode
 
   /**
    * Gets the angles of a race
    */
-  suspend fun getAngles(track: String, raceNumber: Int, date: String): AnglesResponse
+  suspend fun fetchRaceAngles(track: String, raceNumber: Int, date: String): AnglesResponse
 
   //region -- User Account Methods --
 
@@ -334,17 +332,17 @@ interface CdiService {
    * Gets the bet transactions of the account
    */
   @Throws(CdiNetworkException::class)
-  suspend fun getBetTransactions(): BetsTransactionResponse
+  suspend fun fetchTodaysBets(): BetsTransactionResponse
 
   /**
    * Gets the balance available to withdraw
    */
-  suspend fun getWithdrawBalance(): WithdrawBalanceResponse
+  suspend fun fetchWithdrawBalance(): WithdrawBalanceResponse
 
   /**
-   * Gets the account balance
+   * Gets the account balance, or null when the response carries none
    */
-  suspend fun getAccountBalance(): BigDecimal
+  suspend fun fetchAccountBalance(): BigDecimal?
 
   /**
    * Gets the user's session information
@@ -358,25 +356,25 @@ interface CdiService {
   /**
    * Gets the offers available to the account
    */
-  suspend fun getOffers(): GetOffersResponse
+  suspend fun fetchOffers(): GetOffersResponse
   /**
    * Gets the details of an offer
    * @param [offerID] The ID of the offer
    * */
   suspend fun getOfferDetails(offerID: String): OfferDetailsResponse
   @Throws(CdiNetworkException::class)
-  suspend fun getCompletedOffers(): GetCompletedOffersResponse
+  suspend fun fetchCompletedOffers(): GetCompletedOffersResponse
   @Throws(CdiNetworkException::class)
-  suspend fun getOfferOptOutList(): OfferOptOutListResponse
+  suspend fun fetchOfferOptOutList(): OfferOptOutListResponse
   /**
    * The "D" default belongs to the interface, and overriding implementations cannot declare their
    * own. Every call through CdiService that omits category therefore gets "D". The result is
    * nullable, so a null and an empty list are distinct outcomes.
    */
   @Throws(CdiNetworkException::class)
-  suspend fun fetchPastPerformanceData(trackId: Int, track: String, date: String, raceNumber: String, category: String = "D"): List<PastPerformanceResponse>?
+  suspend fun fetchPastPerformanceData(raceNumber: Int, brisCode: String, trackType: String, raceDate: String, dayEvening: String = "D"): List<PastPerformanceResponse>?
   @Throws(CdiNetworkException::class)
-  suspend fun getMyAccount(): MyAccountResponse
+  suspend fun fetchMyAccount(): MyAccountResponse
 
   suspend fun getOfferInfo(offerID: String): OfferDetailsResponse
 
@@ -390,44 +388,44 @@ interface CdiService {
   /**
    * Gets the rewards of the account
    */
-  suspend fun getRewards(): RewardsResponse
+  suspend fun fetchRewards(): RewardsResponse
 
   /**
    * Redeems rewards of the account
    */
-  suspend fun redeemRewards(points: Int): RewardsRedemptionResponse
+  suspend fun redeemRewardsPoints(points: Int): RewardsRedemptionResponse
 
   // -- Financial Transaction Methods --
 
   /**
-   * Submits a deposit using a deposit code
+   * Submits an EZ Money withdrawal to the bank account ending in [bac4]
    *
-   * @param [depositCode] The deposit code
-   * @param [amount] The amount to deposit
+   * @param [bac4] The last four digits of the bank account
+   * @param [amount] The amount to withdraw
    */
-  suspend fun submitDepositWithCode(depositCode: String, amount: BigDecimal): DepositResponse
+  suspend fun ezMoneyWithdraw(bac4: String, amount: BigDecimal): DepositResponse
 
   /**
    * Gets the information for a check withdrawal
    */
-  suspend fun getWithdrawInfo(): CheckWithdrawInfoResponse
+  suspend fun fetchCheckDeliveryInfo(): CheckWithdrawInfoResponse
 
   /**
    * Gets the funding account information of the given providers
    */
   @Throws(CdiNetworkException::class)
-  suspend fun getFundingAccountInfo(providersList: List<Int>): FundingAccountInfo
+  suspend fun fetchFundingAccountInfo(fundIds: List<Int>): FundingAccountInfo
 
   /**
-   * Validates the given credentials
+   * Requests a password reset email for the account matching the given details
    *
-   * @param [user] The account username
-   * @param [password] The account password
-   * @param [device] The current device ID
-   * @return [Boolean] True if the combination is valid
+   * @param [ss4] The last four digits of the SSN
+   * @param [lastName] The account holder's last name
+   * @param [dob] The date of birth
+   * @return [Boolean] True if the request was accepted
    */
   @Throws(CdiNetworkException::class)
-  suspend fun isAccountValid(user: String, password: String, device: String): Boolean
+  suspend fun submitForgotPasswordRequest(ss4: String, lastName: String, dob: String): Boolean
   /**
    * Submits a request to cancel an open wager
    *
@@ -436,89 +434,89 @@ interface CdiService {
   suspend fun cancelWager(wagerRequest: AccountTransaction): CdiResult.Success<CancelWagerResponse>
 
   /**
-   * Checks the given credentials
-   * @param [username] The account username
-   * @param [password] The account password
+   * Stores the last five SSN digits of a frozen-wager account
+   * @param [ssn] The SSN digits
+   * @param [camId] The account id
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun verifyCredentials(username: String, password: String): Boolean
+  suspend fun updateSSN(ssn: String, camId: String): Boolean
 
   @Throws(CdiNetworkException::class)
-  suspend fun resetPassword(user: String, emailAddress: String): ResetPasswordResponse
+  suspend fun submitResetPasswordRequest(newPassword: String, urid: String): ResetPasswordResponse
   @Throws(CdiNetworkException::class)
-  suspend fun getPasswordRules(): PasswordRuleResponse
+  suspend fun getPasswordRulesResponse(): PasswordRuleResponse
   // -- Submit deposits to user's account --
 
-  suspend fun submitDepositToAccount(user: String, amount: String): DepositResponse
+  suspend fun completePayPalDeposit(token: String, payPalEmail: String): DepositResponse
 
   /**
-   * Submits a card deposit
+   * Submits a deposit with a stored card token
    *
-   * @param [fundingAmount] The amount to deposit
+   * @param [amount] The amount to deposit
    */
-  suspend fun submitCardDeposit(fundingAmount: BigDecimal, socialSecurity: String, cardEmail: String, phoneNumber: String): DepositResponse
+  suspend fun creditCardDeposit(amount: BigDecimal, cvv: String, token: String, cardType: String): DepositResponse
 
   /**
    * Submits a deposit with the details of a new card
    *
    * @param [amount] The amount to deposit
    */
-  suspend fun submitNewCardDeposit(amount: BigDecimal, cardNumber: String, expirationMonth: String, expirationYear: String, securityCode: String, firstName: String, lastName: String, address: String, city: String, zipCode: String): DepositResponse
+  suspend fun creditCardDeposit(amount: BigDecimal, cardNumber: String, ccMonth: String, ccYear: String, cvv2: String, billAddressDiff: String, address: String?, city: String?, state: String?, zipCode: String?): DepositResponse
 
   /**
-   * Submits a quick deposit request.
+   * Cancels the PayPal deposit of the given token
    *
-   * @param [quickDepositAmount] The amount to deposit
+   * @param [token] The PayPal token
    */
-  suspend fun submitQuickDeposit(quickDepositAmount: String): DepositResponse
+  suspend fun cancelPayPalDeposit(token: String): DepositResponse
 
   /**
-   * Submits a deposit of the given amount
+   * Submits an EZ Money deposit of the given amount from the stored bank account
    */
-  suspend fun depositAmount(amount: BigDecimal): DepositResponse
+  suspend fun ezMoneyDeposit(amount: BigDecimal): DepositResponse
 
   /**
-   * Submits a deposit of the given amount from the given account
+   * Submits a PayPal withdrawal of the given amount to the given PayPal email
    */
-  suspend fun depositWithAccount(amount: BigDecimal, accountId: String): DepositResponse
+  suspend fun initiatePayPalWithdraw(amount: BigDecimal, ppEmail: String): DepositResponse
 
   /**
-   * Submits a deposit using the given delivery option
+   * Submits a check withdrawal using the given delivery method
    *
-   * @param [amount] The amount to deposit
+   * @param [amount] The amount to withdraw
    */
-  suspend fun submitDepositWithOptions(amount: BigDecimal, accountNumber: String, isSavings: Boolean, optionChoice: DeliveryOptions): DepositResponse
+  suspend fun checkWithdraw(amount: BigDecimal, deliveryMethodCode: String, signature: Boolean, deliveryOptions: DeliveryOptions): DepositResponse
 
   /**
    * Submits a direct eCheck deposit using an account and routing number
    *
-   * @param [deliveryOption] The amount of the deposit
-   * @param [accountNo] The account number
-   * @param [routingNo] The routing number
+   * @param [amount] The amount of the deposit
+   * @param [routingNumber] The routing number
+   * @param [accountNumber] The account number
    * @param [accountType] The account type
    */
-  suspend fun submitDirectDeposit(deliveryOption: BigDecimal, accountNo: String, routingNo: String, accountType: String): DepositResponse
+  suspend fun ezMoneyDeposit(amount: BigDecimal, routingNumber: String, accountNumber: String, accountType: String): DepositResponse
 
   /**
-   * The brochure comes back as a String, unlike [getFileBytes], which returns raw bytes.
+   * Gets the current race date (yyyy-MM-dd), or null when the response carries none
    */
   @Throws(CdiNetworkException::class)
-  suspend fun getPayPointBrochure(): String
+  suspend fun getRaceDate(): String?
 
   /**
    * Initiates a PayNearMe deposit
    */
-  suspend fun initiatePayNearMe(): PayNearMeInitiateResponse
+  suspend fun initiatePayNearMeDeposit(): PayNearMeInitiateResponse
 
   /**
    * Initiates a PayPal deposit
    *
-   * @property [user] The user requesting the deposit
-   * @property [returnUrl] The URL to load if the deposit completes
    * @property [cancelUrl] The URL to load if the deposit is cancelled
+   * @property [returnUrl] The URL to load if the deposit completes
+   * @property [payPalEmail] The PayPal email, left out when blank
    * @property [amount] The amount being transferred
    */
-  suspend fun initiatePayPalDeposit(user: String, returnUrl: String, cancelUrl: String, amount: BigDecimal): PayPalInitiateDepositResponse
+  suspend fun initiatePayPalDeposit(cancelUrl: String, returnUrl: String, payPalEmail: String, amount: BigDecimal): PayPalInitiateDepositResponse
 
   /**
    * Submits a prospect
@@ -526,105 +524,105 @@ interface CdiService {
    * @param prospect The prospect to submit
    */
   @Throws(CdiNetworkException::class)
-  suspend fun submitProspect(prospect: Prospect) : ProspectApiResponse
+  suspend fun createAccount(prospect: Prospect) : ProspectApiResponse
   /**
-   * This uses the same input and response type as [submitProspect], but it is a separate call.
+   * This uses the same input and response type as [createAccount], but it is a separate call.
    */
   @Throws(CdiNetworkException::class)
-  suspend fun submitProspectDetails(prospect: Prospect): ProspectApiResponse
+  suspend fun saveProspect(prospect: Prospect): ProspectApiResponse
   /**
-   * It takes raw coordinates rather than a [Location], unlike [placeBet].
+   * It takes raw coordinates rather than a [Location], unlike [placeWager].
    */
   @Throws(CdiNetworkException::class)
-  suspend fun geocodeLocation(latitude: Double, longitude: Double): GeocodingApiResponse
+  suspend fun makeReverseGeocodingRequest(lat: Double, lng: Double): GeocodingApiResponse
 
   /** Gets the stats of a sire
-   * @param sireId The ID of the sire to display stats for
+   * @param brisId The ID of the sire to display stats for
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun getSire(sireId: Long): SireStatsResponse?
+  suspend fun fetchSireStats(brisId: Long): SireStatsResponse
 
   /**
    * Gets the stats of a thoroughbred horse
-   * @param horseId The ID of the horse to display stats for
+   * @param brisId The ID of the horse to display stats for
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun getThoroughbred(horseId: Long, trackCode: String, raceNumber: Int, raceDate: String): ThoroughbredStatsResponse
+  suspend fun fetchThoroughbredStats(brisId: Long, trackId: String, raceNumber: Int, date: String): ThoroughbredStatsResponse
 
   /**
    * Gets the stats of a jockey
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun getJockey(id: Long, trackCode: String): JockeyStatsResponse
+  suspend fun fetchJockeyStats(jockeyId: Long, trackId: String): JockeyStatsResponse
 
   /**
    * Gets the stats of a trainer
    * @param trainerId The ID of the trainer to load the stats of
-   * @param trackCode The three-letter track code of the track to load the stats from
-   * @param statYear The year to load the trainer stats for
+   * @param trackId The three-letter track code of the track to load the stats from
+   * @param date The date to load the trainer stats for
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun getTrainer(trainerId: Long, trackCode: String, statYear: String): TrainerStatsResponse?
+  suspend fun fetchThoroughbredTrainerStats(trainerId: Long, trackId: String, date: String): TrainerStatsResponse
 
-  /** Gets the link of a race
+  /** Gets the finish order of a race, or an empty string when it is not available
    */
   @Throws(CdiNetworkException::class)
-  suspend fun getRaceLink(trackCode: String, raceProgramNumber: Int, raceDate: String): String
+  suspend fun fetchFinishOrder(brisCode: String, raceNumber: Int, date: String): String
 
   /** Gets the stats of a trainer/jockey combination */
   @Throws(CdiNetworkException::class)
-  suspend fun getJockeyTrainer(trainerId: Long, jockeyId: Long, trackCode: String, raceDate: String?): TrainerJockeyStatsResponse?
+  suspend fun fetchTrainerJockeyStats(trainerId: Long, jockeyId: Long, trackId: String, raceDate: String): TrainerJockeyStatsResponse
 
   /**
    * Gets the stats of a dam
-   * @param damId The ID of the dam to load the stats of
+   * @param brisId The ID of the dam to load the stats of
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun getFiftyTwoWeek(damId: Long): DamStatsResponse
+  suspend fun fetchDamStats(brisId: Long): DamStatsResponse
 
   /**
    * Gets the stats of a harness driver
-   * @param trackCode The three-letter track code of the track to load the stats from
-   * @param raceDate The date of the race
+   * @param trackId The three-letter track code of the track to load the stats from
+   * @param date The date of the race
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun getHarnessDriver(ssn: String, year: Int, trackCode: String, raceDate: String): HarnessDriverStatsResponse
+  suspend fun fetchHarnessDriverStats(trackId: String, raceNumber: Int, date: String, type: String): HarnessDriverStatsResponse
 
   /**
    * Gets the stats of a greyhound
-   * @param trackCode The three-letter track code of the track to load the stats from
+   * @param trackId The three-letter track code of the track to load the stats from
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun getGreyhound(kennelSsn: String, year: Int, trackCode: String, raceDate: String): GreyhoundStatsResponse
+  suspend fun fetchGreyhoundStats(trackId: String, raceNumber: Int, date: String, type: String): GreyhoundStatsResponse
 
   /**
-   * Gets the stats of a harness driver/trainer combination
-   * @param trackCode The three-letter track code of the track to load the stats from
+   * Gets the stats of a harness trainer
+   * @param brisCode The three-letter track code of the track to load the stats from
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun getTrainerHarness(ssn1: String, ssn2: String, statYear: Int, trackCode: String): TrainerHarnessStatsResponse?
+  suspend fun fetchHarnessTrainerStats(brisCode: String, trackId: String, raceNumber: Int, date: String): TrainerHarnessStatsResponse
 
   /** Gets the harness stats
-   * @param trackCode The three-letter track code of the track to load the stats from
-   * @param raceDate The date of the race
+   * @param trackId The three-letter track code of the track to load the stats from
+   * @param date The date of the race
    *
    * */
   @Throws(CdiNetworkException::class)
-  suspend fun getHarnessStats(ssn: String, statYear: Int, trackCode: String, raceDate: String): HarnessStatsResponse?
+  suspend fun fetchHarnessStats(trackId: String, raceNumber: Int, date: String, type: String): HarnessStatsResponse
 
   /**
    * Submits a bet at the given track.
    *
    * @param [track] The track code of the wager
-   * @param [trackType] The type of track - [TrackType.HORSES]/[TrackType.GREYHOUNDS]/[TrackType.HARNESS]
-   * @param [raceNumberMask] The race of the bet
-   * @param [wagerType] The wager type
-   * @param [cost] The total cost of the wager
-   * @param [betString] The bet string describing the bet details for the wager
-   * @param [location] The location of the device
+   * @param [type] The type of track - [TrackType.HORSES]/[TrackType.GREYHOUNDS]/[TrackType.HARNESS]
+   * @param [raceNumber] The race of the bet
+   * @param [betType] The wager type
+   * @param [amount] The bet amount of the wager
+   * @param [runList] The bet string describing the bet details for the wager
+   * @param [location] The location of the device, if known
    */
   @Throws(CdiNetworkException::class)
-  suspend fun placeBet(track: String, trackType: TrackType, raceNumberMask: Int, wagerType: BetType, cost: BigDecimal, betString: String, location: Location): CdiResult.Success<BetResponse>
+  suspend fun placeWager(track: String, type: TrackType, raceNumber: Int, betType: BetType, amount: BigDecimal, runList: String, location: Location?): CdiResult.Success<BetResponse>
 
 
   /**

@@ -134,7 +134,7 @@ abstract class NetworkPoller<RequestType> {
     private fun scheduleNextPoll(resource: CdiResource<RequestType>) {
         // The header value wins. Without headers, the interval from the last success is reused,
         // and it stays 0 until a success has carried one.
-        val pollTime = resource.headers?.pollInterval ?: pollInterval
+        val pollTime = resource.headers?.interval ?: pollInterval
         Log.d(TAG, "pollInterval: $pollTime")
         var delay = pollTime
         if (result.hasActiveObservers() && polling && pollTime > 0) {

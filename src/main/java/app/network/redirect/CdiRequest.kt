@@ -1,6 +1,7 @@
 package app.network.redirect
 
 import android.net.Uri
+import com.android.volley.AuthFailureError
 import com.android.volley.Cache
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
@@ -12,7 +13,6 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import com.zalrolin.android.data.network.AuthError
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.models.CdiErrorResponse
 import analytics.EventManager
@@ -67,7 +67,7 @@ class CdiRequest<T: Any?>(private val requestDef: CdiRequestOptions,
         // dropped.
         responseMetadata = CdiResponseHeaders(
                 jwt = jwt,
-                pollInterval = cacheExpiry
+                interval = cacheExpiry
         )
     }
 
@@ -104,7 +104,7 @@ class CdiRequest<T: Any?>(private val requestDef: CdiRequestOptions,
             error
         }
         // Must run after updateMetadata above, which would otherwise overwrite this flag.
-        if (volleyError is AuthError) {
+        if (volleyError is AuthFailureError) {
             responseMetadata = responseMetadata.copy(requiresAuthentication = true)
         }
 
@@ -112,11 +112,11 @@ class CdiRequest<T: Any?>(private val requestDef: CdiRequestOptions,
         // otherwise it is empty.
         val useragent = headers["user-agent"] ?: String.emptyString()
         return CdiNetworkException(
-                original = volleyError,
-                response = responseMetadata,
-                error = errorRes,
+                error = volleyError,
+                headers = responseMetadata,
+                errorResponse = errorRes,
                 statusCode = volleyError.networkResponse?.statusCode,
-                useragent = useragent
+                detail = useragent
         )
     }
 
@@ -163,6 +163,9 @@ class CdiRequest<T: Any?>(private val requestDef: CdiRequestOptions,
     fun addQueryParams(newParams: Map<String,String>) {
         urlParams.putAll(newParams)
     }
+
+    // The re-auth resend carries the stored username and password as params.
+    fun setCredentials(credentials: Map<String,String>) = addParams(credentials)
 
     override fun deliverError(response: VolleyError) {
         // Failures not produced by parseNetworkError carry empty metadata.

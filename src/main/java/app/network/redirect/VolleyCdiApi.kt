@@ -6,11 +6,13 @@ import android.content.Context
 import android.location.Location
 import android.os.Build
 import android.util.Log
+import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.VolleyLog
 import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.enums.UnitedStates
@@ -83,6 +85,7 @@ import account.history.AccountTransaction
 import account.history.Prospect
 import account.history.UserInfo
 import app.bet.BetType
+import app.data.network.CdiMethod
 import app.data.network.CdiRequestOptions
 import app.data.network.CdiResponseHeaders
 import app.data.network.CdiResult
@@ -119,15 +122,15 @@ class VolleyCdiApi
 constructor(
 	private val context: Context,
 	private val eventManager: EventManager,
-	override val dataStoreManager: DataStoreManager,
+	private val dataStoreManager: DataStoreManager,
 	override val jwtTokenStore: JwtTokenStore,
 	override val baseApiUrl: String = ServerSettings.host("https://www.raceapp.example")
 ) : CdiService {
 
-	// The defaults are a no-op logout and a re-auth that always fails. Until setReauthBlock is
+	// The defaults are a no-op logout and a re-auth that always fails. Until withRefreshedSession is
 	// called, any 401 goes straight to the logout path.
 	private var logoutCallback: () -> Unit = {}
-	private var reauthBlock: suspend () -> Boolean = { false }
+	internal var reauthBlock: suspend () -> Boolean = { false }
 
 	// The queue is created on the first enqueue, not at construction.
 	private val requestQueue: RequestQueue by lazy {
@@ -150,7 +153,7 @@ constructor(
 		logoutCallback = block
 	}
 
-	override fun setReauthBlock(block: suspend () -> Boolean) {
+	override fun withRefreshedSession(block: suspend () -> Boolean) {
 		reauthBlock = block
 	}
 
@@ -197,7 +200,7 @@ constructor(
 							)
 						),
 						networkError.headers,
-						networkError.errorCode,
+						networkError.errorResponse,
 						networkError.statusCode
 					)
 				}
@@ -207,7 +210,7 @@ constructor(
 				throw CdiNetworkException(
 					VolleyError(e),
 					networkError.headers,
-					networkError.errorCode,
+					networkError.errorResponse,
 					networkError.statusCode
 				)
 			}
@@ -283,7 +286,7 @@ constructor(
 			if (options.retryOnFailure) {
 				addHeader("X-acf-sensor-data", x5.a_2.getSensorData())
 			}
-			retryPolicy = y5.a_2(250000, 0, 1f)
+			retryPolicy = DefaultRetryPolicy(250000, 0, 1f)
 			// useCache works as the auth switch. true attaches the authorization header and also
 			// makes it required in enqueueRequest. null attaches it when available but does not
 			// require it. false never sends it.
@@ -414,7 +417,7 @@ constructor(
 		val headers = mapOf<String, String>()
 		// Returns null when the response has no accountBalance or no balance. Otherwise the
 		// balance string goes through parseCurrency.
-		return (submitSuspendingRequest(options, object : TypeToken<AccountBalanceResponse>() {}, params, headers).data.accountBalance?.balance?.let { it.parseCurrency() })
+		return (submitSuspendingRequest(options, object : TypeToken<AccountBalanceResponse>() {}, params, headers).data.AccountBalance?.Balance?.let { it.parseCurrency() })
 	}
 
 	override suspend fun getStateRestrictions(stateCode: String): StateRestrictionsResponse {
@@ -450,6 +453,7 @@ constructor(
 		val url = "/adw/login".let { resolveUrl(it) }
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				retryCount = 1,
 				retryOnFailure = true,
 				url = url,
@@ -472,6 +476,7 @@ constructor(
 	override suspend fun initiatePayPalWithdraw(amount: BigDecimal, ppEmail: String): DepositResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				retryCount = 1,
 				url = "/api/trfunding/ami/legacy/paypal/initiateWithdraw".let { this.resolveUrl(it) },
 				useCache = true
@@ -501,6 +506,7 @@ constructor(
 	override suspend fun ezMoneyDeposit(amount: BigDecimal): DepositResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/api/trfunding/ami/legacy/ezmoney/deposit".let { this.resolveUrl(it) },
 				retryCount = 0,
 				useCache = true
@@ -545,24 +551,25 @@ constructor(
 	): CdiResult.Success<BetResponse> {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/adw/wager/betslip".let { resolveUrl(it) },
 				retryCount = 1,
 				useCache = true,
 				retryOnFailure = true
 			)
-		// The single bet is wrapped in a one-element "bets" list. Location, when given, is added
-		// at the top level and not inside the bet.
+		// The single bet is wrapped in a one-element "bets" list, sent as JSON text. Location, when
+		// given, is added at the top level and not inside the bet.
 		val params: MutableMap<String, Any> =
 			mutableMapOf(
-				"bets" to listOf(
+				"bets" to Gson().toJson(listOf(
 					mapOf("track" to track,
 					"trackType" to type.toString(),
 					"race" to raceNumber,
-					"betType" to betType.type.betCode,
-					"amount" to amount.formatCurrency(false, true, false, false),
+					"betType" to betType.betTypeCode.betCode,
+					"amount" to amount.formatCurrency(currencySymbol = false, groupingUsed = false),
 					"sourceId" to "Android",
 					"runList" to runList)
-				)
+				))
 			)
 		// Without a location, latitude and longitude are omitted entirely rather than sent as
 		// zero.
@@ -616,6 +623,7 @@ constructor(
 	): Boolean {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/adw/account/password/requestEmail".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = false
@@ -634,7 +642,7 @@ constructor(
 				options,
 				object : TypeToken<ForgotPasswordResponse>() {}, params, headers
 			).data
-				.error == null
+				.Error == null
 			)
 	}
 
@@ -678,6 +686,7 @@ constructor(
 	): ResetPasswordResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/adw/account/password/reset".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = false
@@ -704,7 +713,7 @@ constructor(
 		// A missing downloadID yields an empty string instead of an error.
 		return submitSuspendingRequest(options, object : TypeToken<PastPerformanceDownloadIdResponse>() {}, params)
 			.data
-				.downloadID
+				.DownloadID
 				?: String.empty()
 	}
 
@@ -812,6 +821,7 @@ constructor(
 	): DepositResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/api/trfunding/ami/legacy/creditcard/submitTokenTransaction".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = true
@@ -878,7 +888,7 @@ constructor(
 		)
 	}
 
-	override suspend fun getRaceDate(): String {
+	override suspend fun getRaceDate(): String? {
 		val options =
 			CdiRequestOptions(
 				url = "/adw/ami/wager/racedate_string".let { this.resolveUrl(it) },
@@ -899,6 +909,7 @@ constructor(
 	): PayPalInitiateDepositResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/api/trfunding/ami/legacy/paypal/initiate".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = true
@@ -924,6 +935,7 @@ constructor(
 		)
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				retryCount = 1,
 				url = url,
 				useCache = true,
@@ -970,10 +982,10 @@ constructor(
 	}
 
 	override suspend fun fetchFundingAccountInfo(fundIds: List<Int>): FundingAccountInfo {
-		// The ids are sent as a primitive int array rather than the List that was passed in.
+		// The ids are sent as one comma-joined param, e.g. "8,10,18".
 		val params =
 			mapOf(
-				"fundIds" to fundIds.toIntArray()
+				"fundIds" to fundIds.joinToString(",")
 			)
 		val options = CdiRequestOptions(
 			retryCount = 1,
@@ -993,6 +1005,7 @@ constructor(
 			)
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				retryCount = 1,
 				url = url,
 				useCache = true
@@ -1003,6 +1016,7 @@ constructor(
 	override suspend fun redeemRewardsPoints(points: Int): RewardsRedemptionResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/adw/ami/rewards/redemption".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = true,
@@ -1042,9 +1056,10 @@ constructor(
 		// A non-blank prospectId updates that prospect. A blank one posts to the collection URL
 		// and also omits the uuid param below.
 		val url =
-			if (!prospect.prospectId.isBlank()) "/adw/registration/prospect/${prospect.prospectId}" else "/adw/registration/prospect"
+			if (!prospect.id.isBlank()) "/adw/registration/prospect/${prospect.id}" else "/adw/registration/prospect"
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = url.let { this.resolveUrl(it) },
 				retryCount = 1,
 				retryOnFailure = true
@@ -1060,8 +1075,8 @@ constructor(
 			).apply {
 				// Blank optional fields are omitted rather than sent empty. createAccount differs:
 				// there only address2 is dropped.
-				if (!prospect.prospectId.isBlank())
-					put("uuid", prospect.prospectId)
+				if (!prospect.id.isBlank())
+					put("uuid", prospect.id)
 				if (!prospect.offerCode.isBlank())
 					put("promoCode", prospect.offerCode)
 				if (!prospect.address1.isBlank())
@@ -1097,7 +1112,7 @@ constructor(
 		)
 	}
 
-	override suspend fun fetchFile(url: String): ByteArray {
+	override suspend fun getFileBytes(url: String): ByteArray {
 		val options =
 			CdiRequestOptions(
 				url = url.let { this.resolveUrl(it) },
@@ -1173,7 +1188,7 @@ constructor(
 		// Only integratedScratches is returned, rewrapped with the original response headers so
 		// callers keep them.
 		return submitSuspendingRequest(options, object : TypeToken<ScratchesChangesResponse>() {}, params).let {
-			CdiResult.Success(it.data.integratedScratches, it.headers)
+			CdiResult.Success(it.data.IntegratedScratches, it.headers)
 		}
 	}
 
@@ -1220,6 +1235,7 @@ constructor(
 			)
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				retryCount = 1,
 				url = url,
 				useCache = true
@@ -1240,6 +1256,7 @@ constructor(
 
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				retryCount = 1,
 				url = url,
 				useCache = true,
@@ -1260,6 +1277,7 @@ constructor(
 	): DepositResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/api/trfunding/ami/legacy/ezmoney/persistAccount".let { this.resolveUrl(it) },
 				retryCount = 0,
 				useCache = true
@@ -1355,6 +1373,7 @@ constructor(
 	override suspend fun claimOffer(bonusCode: String): ClaimOfferResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				retryCount = 1,
 				url = "/adw/offers/assignment".let { this.resolveUrl(it) },
 				useCache = true
@@ -1463,6 +1482,7 @@ constructor(
 	): DepositResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/api/trfunding/ami/legacy/miscellaneous/withdraw".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = true
@@ -1552,6 +1572,7 @@ constructor(
 	override suspend fun initiatePayNearMeDeposit(): PayNearMeInitiateResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/api/trfunding/ami/legacy/paynearme/createOrder".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = true
@@ -1566,7 +1587,8 @@ constructor(
 	override suspend fun createAccount(prospect: Prospect): ProspectApiResponse {
 		val options =
 			CdiRequestOptions(
-				url = "/adw/registration/prospect/${prospect.prospectId}".let { this.resolveUrl(it) },
+				method = CdiMethod.POST,
+				url = "/adw/registration/prospect/${prospect.id}".let { this.resolveUrl(it) },
 				retryCount =  1,
 				singleton =  true,
 				retryOnFailure =  true
@@ -1576,7 +1598,7 @@ constructor(
 		val params = mutableMapOf<String, Any>(
 			"address1" to prospect.address1,
 			"affiliateId" to 4100,
-			"camUserName" to prospect.camId,
+			"camUserName" to prospect.userName,
 			"city" to prospect.city,
 			"country" to "US",
 			"dob" to (
@@ -1598,7 +1620,7 @@ constructor(
 			"promoCode" to prospect.offerCode,
 			"ssn" to prospect.ssn,
 			"state" to prospect.state.code,
-			"uuid" to prospect.prospectId,
+			"uuid" to prospect.id,
 			"zipCode" to prospect.zip
 		).apply {
 			if (!prospect.address2.isBlank())
@@ -1623,6 +1645,7 @@ constructor(
 	): DepositResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/api/trfunding/ami/legacy/paypal/completeDeposit".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = true
@@ -1640,6 +1663,7 @@ constructor(
 	): String {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/adw/account/99999/preferences/favoritetracks".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = true,
@@ -1677,6 +1701,7 @@ constructor(
 	override suspend fun ezMoneyWithdraw(bac4: String, amount: BigDecimal): DepositResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				retryCount =  0,
 					url = "/api/trfunding/ami/legacy/ezmoney/withdraw".let { this.resolveUrl(it) },
 				useCache = true
@@ -1741,6 +1766,7 @@ constructor(
 	): DepositResponse {
 		val options =
 			CdiRequestOptions(
+				method = CdiMethod.POST,
 				url = "/api/trfunding/ami/legacy/creditcard/submitTransaction".let { this.resolveUrl(it) },
 				retryCount = 1,
 				useCache = true

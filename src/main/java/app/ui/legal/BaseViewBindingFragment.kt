@@ -12,7 +12,10 @@ import com.zalrolin.android.features.ToolbarContainer
 abstract class BaseViewBindingFragment<T : ViewBinding> : Fragment() {
     private var viewBinding: T? = null
 
-    protected lateinit var eventManager: EventManager
+    /**
+     * Set by FragmentEventInjector from the subclass's Hilt_ base when the fragment is attached.
+     */
+    lateinit var eventManager: EventManager
 
     fun disableScrollableToolbar() {
         val toolbarContainer = (activity as? ToolbarContainer)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * A fragment that shows HTML formatted strings
  */
-abstract class HtmlFragment : HtmlBaseFragment<FragmentHtmlBinding>() {
+abstract class HtmlFragment : Hilt_HtmlFragment<FragmentHtmlBinding>() {
     /**
      * Called inside a coroutine each time the view is created; the spinner stays up until it
      * returns.

@@ -11,7 +11,7 @@ import app.ui.binding.ViewLoginTermsConditionsBinding
 import com.zalrolin.android.R
 import com.zalrolin.android.features.about.TermsConditionsViewModel
 
-class LoginTermsConditionsFragment : LoginBaseFragment<ViewLoginTermsConditionsBinding>(R.layout.view_login_terms_conditions) {
+class LoginTermsConditionsFragment : Hilt_LoginTermsConditionsFragment<ViewLoginTermsConditionsBinding>(R.layout.view_login_terms_conditions) {
     private val viewModel by viewModels<TermsConditionsViewModel>()
 
     override fun bindContentView(view: View): ViewLoginTermsConditionsBinding {

@@ -11,7 +11,7 @@ import com.zalrolin.android.R
 /**
  * A dialog that shows terms text with an optional title
  */
-class TermsConditionsBottomSheet : ToolbarViewBindingFragment<TermsSheetBinding>(R.layout.view_terms_conditions) {
+class TermsConditionsBottomSheet : Hilt_TermsConditionsBottomSheet<TermsSheetBinding>(R.layout.view_terms_conditions) {
 
     companion object {
         val tag = TermsConditionsBottomSheet::class.java.simpleName

@@ -1,6 +1,6 @@
 package com.zalrolin.android;
 
-import com.zalrolin.android.appComponents.appUpdate.AppUpdateInjector;
+import com.zalrolin.android.appComponents.appUpdate.AppInstallActivity_GeneratedInjector;
 import com.zalrolin.android.features.ErrorScreenActivity_GeneratedInjector;
 import com.zalrolin.android.features.ZalrolinDrawerActivity_GeneratedInjector;
 import com.zalrolin.android.features.funding.FundingActivity_GeneratedInjector;
@@ -16,5 +16,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Declares no members of its own. It only combines the listed activity injector and entry-point
  * interfaces, including SplashScreenInjector.
  */
-public abstract class ActivityInjectors implements SplashScreenInjector, AppUpdateInjector, ErrorScreenActivity_GeneratedInjector, ZalrolinDrawerActivity_GeneratedInjector, FundingActivity_GeneratedInjector, LoginActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityInjectors implements SplashScreenInjector, AppInstallActivity_GeneratedInjector, ErrorScreenActivity_GeneratedInjector, ZalrolinDrawerActivity_GeneratedInjector, FundingActivity_GeneratedInjector, LoginActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,8 +1,7 @@
 package com.zalrolin.android;
 
 import analytics.EventManager;
-import bets.RaceRunner_HiltModules_KeyModule_ProvideFactory;
-import database.AppDatabase2;
+import com.zalrolin.android.data.database.AppDatabase2;
 import app.datastore.AccountHistoryStore;
 import app.datastore.DataStoreManager;
 import app.datastore.JwtTokenStore;
@@ -19,14 +18,11 @@ import di.IoDispatcherModule_ProvideIoDispatcherFactory;
 import di.NetworkModule_ProvideCdiServiceFactory;
 import di.ZenDeskModule_ProvideZenDeskChatFactory;
 import app.endoflife.AppEndOfLifeManager;
-import endoflife.AppEndOfLifeWorker_Factory;
-import endoflife.AppEndOfLifeWorker_MembersInjector;
 import fragments.FragmentEventInjector;
 import app.ui.legal.HtmlFragment;
 import app.ui.legal.LoginTermsConditionsFragment;
 import app.ui.legal.TermsConditionsBottomSheet;
 import app.data.network.CdiService;
-import registration.RegistrationViewModel_HiltModules_KeyModule_ProvideFactory;
 import app.wellezo.AccountHistoryRepository;
 import app.wellezo.FeatureToggleRepository;
 import app.wellezo.FundingRepository;
@@ -189,17 +185,21 @@ import com.zalrolin.android.features.video.VideoDialogFragment;
 import com.zalrolin.android.features.video.VideoViewModel;
 import com.zalrolin.android.features.video.VideoViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.zalrolin.android.ui.auth.registration.RegistrationViewModel;
+import com.zalrolin.android.ui.auth.registration.RegistrationViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.zalrolin.android.ui.evtavio.EvtaVioViewModel;
+import com.zalrolin.android.ui.evtavio.EvtaVioViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.zalrolin.android.utilities.endoflife.AppEndOfLifeWorker;
+import com.zalrolin.android.utilities.endoflife.AppEndOfLifeWorker_Factory;
+import com.zalrolin.android.utilities.endoflife.AppEndOfLifeWorker_MembersInjector;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import com.zalrolin.android.ActivityComponentBuilder;
-import com.zalrolin.android.ActivityRetainedComponentBuilder;
-import com.zalrolin.android.FragmentComponentBuilder;
-import com.zalrolin.android.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -385,10 +385,10 @@ public final class AppComponentImpl extends ApplicationInjectors {
    * AppUpdateManager, EventManager, RemoteConfigProvider and FeatureToggleRepository.
    */
   private UpdateDownloadWorker injectUpdateDownloadWorker(UpdateDownloadWorker instance) {
-    UpdateDownloadWorker_MembersInjector.injectAppUpdateManager(instance, updateManagerProvider.get());
+    UpdateDownloadWorker_MembersInjector.injectUpdateManager(instance, updateManagerProvider.get());
     UpdateDownloadWorker_MembersInjector.injectEventManager(instance, eventManagerProvider.get());
-    UpdateDownloadWorker_MembersInjector.injectRemoteConfigProvider(instance, dataManagerProvider.get());
-    UpdateDownloadWorker_MembersInjector.injectFeatureToggleRepository(instance, settingsProvider.get());
+    UpdateDownloadWorker_MembersInjector.injectConfiguration(instance, dataManagerProvider.get());
+    UpdateDownloadWorker_MembersInjector.injectFeatureToggleRepo(instance, settingsProvider.get());
     return instance;
   }
 
@@ -554,7 +554,7 @@ public final class AppComponentImpl extends ApplicationInjectors {
           return (T) new UserSessionStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appComponent));
         }
 
-        case 12: // database.AppDatabase2 
+        case 12: // com.zalrolin.android.data.database.AppDatabase2 
          {
           // This binding is scoped, so one AppDatabase2 exists per component, however many
           // repositories take it.
@@ -631,7 +631,7 @@ public final class AppComponentImpl extends ApplicationInjectors {
           return (T) new DalteriaRepository(DispatcherModule_ProvideDispatcherFactory.provideDispatcher(), appComponent.authProvider.get(), appComponent.retrofitProvider.get(), appComponent.eventManagerProvider.get());
         }
 
-        case 25: // repository.RewardsRepository 
+        case 25: // app.wellezo.RewardsRepository 
          {
           return (T) new RewardsRepository(appComponent.retrofitProvider.get(), appComponent.eventManagerProvider.get());
         }
@@ -1171,9 +1171,9 @@ public final class AppComponentImpl extends ApplicationInjectors {
         switch (providerId) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
            {
-            // The lifecycle object comes from the library's lifecycle module. Through the
-            // DoubleCheck above, it is made at most once per retained component.
-            return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+            // The lifecycle object is the library's ActivityRetainedComponentManager.Lifecycle.
+            // Through the DoubleCheck above, it is made at most once per retained component.
+            return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
           }
 
           default: throw new AssertionError(providerId);
@@ -1256,7 +1256,7 @@ public final class AppComponentImpl extends ApplicationInjectors {
       // Each provide() returns one view model class name, and these strings must equal the keys in
       // getHiltViewModelMap. ImmutableSet.of drops duplicates silently, so a repeated entry raises
       // no error and simply counts once.
-      return ImmutableSet.of(AccountBalanceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AccountHistoryDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AccountHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AllOffersItemViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AppInstallViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ClaimedOfferDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DamSireStatsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FundingActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FundingMethodListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FundingMethodViewModel_HiltModules_KeyModule_ProvideFactory.provide(), GreyhoundStatsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DalteriaViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HorseStatsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), JockeyTrainerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoginGraphViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RaceRunner_HiltModules_KeyModule_ProvideFactory.provide(), MyFundsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OfferDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OffersListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PastPerformancesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PayNearMeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PayPalViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PoolsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PreferencesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProbablesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProgramViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RaceDataViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RacePickerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RaceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RegistrationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ResetPasswordViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RewardsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ScratchesChangesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SplashScreenViewModelKeyProvider.getViewModelKey(), TermsConditionsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TodaysRacesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ZalrolinActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ZalrolinDrawerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), VideoViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WillPaysViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.of(AccountBalanceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AccountHistoryDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AccountHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AllOffersItemViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AppInstallViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ClaimedOfferDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DamSireStatsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FundingActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FundingMethodListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FundingMethodViewModel_HiltModules_KeyModule_ProvideFactory.provide(), GreyhoundStatsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DalteriaViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HorseStatsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), JockeyTrainerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoginGraphViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), EvtaVioViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MyFundsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OfferDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OffersListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PastPerformancesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PayNearMeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PayPalViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PoolsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PreferencesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProbablesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProgramViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RaceDataViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RacePickerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RaceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RegistrationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ResetPasswordViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RewardsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ScratchesChangesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SplashViewModelKeyProvider.getViewModelKey(), TermsConditionsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TodaysRacesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ZalrolinActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ZalrolinDrawerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), VideoViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WillPaysViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override

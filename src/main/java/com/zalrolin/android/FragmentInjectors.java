@@ -1,7 +1,9 @@
 package com.zalrolin.android;
 
-import legal.LegalPageInjector;
-import legal.WpsPayout;
+import app.ui.legal.HtmlFragment_GeneratedInjector;
+import app.ui.legal.LoginTermsConditionsFragment_GeneratedInjector;
+import app.ui.legal.TermsConditionsBottomSheet_GeneratedInjector;
+import webview.WebFragment_GeneratedInjector;
 
 import com.zalrolin.android.features.about.ContactFragment_GeneratedInjector;
 import com.zalrolin.android.features.account.AccountFragment_GeneratedInjector;
@@ -43,8 +45,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Declares no members of its own. It merges the legal and shared fragment injectors and WpsPayout
- * with one injector interface per screen named in the imports. These screens include plain
+ * Declares no members of its own. It merges one injector interface per screen named in the
+ * imports, including the legal pages and the web view fragment. These screens include plain
  * fragments, dialog fragments such as PastPerformanceDialogFragment and VideoDialogFragment, and
  * bottom sheets such as ResetPasswordBottomSheet and ClaimedOfferSummaryBottomSheet. A screen
  * whose injector interface is absent from this list is not covered by this type. The order of the
@@ -52,5 +54,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * one, check that it is not already listed. Removing one drops every method it declares from this
  * type.
  */
-public abstract class FragmentInjectors implements legal.LegalFragmentInjector, LegalPageInjector, WpsPayout, shared.SharedFragmentInjector, ContactFragment_GeneratedInjector, AccountFragment_GeneratedInjector, AccountHistoryDetailsFragment_GeneratedInjector, AccountHistoryFragment_GeneratedInjector, MyFundsFragment_GeneratedInjector, PreferencesFragment_GeneratedInjector, RewardsFragment_GeneratedInjector, FundingMethodFragment_GeneratedInjector, FundingMethodListFragment_GeneratedInjector, LoginFragment_GeneratedInjector, ResetPasswordBottomSheet_GeneratedInjector, RegistrationFragment_GeneratedInjector, EvtaVioFragment_GeneratedInjector, ClaimedOfferSummaryBottomSheet_GeneratedInjector, OfferDetailsFragment_GeneratedInjector, AllOffersItemFragment_GeneratedInjector, OffersListFragment_GeneratedInjector, GreyhoundStatsFragment_GeneratedInjector, DalteriaFragment_GeneratedInjector, PastPerformanceDialogFragment_GeneratedInjector, DamSireStatsFragment_GeneratedInjector, HorseStatsFragment_GeneratedInjector, JockeyTrainerFragment_GeneratedInjector, ProgramFragment_GeneratedInjector, RaceFragment_GeneratedInjector, RacePickerFragment_GeneratedInjector, RaceDataFragment_GeneratedInjector, DetailsFragment_GeneratedInjector, PoolsFragment_GeneratedInjector, ProbablesFragment_GeneratedInjector, ScratchesChangesFragment_GeneratedInjector, WillPaysFragment_GeneratedInjector, TodaysRacesFragment_GeneratedInjector, VideoDialogFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FragmentInjectors implements HtmlFragment_GeneratedInjector, LoginTermsConditionsFragment_GeneratedInjector, TermsConditionsBottomSheet_GeneratedInjector, WebFragment_GeneratedInjector, ContactFragment_GeneratedInjector, AccountFragment_GeneratedInjector, AccountHistoryDetailsFragment_GeneratedInjector, AccountHistoryFragment_GeneratedInjector, MyFundsFragment_GeneratedInjector, PreferencesFragment_GeneratedInjector, RewardsFragment_GeneratedInjector, FundingMethodFragment_GeneratedInjector, FundingMethodListFragment_GeneratedInjector, LoginFragment_GeneratedInjector, ResetPasswordBottomSheet_GeneratedInjector, RegistrationFragment_GeneratedInjector, EvtaVioFragment_GeneratedInjector, ClaimedOfferSummaryBottomSheet_GeneratedInjector, OfferDetailsFragment_GeneratedInjector, AllOffersItemFragment_GeneratedInjector, OffersListFragment_GeneratedInjector, GreyhoundStatsFragment_GeneratedInjector, DalteriaFragment_GeneratedInjector, PastPerformanceDialogFragment_GeneratedInjector, DamSireStatsFragment_GeneratedInjector, HorseStatsFragment_GeneratedInjector, JockeyTrainerFragment_GeneratedInjector, ProgramFragment_GeneratedInjector, RaceFragment_GeneratedInjector, RacePickerFragment_GeneratedInjector, RaceDataFragment_GeneratedInjector, DetailsFragment_GeneratedInjector, PoolsFragment_GeneratedInjector, ProbablesFragment_GeneratedInjector, ScratchesChangesFragment_GeneratedInjector, WillPaysFragment_GeneratedInjector, TodaysRacesFragment_GeneratedInjector, VideoDialogFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -16,9 +16,9 @@ public abstract class InjectableApplication extends BaseApplication implements G
       new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-          return DaggerApp_HiltComponents_SingletonC.builder()
-              .applicationContextModule(new ApplicationContextModule(InjectableApplication.this))
-              .build();
+          return AppComponentImpl.builder()
+              .setAppContextModule(new ApplicationContextModule(InjectableApplication.this))
+              .build2();
         }
       });
 

@@ -35,7 +35,7 @@ class SplashScreenActivity : InjectableActivity<SplashScreenBinding>() {
         eventManager.startTrace("app_initialization")
         // Built here so it exists before onResume, which always dismisses it, and before any init
         // error tries to show it.
-        snackbar = Snackbar.make(getLoadingProgressContainer(),
+        snackbar = Snackbar.make(loadingProgressContainer,
                                 R.string.network_error,
                                 Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(R.string.ok_action, this::onErrorDismissed)
@@ -148,9 +148,8 @@ class SplashScreenActivity : InjectableActivity<SplashScreenBinding>() {
         this.finish()
     }
 
-    override fun getLoadingProgressContainer(): ViewGroup {
-        return findViewById(R.id.splash_screen_layout)
-    }
+    override val loadingProgressContainer: ViewGroup
+        get() = findViewById(R.id.splash_screen_layout)
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, SplashScreenActivity::class.java)

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityErrorScreenBinding
 
 @AndroidEntryPoint
-class ErrorScreenActivity : UiActivity<ActivityErrorScreenBinding>() {
+class ErrorScreenActivity : Hilt_ErrorScreenActivity<ActivityErrorScreenBinding>() {
 
     companion object {
         /**

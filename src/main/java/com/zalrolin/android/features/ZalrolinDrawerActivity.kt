@@ -46,7 +46,7 @@ import app.util.resolveAttributeData
 import app.util.sendFeedbackEmail
 
 @AndroidEntryPoint
-class ZalrolinDrawerActivity : ZalrolinActivity<ZalroLinBinding>(), ToolbarContainer {
+class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<ZalroLinBinding>(), ToolbarContainer {
 
     companion object
 

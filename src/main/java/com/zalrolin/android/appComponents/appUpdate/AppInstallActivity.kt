@@ -14,7 +14,7 @@ import com.zalrolin.android.R
  * Custom installer that captures when an installer fails or is cancelled. Launches the system installer,
  * and only shows a screen for blocking on installer close and result.
  */
-class AppInstallActivity : ProgressActivity<ActivityAppInstallBinding>() {
+class AppInstallActivity : Hilt_AppInstallActivity<ActivityAppInstallBinding>() {
     private var forceUpdate = false
     private val viewModel by viewModels<AppInstallViewModel>()
 
@@ -61,9 +61,8 @@ class AppInstallActivity : ProgressActivity<ActivityAppInstallBinding>() {
         return ActivityAppInstallBinding.inflate(layoutInflater)
     }
 
-    override fun getLoadingProgressContainer(): ViewGroup {
-        return findViewById(R.id.app_install_container)
-    }
+    override val loadingProgressContainer: ViewGroup
+        get() = findViewById(R.id.app_install_container)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,14 +17,13 @@ import app.dao.ComboStatDao;
 import app.dao.DamSireDetailsDao;
 import app.dao.DamSireStartDao;
 import app.dao.DriverDao;
-import dao.DriverDaoImpl;
 import app.dao.DriverStatDaoImpl;
 import app.dao.EntryDao;
 import app.dao.EntryDao2;
 import app.dao.FavoriteDao;
 import app.dao.FavoriteTrackDao;
 import app.dao.FeatureToggleDaoImpl;
-import dao.FeatureToggleDatabase;
+import app.dao.BaseOnlyDao2;
 import app.dao.FeatureToggleDatabaseImpl;
 import app.dao.DalteriaDao;
 import app.dao.DalteriaListDao;
@@ -32,23 +31,24 @@ import app.dao.DalteriaRecordDao;
 import app.dao.DalteriaResultDao;
 import app.dao.DalteriaSummaryDao;
 import app.dao.JockeyDao_Impl;
+import app.dao.JockeyStatDaoImpl;
 import app.dao.OfferClaimDaoImpl;
 import app.dao.OfferDao;
 import app.dao.OfferDao2;
 import app.dao.OffspringStatDao;
 import app.dao.OffspringStatRowDaoImpl;
 import app.dao.OffspringSummaryDaoImpl;
-import dao.PastPerformanceDatabase;
+import app.dao.BaseOnlyDao;
 import app.dao.PastPerformanceDatabaseImpl;
 import app.dao.PastPerformanceRaceDaoImpl;
 import app.dao.RaceDao;
 import app.dao.RaceDaoImpl;
 import app.dao.RaceDalteriaDao;
 import app.dao.RaceDalteriaDetailDao;
+import app.dao.ReportDao;
 import app.dao.ReportSummaryDao;
 import app.dao.ResultDao;
 import app.dao.ResultDao2;
-import dao.ResultDao2Impl;
 import app.dao.ResultSummaryDao;
 import app.dao.RunnerDao;
 import app.dao.RunnerStatsCommentDaoImpl;
@@ -117,7 +117,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile RunnerDao _offspringStatRowDao;
 
-  private volatile DriverDao _damSireStartDao;
+  private volatile ReportDao _damSireStartDao;
 
   private volatile ResultDao2 _resultDao2;
 
@@ -127,6 +127,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile EntryDao2 _entryDao2;
 
+  private static final String[] TABLES = {"Track","Race","FavoriteTrack","FeaturedTrack","FeatureToggle","Runner","BetType","VersionUpdate","WhatsNew","AccountTransaction","Offer","OfferClaim","RunnerStats","Start","Jockey","Trainer","Driver","DriverStatRow","JockeyStatRow","TrainerStatRow","ComboStatRow","OffspringStatRow","PastPerformanceRace","RunnerStatsComment","Workout","OffspringSummaryItem","DamSireDetails","DamSireStart"};
+
   // Lists every table by name so that observers of queries over any of them are told when that
   // table is written. A table missing from this list never triggers a refresh. The shadow-table
   // and view maps are empty because this schema has no FTS tables and no views. The list must stay
@@ -135,7 +137,28 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Track","Race","FavoriteTrack","FeaturedTrack","FeatureToggle","Runner","BetType","VersionUpdate","WhatsNew","AccountTransaction","Offer","OfferClaim","RunnerStats","Start","Jockey","Trainer","Driver","DriverStatRow","JockeyStatRow","TrainerStatRow","ComboStatRow","OffspringStatRow","PastPerformanceRace","RunnerStatsComment","Workout","OffspringSummaryItem","DamSireDetails","DamSireStart");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, TABLES);
+  }
+
+  // Empties every table in one transaction; defer_foreign_keys lets the deletes run in any order.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String _table : TABLES) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -355,7 +378,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // With the framework open helper this happens before onOpen, so foreign keys are not yet
       // enforced for those writes.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -401,7 +424,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity passed to each map is only a sizing hint. Equality depends on the entries
         // put into the map, not on this number.
         final HashMap<String, TableInfo.Column> _columnsTrack = new HashMap<String, TableInfo.Column>(7);
@@ -1224,7 +1247,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   // Maps each DAO type that a getter returns to the converters of the class that getter actually
-  // builds. For example, TrackDao2 is paired with TrackDaoImpl because getRunnerStatsDao creates a
+  // builds. For example, TrackDao2 is paired with TrackDaoImpl because trackDao2() creates a
   // TrackDaoImpl. If a getter starts building a different implementation, its entry here must
   // change to match. Otherwise Room checks the builder for the wrong converter list, and a
   // converter the real implementation needs can be missing without a build-time error.
@@ -1240,8 +1263,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     // PastPerformanceDatabase and FeatureToggleDatabase have no getter in this class, but their
     // converters are still listed as required. Room therefore expects any of those converters to
     // be supplied to the builder as well.
-    _typeConvertersMap.put(PastPerformanceDatabase.class, PastPerformanceDatabaseImpl.getRequiredConverters());
-    _typeConvertersMap.put(FeatureToggleDatabase.class, FeatureToggleDatabaseImpl.getRequiredConverters());
+    _typeConvertersMap.put(BaseOnlyDao.class, PastPerformanceDatabaseImpl.getRequiredConverters());
+    _typeConvertersMap.put(BaseOnlyDao2.class, FeatureToggleDatabaseImpl.getRequiredConverters());
     _typeConvertersMap.put(TrackDao.class, AccountTransactionDao.getRequiredConverters());
     _typeConvertersMap.put(OfferDao.class, OfferDao2.getRequiredConverters());
     _typeConvertersMap.put(CacheDao.class, OfferClaimDaoImpl.getRequiredConverters());
@@ -1249,8 +1272,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(DalteriaRecordDao.class, StartDao.getRequiredConverters());
     _typeConvertersMap.put(SessionDao.class, JockeyDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ResultSummaryDao.class, TrainerDao.getRequiredConverters());
-    _typeConvertersMap.put(DriverDao.class, DriverDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ResultDao2.class, ResultDao2Impl.getRequiredConverters());
+    _typeConvertersMap.put(ReportDao.class, JockeyStatDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ResultDao2.class, DriverDao.getRequiredConverters());
     _typeConvertersMap.put(RaceDalteriaDao.class, DriverStatDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RaceDalteriaDetailDao.class, TrainerStatDao.getRequiredConverters());
     _typeConvertersMap.put(ResultDao.class, ComboStatDao.getRequiredConverters());
@@ -1269,7 +1292,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // still produce only one instance. The lock is this database object and is shared by every
   // getter here, so first calls to different getters wait on each other.
   @Override
-  public RaceDalteriaDetailDao getRaceDalteriaDetailDao() {
+  public RaceDalteriaDetailDao trainerStatRowDao() {
     if (_raceDalteriaDetailDao != null) {
       return _raceDalteriaDetailDao;
     } else {
@@ -1285,7 +1308,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public FavoriteDao getRaceDao() {
+  public FavoriteDao favoriteDao() {
     if (_raceDao != null) {
       return _raceDao;
     } else {
@@ -1301,7 +1324,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DalteriaDao getFeaturedTrackDao() {
+  public DalteriaDao dalteriaDao() {
     if (_featuredTrackDao != null) {
       return _featuredTrackDao;
     } else {
@@ -1317,7 +1340,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TrackSummaryDao getFeatureToggleDao() {
+  public TrackSummaryDao favoriteTrackDao() {
     if (_featureToggleDao != null) {
       return _featureToggleDao;
     } else {
@@ -1333,7 +1356,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DalteriaListDao getWhatsNewDao() {
+  public DalteriaListDao dalteriaStatDao() {
     if (_whatsNewDao != null) {
       return _whatsNewDao;
     } else {
@@ -1349,7 +1372,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ResultDao getFavoriteTrackDao() {
+  public ResultDao trainerJockeyComboDao() {
     if (_favoriteTrackDao != null) {
       return _favoriteTrackDao;
     } else {
@@ -1364,7 +1387,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TrackDao getAccountTransactionDao() {
+  public TrackDao trackDao() {
     if (_accountTransactionDao != null) {
       return _accountTransactionDao;
     } else {
@@ -1380,7 +1403,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ScratchDao getWorkoutDao() {
+  public ScratchDao workoutDao() {
     if (_workoutDao != null) {
       return _workoutDao;
     } else {
@@ -1395,7 +1418,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public OfferDao getJockeyStatRowDao() {
+  public OfferDao offerDao() {
     if (_jockeyStatRowDao != null) {
       return _jockeyStatRowDao;
     } else {
@@ -1410,7 +1433,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ClearableDao getVersionUpdateDao() {
+  public ClearableDao trackSummaryDao() {
     if (_versionUpdateDao != null) {
       return _versionUpdateDao;
     } else {
@@ -1426,7 +1449,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ReportSummaryDao getOfferDao() {
+  public ReportSummaryDao runnerStatsCommentDao() {
     if (_offerDao != null) {
       return _offerDao;
     } else {
@@ -1442,7 +1465,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DalteriaRecordDao getOfferClaimDao() {
+  public DalteriaRecordDao handicapStatsDao() {
     if (_offerClaimDao != null) {
       return _offerClaimDao;
     } else {
@@ -1458,7 +1481,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CacheDao getDriverDao() {
+  public CacheDao cacheDao() {
     if (_driverDao != null) {
       return _driverDao;
     } else {
@@ -1473,7 +1496,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DalteriaResultDao getOffspringSummaryDao() {
+  public DalteriaResultDao breedingStatsDao() {
     if (_offspringSummaryDao != null) {
       return _offspringSummaryDao;
     } else {
@@ -1489,7 +1512,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TrackDao2 getRunnerStatsDao() {
+  public TrackDao2 trackDao2() {
     if (_runnerStatsDao != null) {
       return _runnerStatsDao;
     } else {
@@ -1504,7 +1527,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ResultSummaryDao getPastPerformanceDao() {
+  public ResultSummaryDao resultSummaryDao() {
     if (_pastPerformanceDao != null) {
       return _pastPerformanceDao;
     } else {
@@ -1520,7 +1543,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SessionDao getTrainerStatRowDao() {
+  public SessionDao sessionDao() {
     if (_trainerStatRowDao != null) {
       return _trainerStatRowDao;
     } else {
@@ -1535,7 +1558,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EntryDao getComboStatRowDao() {
+  public EntryDao entryDao() {
     if (_comboStatRowDao != null) {
       return _comboStatRowDao;
     } else {
@@ -1551,7 +1574,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DalteriaSummaryDao getDriverStatRowDao() {
+  public DalteriaSummaryDao pedigreeStatsDao() {
     if (_driverStatRowDao != null) {
       return _driverStatRowDao;
     } else {
@@ -1567,14 +1590,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ResultDao2 getResultDao2() {
+  public ResultDao2 resultDao() {
     if (_resultDao2 != null) {
       return _resultDao2;
     } else {
       synchronized(this) {
         if(_resultDao2 == null) {
-          // The ResultDao2Impl built here is paired with ResultDao2 in getRequiredTypeConverters.
-          _resultDao2 = new ResultDao2Impl(this);
+          // The DriverDao built here is paired with ResultDao2 in getRequiredTypeConverters.
+          _resultDao2 = new DriverDao(this);
         }
         return _resultDao2;
       }
@@ -1582,7 +1605,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RaceDao getRaceDao2() {
+  public RaceDao raceDao() {
     if (_runnerDao != null) {
       return _runnerDao;
     } else {
@@ -1597,7 +1620,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RunnerDao getOffspringStatRowDao() {
+  public RunnerDao runnerDao() {
     if (_offspringStatRowDao != null) {
       return _offspringStatRowDao;
     } else {
@@ -1613,7 +1636,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EntryDao2 getEntryDao2() {
+  public EntryDao2 pastPerformanceDao() {
     if (_entryDao2 != null) {
       return _entryDao2;
     } else {
@@ -1629,7 +1652,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RaceDalteriaDao getRaceDalteriaDao() {
+  public RaceDalteriaDao driverStatsDao() {
     if (_raceDalteriaDao != null) {
       return _raceDalteriaDao;
     } else {
@@ -1645,14 +1668,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DriverDao getDamSireStartDao() {
+  public ReportDao jockeyStatsDao() {
     if (_damSireStartDao != null) {
       return _damSireStartDao;
     } else {
       synchronized(this) {
         if(_damSireStartDao == null) {
-          // The DriverDaoImpl built here is paired with DriverDao in getRequiredTypeConverters.
-          _damSireStartDao = new DriverDaoImpl(this);
+          // The JockeyStatDaoImpl built here is paired with ReportDao in getRequiredTypeConverters.
+          _damSireStartDao = new JockeyStatDaoImpl(this);
         }
         return _damSireStartDao;
       }

@@ -22,7 +22,7 @@ abstract class LifecycleNetworkPoller :
             return pollInterval
         } catch (e: CdiNetworkException) {
             // Falls back to 0 when the error headers carry no poll interval.
-            val pollInterval = e.headers.pollInterval ?: 0
+            val pollInterval = e.headers.interval ?: 0
             // Failures 1 to 3 keep the header interval, 4 to 10 double it (30 becomes 60), and
             // from the 11th on 0 is returned.
             errorCount++

@@ -14,5 +14,5 @@ internal class FetchBaseResponseCoroutine(
      * Returns the API result as is, with no CdiResult unwrapping.
      */
     suspend fun run(): List<EntriesBaseResponse> =
-        repository.cdiApi.getEntries(trackCode, trackType, batchSize)
+        repository.cdiApi.fetchRaceEntries(trackCode, trackType, batchSize)
 }

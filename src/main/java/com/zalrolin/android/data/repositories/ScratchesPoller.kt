@@ -19,7 +19,7 @@ class ScratchesPoller(
 ) : LifecycleNetworkPoller.ObservablePoller<ScratchesChanges?>() {
     override suspend fun pollNetwork(): Int {
         return try {
-            val result = repository.cdiApi.getProgramChanges(
+            val result = repository.cdiApi.fetchScratchesChangesAllRaces(
                 raceKey,
                 trackType
             ) as CdiResult.Success

@@ -55,7 +55,7 @@ import java.util.Locale
  * 0 when the server sends none.
  */
 class TrackRepository(
-    private val cdiApi: CdiService,
+    internal val cdiApi: CdiService,
     private val appDatabase: AppDatabase,
     private val userRepo: UserRepository,
     private val appExecutors: AppExecutors,
@@ -84,7 +84,7 @@ class TrackRepository(
     }
 
     private suspend fun addFavorite(brisCode: String, type: TrackType) {
-        val response = cdiApi.getTrackCode(brisCode, type)
+        val response = cdiApi.addFavoriteTrack(brisCode, type)
         // If no favorite can be built from the response, nothing is stored.
         FavoriteTrack.fromTrackCode(response)?.let { favorite ->
             appDatabase.favoriteTrackDao().insertItemSuspend(favorite)
@@ -97,7 +97,7 @@ class TrackRepository(
         if (userRepo.favoritesSynced || !userRepo.isLoggedIn()) {
             return
         }
-        val response = cdiApi.getTrackCodes()
+        val response = cdiApi.getFavoriteTracks()
         val favorites = FavoriteTrack.fromTrackCodes(response)
         // The server list replaces all local favorites rather than merging with them.
         appDatabase.favoriteTrackDao().deleteAllFavorites()
@@ -107,7 +107,7 @@ class TrackRepository(
 
     private suspend fun removeFavorite(brisCode: String, type: TrackType) {
         // include a call to cdiApi to remove favorite in backend
-        cdiApi.getTrackNotes(brisCode, type)
+        cdiApi.removeFavoriteTrack(brisCode, type)
         appDatabase.favoriteTrackDao().delete(FavoriteTrack(brisCode, type))
     }
 
@@ -210,7 +210,7 @@ class TrackRepository(
         raceNumber: Int,
         runners: List<Runner>
     ): Pair<List<Runner>, Int> {
-        val (response, pollingInterval) = cdiApi.getRunnerUpdates(brisCode, trackType, raceNumber)
+        val (response, pollingInterval) = cdiApi.getLiveEntries(brisCode, trackType, raceNumber)
         val updatedRunners = mergeRunnerUpdates(runners, response)
         appDatabase.runnerDao().insertAllIfMissing(updatedRunners)
         // A missing server interval becomes 0.
@@ -266,7 +266,7 @@ class TrackRepository(
                 "API Calls",
                 1
             )
-            val response = cdiApi.getAngles(brisCode, raceNumber, raceDate)
+            val response = cdiApi.fetchRaceAngles(brisCode, raceNumber, raceDate)
             val anglesRace = response.anglesRaces.first()
             withContext(Dispatchers.IO) {
                 appDatabase.runnerDao().updateAngles(anglesRace, runners)
@@ -388,7 +388,7 @@ class TrackRepository(
 
     fun raceResultsPoller(race: Race, onResults: ((RaceResults?) -> Unit)?): LifecyclePoller = createPoller {
         try {
-            val (response, pollingInterval) = cdiApi.getResults(race.replayKey, race.brisCode, race.trackType, race.raceNumber)
+            val (response, pollingInterval) = cdiApi.getResults(race.brisCode, race.raceDate, race.trackType, race.raceNumber)
             val results = RaceResults.fromResponse(response, race.brisCode, race.trackType, race.raceNumber)
             onResults?.invoke(results)
             pollingInterval.interval ?: 0
@@ -472,17 +472,17 @@ class TrackRepository(
         ppType: String
     ): List<PastPerformanceProduct> {
         return PastPerformanceProduct.fromNetwork(
-            cdiApi.getPastPerformances(
-                count = offset,
-                startDate = startDate,
-                endDate = endDate,
-                ppType = ppType
+            cdiApi.fetchPastPerformanceData(
+                raceNumber = offset,
+                brisCode = startDate,
+                trackType = endDate,
+                raceDate = ppType
             )
         )
     }
 
     @Throws(CdiNetworkException::class)
-    suspend fun fetchServerDate(): String = cdiApi.getBaseUrl()
+    suspend fun fetchServerDate(): String = cdiApi.fetchPastPerformanceDownloadId()
 
     suspend fun fetchRaceDate(): String {
         val cal = Calendar.getInstance()

@@ -15,7 +15,6 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.FundingMethods
 import com.zalrolin.android.features.ToolbarContainer
-import com.zalrolin.android.features.ZalrolinActivity
 import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodListFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FundingActivityBinding
@@ -26,8 +25,8 @@ import app.util.navigateTo
 import app.util.resolveAttributeData
 
 @AndroidEntryPoint
-class FundingActivity : ZalrolinActivity<FundingActivityBinding>(), ToolbarContainer {
-    override val viewBinding get() = FundingActivityBinding.inflate(layoutInflater)
+class FundingActivity : Hilt_FundingActivity<FundingActivityBinding>(), ToolbarContainer {
+    override fun getViewBinding() = FundingActivityBinding.inflate(layoutInflater)
     override val loadingProgressContainer get() = findViewById<ViewGroup>(R.id.funding_layout)
 
     /**

@@ -58,9 +58,8 @@ class LoginActivity : Hilt_LoginActivity<LoginActivityBinding>(), LoginFragment.
     private val navControllerDelegate = navController(R.id.login_nav_host_fragment)
     private val navController by navControllerDelegate
 
-    override fun getLoadingProgressContainer(): ViewGroup {
-        return findViewById(R.id.login_layout)
-    }
+    override val loadingProgressContainer: ViewGroup
+        get() = findViewById(R.id.login_layout)
 
     override fun getViewBinding(): LoginActivityBinding {
         return LoginActivityBinding.inflate(layoutInflater)

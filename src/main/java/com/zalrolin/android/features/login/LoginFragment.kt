@@ -46,10 +46,9 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
     lateinit var dataStoreManager: DataStoreManager
 
     private var snackbar: Snackbar? = null
-    private val screenName = "Login Screen"
+    override val screenName = "Login Screen"
     internal val viewModel by viewModels<LoginViewModel>()
     private val navGraphViewModel: LoginGraphViewModel by hiltNavGraphViewModels(R.id.login_graph)
-    override fun getScreenName(): String = screenName
     private val navArgs by navArgs<LoginFragmentArgs>()
     private val navController: NavController by lazy { findNavController() }
     interface OnLoginSuccess {
@@ -209,7 +208,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
         }
 
         views.privacyPolicyLink.setOnClickListener {
-            (activity as? ZalrolinActivity)?.openPrivacyPolicy()
+            (activity as? ZalrolinActivity<*>)?.openPrivacyPolicy()
         }
 
         views.wagerResponsiblyLink.setOnClickListener {

@@ -4,6 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AccountHistoryDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
   public static String provide() {
     // This delegates to the key module so both return the same text.
     return Preconditions.checkNotNullFromProvides(AccountHistoryDetailsViewModel_HiltModules$KeyModule.provide());

@@ -19,7 +19,7 @@ import app.util.format
 import app.util.navigate
 
 @AndroidEntryPoint
-class MyFundsFragment : HiltBaseFragment<MyFundsFragmentBinding>() {
+class MyFundsFragment : Hilt_MyFundsFragment<MyFundsFragmentBinding>() {
     override val screenName = "My Funds Menu"
 
     private val myFundsViewModel: MyFundsViewModel by viewModels()

@@ -9,7 +9,7 @@ import app.ui.binding.PreferencesBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PreferencesFragment : ActivityBindingFragment<PreferencesBinding>() {
+class PreferencesFragment : Hilt_PreferencesFragment<PreferencesBinding>() {
     override val screenName = "Preferences Screen"
     private val viewModel: PreferencesViewModel by viewModels()
 

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.zalrolin.android.R
 import app.ui.binding.FundingErrorBinding
 import app.dialogs.ViewBindingBottomSheet
-import app.dialogs.ViewBoundBottomSheetDialogFragment.ToolbarConfig.ToolbarStyle
+import app.dialogs.ViewBoundBottomSheetDialogFragment.Companion.ToolbarStyle
 import funding.FundingMethodUi
 import app.util.emptyString
 import app.util.setDialNumber

@@ -37,7 +37,7 @@ import app.util.emptyString
 import app.util.toAmount
 
 @AndroidEntryPoint
-class FundingMethodFragment : BaseFragment<FundingMethodBinding>() {
+class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>() {
 
     private val viewModel: FundingMethodViewModel by viewModels()
 

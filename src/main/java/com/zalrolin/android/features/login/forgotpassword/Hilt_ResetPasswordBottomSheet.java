@@ -14,7 +14,7 @@ import app.dialogs.ViewBindingBottomSheet;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.ExoticPayout;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -100,7 +100,7 @@ public abstract class Hilt_ResetPasswordBottomSheet<C extends ViewBinding> exten
     if (!injected) {
       // Set before injecting so a reentrant call cannot inject again.
       injected = true;
-      ((ResetPasswordBottomSheet_GeneratedInjector) generatedComponent()).injectResetPasswordBottomSheet(ExoticPayout.unsafeCast(this));
+      ((ResetPasswordBottomSheet_GeneratedInjector) generatedComponent()).injectResetPasswordBottomSheet(UnsafeCasts.unsafeCast(this));
     }
   }
 

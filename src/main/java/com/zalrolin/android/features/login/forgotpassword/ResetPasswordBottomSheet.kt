@@ -23,7 +23,7 @@ import app.util.createStyledSpan
 import app.util.resolveAttributeData
 
 @AndroidEntryPoint
-class ResetPasswordBottomSheet(private val username: String? = null, private val resetToken: String? = null) : BottomSheetBaseFormFragment<ResetPasswordBinding>(R.layout.include_reset_password) {
+class ResetPasswordBottomSheet(private val username: String? = null, private val resetToken: String? = null) : Hilt_ResetPasswordBottomSheet<ResetPasswordBinding>(R.layout.include_reset_password) {
 
     private val viewModel: ResetPasswordViewModel by viewModels()
 

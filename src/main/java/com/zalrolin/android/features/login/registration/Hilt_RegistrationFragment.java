@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.ExoticPayout;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -101,7 +101,7 @@ public abstract class Hilt_RegistrationFragment extends Fragment implements Gene
     if (!injected) {
       // Flag flips before injecting, so nested or repeated calls never inject twice.
       injected = true;
-      ((RegistrationFragment_GeneratedInjector) generatedComponent()).injectRegistrationFragment(ExoticPayout.unsafeCast(this));
+      ((RegistrationFragment_GeneratedInjector) generatedComponent()).injectRegistrationFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ import app.dialogs.BaseBottomSheetFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.ExoticPayout;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -101,7 +101,7 @@ public abstract class Hilt_ClaimedOfferSummaryBottomSheet<C extends ViewBinding>
     if (!injected) {
       // Marked before the injector runs, so reentry does not inject a second time.
       injected = true;
-      ((ClaimedOfferSummaryBottomSheet_GeneratedInjector) generatedComponent()).injectClaimedOfferSummaryBottomSheet(ExoticPayout.unsafeCast(this));
+      ((ClaimedOfferSummaryBottomSheet_GeneratedInjector) generatedComponent()).injectClaimedOfferSummaryBottomSheet(UnsafeCasts.unsafeCast(this));
     }
   }
 

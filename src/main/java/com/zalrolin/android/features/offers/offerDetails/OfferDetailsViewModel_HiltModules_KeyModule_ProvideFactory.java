@@ -7,6 +7,11 @@ import dagger.internal.Factory;
  * Delegates to the key module, whose constant string is never null.
  */
 public final class OfferDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
   public static String provide() {
     return Preconditions.checkNotNull(OfferDetailsViewModel_HiltModules$KeyModule.provide());
   }

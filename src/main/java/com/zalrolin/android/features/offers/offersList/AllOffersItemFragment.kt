@@ -24,7 +24,7 @@ import com.zalrolin.android.features.funding.FundingActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AllOffersItemFragment : BaseFragmentDataBinding<FragmentAllOffersItemBinding>() {
+class AllOffersItemFragment : Hilt_AllOffersItemFragment<FragmentAllOffersItemBinding>() {
 
     companion object {
         /**

@@ -37,7 +37,7 @@ import app.util.getTabs
 import ui.tabs.PagerTabMediator
 
 @AndroidEntryPoint
-class OffersListFragment : BaseFragment<OffersListBinding>() {
+class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
 
     private val viewModel: OffersListViewModel by viewModels()
     private var tabMediator: PagerTabMediator? = null

@@ -15,10 +15,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
 import com.zalrolin.android.features.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
-import toolbar.ToolbarHost.Appearance.ToolbarStyle
+import app.dialogs.ViewBoundBottomSheetDialogFragment.Companion.ToolbarStyle
 
 @AndroidEntryPoint
-class PastPerformanceDialogFragment : DalteriaViewModelChild<ProductsBinding>(R.layout.fragment_past_performances) {
+class PastPerformanceDialogFragment : Hilt_PastPerformanceDialogFragment<ProductsBinding>(R.layout.fragment_past_performances) {
 
     companion object {
         fun newInstance(

@@ -36,7 +36,7 @@ import app.util.tabs
 @AndroidEntryPoint
 class TodaysRacesFragment
     : Hilt_TodaysRacesFragment<FragmentTodaysRacesBinding>(), TodaysRacesTrackListAdapter.TrackListCallbacks {
-    companion object
+    companion object {}
 
     override val screenName: String = "Todays Races Screen"
     val vm by viewModels<TodaysRacesViewModel>()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.filter
 import app.util.empty
 
 @AndroidEntryPoint
-class DamSireStatsFragment: BaseFragment<DamSireStatsBinding>() {
+class DamSireStatsFragment: Hilt_DamSireStatsFragment<DamSireStatsBinding>() {
     companion object {
         /**
          * Builds the same argument bundle that navigation would supply, so navArgs still resolves

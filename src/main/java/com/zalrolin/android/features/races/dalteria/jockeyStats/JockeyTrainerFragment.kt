@@ -13,7 +13,6 @@ import androidx.navigation.fragment.navArgs
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.enums.dalteria.DalteriaType
-import com.zalrolin.android.features.BaseFragment
 import com.zalrolin.android.features.getLoadingSpinnerProvider
 import com.zalrolin.android.features.races.dalteria.DalteriaViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,7 +26,7 @@ import kotlinx.coroutines.flow.filter
 import app.racing.Race
 
 @AndroidEntryPoint
-class JockeyTrainerFragment : BaseFragment<EntryDetail>() {
+class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
 
     /**
      * Scoped to the races nav graph, so this screen reads the same dalteria state as the other

@@ -16,7 +16,7 @@ import com.zalrolin.android.features.common.ListItemDivider
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PoolsFragment(): DataScreenFragment<PoolsBinding>() {
+class PoolsFragment(): Hilt_PoolsFragment<PoolsBinding>() {
 
     override val screenName: String = "Pools Screen"
 

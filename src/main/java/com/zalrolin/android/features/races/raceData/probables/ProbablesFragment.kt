@@ -19,7 +19,7 @@ import com.zalrolin.android.features.common.ListItemDivider
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProbablesFragment : BoundFragment<RaceProbablesBinding>() {
+class ProbablesFragment : Hilt_ProbablesFragment<RaceProbablesBinding>() {
 
     companion object {
 

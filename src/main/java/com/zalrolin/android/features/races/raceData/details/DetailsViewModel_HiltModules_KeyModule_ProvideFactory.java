@@ -1,0 +1,16 @@
+package com.zalrolin.android.features.races.raceData.details;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class DetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Fails with an exception if the key module ever returns null, instead of passing null on.
+    return Preconditions.checkNotNullFromProvides(DetailsViewModel_HiltModules$KeyModule.provide());
+  }
+}

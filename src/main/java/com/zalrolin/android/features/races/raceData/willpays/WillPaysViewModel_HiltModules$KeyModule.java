@@ -1,0 +1,10 @@
+package com.zalrolin.android.features.races.raceData.willpays;
+
+/**
+ * Returns the ViewModel's fully qualified class name, which Hilt uses as its key.
+ */
+public final class WillPaysViewModel_HiltModules$KeyModule {
+  public static String provide() {
+    return "com.zalrolin.android.features.races.raceData.willpays.WillPaysViewModel";
+  }
+}
