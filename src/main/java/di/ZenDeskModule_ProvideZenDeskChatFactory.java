@@ -3,7 +3,7 @@ package di;
 import android.content.Context;
 
 import app.di.AppModule;
-import zendesk.ZenDeskChat;
+import chat.ZenDeskChat;
 
 import dagger.internal.Preconditions;
 

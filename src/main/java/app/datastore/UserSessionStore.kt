@@ -26,7 +26,7 @@ class UserSessionStore(context: Context) : PreferencesStore(context) {
      */
     var userInfo: UserInfo?
         get() { return preferences.getString("USER_INFO", null)?.let { UserInfo.fromJson(it) } }
-        set(value) { preferences.edit { putString("USER_INFO", value?.toJson()) } }
+        set(value) { preferences.edit { putString("USER_INFO", value?.toJson2()) } }
 
     /**
      * Rereads through userInfo so observers get the parsed object, not the raw JSON string.

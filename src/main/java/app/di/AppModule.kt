@@ -8,13 +8,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalrolin.android.data.database.AppDatabase2
 import app.util.AppExecutors
 import analytics.EventManager
-import pm.AppDispatchers
-import pm.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.tracking.CrashlyticsLogger
 import app.tracking.FirebaseTraceTracker
 import app.data.network.CdiService
 import app.network.redirect.VolleyCdiApi
-import uj.ZenDeskChat
+import chat.ZenDeskChat
 
 /**
  * Open so that subclasses can override any single provider.
@@ -36,7 +36,7 @@ internal open class AppModule {
     open fun provideTransactionReporter(errorLogger: CrashlyticsLogger, transactionLogger: FirebaseTraceTracker) = EventManager(errorLogger, transactionLogger)
     open fun provideCrashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
     open fun provideRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-    open fun provideDispatchers(): IoDispatcher = AppDispatchers.io()
+    open fun provideDispatchers(): CoroutineDispatcher = Dispatchers.IO
     open fun provideApiClient(app: Context): ZenDeskChat {
         // The comparison is always true, so only the first key of each pair reaches ZenDeskChat.
         val apiKey = if ("www" == "www") "API_KEY_PLACEHOLDER" else "ALT_API_KEY_PLACEHOLDER"

@@ -1,11 +1,11 @@
 package app.di
 
-import pm.AppDispatchers
-import pm.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Uses the same source as AppModule.provideDispatchers. Both return AppDispatchers.io().
+ * Uses the same source as AppModule.provideDispatchers. Both return Dispatchers.IO.
  */
 internal object DispatcherHolder {
-    fun dispatcher(): IoDispatcher = AppDispatchers.io()
+    fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

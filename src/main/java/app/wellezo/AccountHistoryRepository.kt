@@ -4,10 +4,11 @@ import analytics.EventManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.models.AccountHistoryResponse
-import com.zalrolin.android.data.database.AppDatabase
+import com.zalrolin.android.data.database.AppDatabase2
 import app.datastore.AccountHistoryStore
 import app.datastore.UserSessionStore
 import account.history.AccountTransaction
@@ -31,7 +32,7 @@ import app.util.startOfDay
 
 class AccountHistoryRepository(
     private val cdiApi: CdiService,
-    private val appDatabase: AppDatabase,
+    private val appDatabase: AppDatabase2,
     private val userInfoStore: UserSessionStore,
     private val appDataStore: AccountHistoryStore,
     private val eventManager: EventManager,
@@ -154,11 +155,11 @@ class AccountHistoryRepository(
     suspend fun fetchTodayBets() {
         val transactions = cdiApi.fetchTodaysBets()
         val cacheKey = Date()
-        val items = AccountTransaction.fromBetsResponse(transactions, cacheKey)
+        val items = AccountTransaction.fromResponse(transactions, cacheKey)
 
         // The delete and insert share one transaction so observers never see the emptied table in
         // between.
-        appDatabase.withTransaction {
+        (appDatabase as RoomDatabase).withTransaction {
             appDatabase.trackDao().deleteAll()
             appDatabase.trackDao().insertAllIfMissingSuspend(items)
         }

@@ -14,7 +14,7 @@ import com.zalrolin.android.data.network.models.races.dalteria.TrainerHarnessSta
 import com.zalrolin.android.data.network.models.races.dalteria.TrainerJockeyStatsResponse
 import com.zalrolin.android.data.network.models.races.dalteria.TrainerStatsResponse
 import com.zalrolin.android.data.database.AppDatabase2
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.dalteria.HandicapStats
 import app.dalteria.HandicapStats.HorseStats
 import app.dalteria.HandicapStats.PedigreeStats
@@ -39,7 +39,7 @@ import app.data.network.NetworkBoundResourceLoader
  * nothing until a matching get or fetch has saved rows.
  */
 class DalteriaRepository(
-    private val ioDispatcher: IoDispatcher,
+    private val ioDispatcher: CoroutineDispatcher,
     private val db: AppDatabase2,
     private val cdiApi: CdiService,
     private val eventManager: EventManager

@@ -17,6 +17,7 @@ import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.models.FeatureTogglesResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 
 class FeatureToggleRepository(
@@ -31,7 +32,7 @@ class FeatureToggleRepository(
     }
 
     private fun storeResponse(response: FeatureTogglesResponse) {
-        val states = FeatureToggleState.fromResponse(response)
+        val states = FeatureToggleState.toToggleList(response)
         // The in-memory toggles are updated before the database write, so callers see the new
         // values even while the insert is still running.
         applyToggleStates(states)
@@ -50,7 +51,7 @@ class FeatureToggleRepository(
     }
 
     fun fetchFeatureToggles(shouldFetch: Boolean): LiveData<CdiResource<List<FeatureToggleState>>> {
-        return object: NetworkBoundResource<FeatureTogglesResponse, List<FeatureToggleState>>(appExecutors) {
+        return object: NetworkBoundResource<List<FeatureToggleState>, FeatureTogglesResponse>(appExecutors) {
             override fun loadFromDb(): LiveData<List<FeatureToggleState>> {
                 val data = appDb.favoriteDao().observeFavorites()
                 // Every database emission is pushed into the global toggles before it reaches
@@ -70,7 +71,7 @@ class FeatureToggleRepository(
                 storeResponse(item)
             }
 
-            override fun createApiRequest(): LiveData<CdiResource<FeatureTogglesResponse>> {
+            override fun createCall(): LiveData<CdiResource<FeatureTogglesResponse>> {
                 return liveData {
                     try {
                         val result = cdiApi.getFeatureToggles()
@@ -97,8 +98,8 @@ class FeatureToggleRepository(
     }
 
     suspend fun loadFeatureToggles() {
-        val loader = object: NetworkBoundResourceLoader<FeatureTogglesResponse, List<FeatureToggleState>>() {
-            override suspend fun fetchApiData(): FeatureTogglesResponse {
+        val loader = object: NetworkBoundResourceLoader<List<FeatureToggleState>?, FeatureTogglesResponse>() {
+            override suspend fun fetchFromNetwork(): FeatureTogglesResponse {
                 val result = cdiApi.getFeatureToggles()
                 return (result as CdiResult.Success).data
             }
@@ -115,10 +116,10 @@ class FeatureToggleRepository(
                 return data == null || data.isEmpty()
             }
 
-            override suspend fun saveApiResult(response: FeatureTogglesResponse) {
+            override suspend fun saveNetworkResult(response: FeatureTogglesResponse) {
                 // Only the database is written here; the in-memory toggles change only through
                 // applyToggleStates.
-                val toggleStates = FeatureToggleState.fromResponse(response)
+                val toggleStates = FeatureToggleState.toToggleList(response)
                 withContext(Dispatchers.IO) {
                     appDb.favoriteDao().insertAllIfMissing(toggleStates)
                 }
@@ -129,6 +130,6 @@ class FeatureToggleRepository(
 
     fun observeToggle(name: FeatureToggles): Flow<Boolean> {
         // This reads the stored value, not the in-memory toggle flag.
-        return appDb.favoriteDao().observeIsFavorite(name.value)
+        return appDb.favoriteDao().observeIsFavorite(name.value).filterNotNull()
     }
 }

@@ -30,12 +30,12 @@ import funding.PayPalFundingMethod
 import funding.WithdrawBalanceData
 import funding.WithdrawCheckMethod
 import java.math.BigDecimal
-import pm.i0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class FundingRepository(
         private val cdiApi: CdiService,
         private val eventManager: EventManager,
-        private val ioDispatcher: i0_2
+        private val ioDispatcher: CoroutineDispatcher
 ) {
 
     /**
@@ -74,7 +74,7 @@ class FundingRepository(
      */
     private fun updateSelectedMethod(method: FundingMethodUi) {
         getFundingMethods(method.method.fundingAction).forEach {
-            it.isSelected = it.method == method.method
+            it.setSelected(it.method == method.method)
         }
     }
 
@@ -93,14 +93,14 @@ class FundingRepository(
      * so callers and analytics see it.
      */
     private suspend fun processFundingResult(result: FundingResult, fundingMethod: FundingMethodUi, formData: Map<String, String>?) {
-        if (!result.hasError) {
+        if (!result.hasError()) {
             formData?.let { fundingMethod.applyFormData(it) }
             updateSelectedMethod(fundingMethod)
 
             when {
-                result.balance >= BigDecimal.ZERO -> {
+                result.newBalance >= BigDecimal.ZERO -> {
                     //update balance
-                    balanceData.value = CurrencyUtils.toMoney(result.balance)
+                    balanceData.value = CurrencyUtils.toMoney(result.newBalance)
                 }
                 result.error == FundingErrors.TOTE_DOWN -> return
                 else -> {
@@ -110,7 +110,7 @@ class FundingRepository(
                     // On a network failure fetchAccountBalance yields the -1 sentinel, which is
                     // then copied into the result.
                     fetchAccountBalance()?.also {
-                        result.balance = CurrencyUtils.toMoney(it)
+                        result.newBalance = CurrencyUtils.toMoney(it)
                     }
                 }
             }
@@ -181,7 +181,7 @@ class FundingRepository(
                                 val method = EzMoneyFunding.fromOption(it, isLastMethod, lastFundingAmount, action)
                                 method.withdrawBalanceData = balanceData
 
-                                if (method.hasAccountNumber) method else null
+                                if (method.hasAccountNumber()) method else null
                             }
                             FundingMethods.CREDITCARD -> {
                                 var card = cardToken
@@ -192,11 +192,11 @@ class FundingRepository(
                                     card = CardToken.empty()
                                 }
 
-                                CreditCardMethod.fromOption(it, isLastMethod, lastFundingAmount, card)
+                                CreditCardMethod.fromFundingOption(it, isLastMethod, lastFundingAmount, card)
                             }
-                            FundingMethods.PAYPAL -> PayPalFundingMethod.fromOption(it, isLastMethod, lastFundingAmount, action)
+                            FundingMethods.PAYPAL -> PayPalFundingMethod.create(it, isLastMethod, lastFundingAmount, action)
                             FundingMethods.WITHDRAW_PAYPAL -> {
-                                val method = PayPalFundingMethod.fromOption(it, isLastMethod, lastFundingAmount, action)
+                                val method = PayPalFundingMethod.create(it, isLastMethod, lastFundingAmount, action)
                                 method.withdrawBalanceData = balanceData
 
                                 if (method.hasAccountNumber) method else null
@@ -210,7 +210,7 @@ class FundingRepository(
 
                                 method
                             }
-                            FundingMethods.PAYNEARME -> PayNearMeFunding.fromOption(it, isLastMethod)
+                            FundingMethods.PAYNEARME -> PayNearMeFunding.create(it, isLastMethod)
                         }
                     }
 
@@ -358,15 +358,15 @@ class FundingRepository(
             FundingResult(error = FundingErrors.GENERIC_ERROR)
         }
 
-        // Reports result.balance, which processFundingResult may have filled in from a balance
+        // Reports result.newBalance, which processFundingResult may have filled in from a balance
         // fetch.
-        eventManager.trackEvent(AnalyticsEvent.DepositEvent(camId,
+        eventManager.trackEvent(AnalyticsEvent.Deposit(camId,
                 amount,
                 fundingMethod.method.fundName,
                 isFirstTime,
-                !result.hasError,
-                result.balance,
-                if(result.hasError) result.serverErrorCode.toString() else String.empty()))
+                !result.hasError(),
+                result.newBalance,
+                if(result.hasError()) result.serverErrorCode.toString() else String.empty()))
 
         eventManager.stopTrace("Funding Transaction")
 
@@ -465,7 +465,7 @@ class FundingRepository(
         }
 
         //Adapt the response before building the funding result
-        val creditCardMethod = CreditCardMethod.adapt(submitResponse)
+        val creditCardMethod = submitResponse
         return creditCardMethod.getFundingResult(amount, FundingActions.DEPOSIT, ioDispatcher)
     }
 
@@ -509,7 +509,7 @@ class FundingRepository(
 
         // Any PayPal withdrawal error is reported as GENERIC_ERROR; the other result fields are
         // kept.
-        return if (result.hasError) {
+        return if (result.hasError()) {
             result.copy(error = FundingErrors.GENERIC_ERROR)
         } else {
             result
@@ -550,7 +550,7 @@ class FundingRepository(
                 throw FundingException(it, "Init PayPal Deposit API returned an error. Code: ${it.code}")
             }
 
-            depositResult.redirectionUrl
+            depositResult.mobileRedirectionUrl
         } catch (e: CdiNetworkException) {
             throw FundingException(FundingErrors.GENERIC_ERROR, e.message
                     ?: "network error when fetching paypal deposit url")

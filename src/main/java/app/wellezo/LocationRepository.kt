@@ -1,6 +1,6 @@
 package app.wellezo
 
-import account.history.GeocodingResult
+import account.history.GeocodingResponse
 import account.history.StateRestrictions
 import analytics.EventManager
 import app.data.network.CdiService
@@ -12,7 +12,7 @@ class LocationRepository(private val api: CdiService, private val eventManager: 
      * A network failure maps to UNKNOWN instead of propagating.
      */
     suspend fun fetchState(latitude: Double, longitude: Double): UnitedStates = try {
-        GeocodingResult.fromResponse(api.makeReverseGeocodingRequest(latitude, longitude)).state
+        GeocodingResponse.fromGeocoding(api.makeReverseGeocodingRequest(latitude, longitude)).state
     } catch (e: CdiNetworkException) {
         UnitedStates.UNKNOWN
     }

@@ -3,11 +3,13 @@ package app.wellezo
 import androidx.annotation.WorkerThread
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import account.history.ClaimOfferData
 import analytics.AnalyticsEvent
 import analytics.EventManager
+import app.data.network.CdiResource
 import app.data.network.NetworkBoundResource
 import app.data.network.CdiService
 import app.data.network.NetworkBoundResourceLoader
@@ -15,11 +17,13 @@ import com.zalrolin.android.data.database.AppDatabase2
 import app.offers.Offer
 import app.offers.OfferClaim
 import app.offers.OfferWithOfferClaims
+import app.util.AppExecutors
 import com.zalrolin.android.data.enums.offers.OfferStatus
 import com.zalrolin.android.data.enums.offers.OfferTemplates
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.models.offers.OfferDetailsResponse
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.runBlocking
 import java.util.Date
 
 class OffersRepository(
@@ -42,13 +46,13 @@ class OffersRepository(
 
         // Falls back to Custom when the response carries no offer.
         val offerTemplate = claimedOffer.offer?.offerType ?: OfferTemplates.Custom
-        eventManager.sendEvent(AnalyticsEvent.OfferClaimedEvent(camId, name, offerId, offerTemplate))
+        eventManager.sendEvent(AnalyticsEvent.OfferClaimed(camId, name, offerId, offerTemplate))
         return claimedOffer
     }
 
     @WorkerThread
     suspend fun claimOffer(offer: Offer, camId: Long): Offer {
-        val claimedOffer = claimOfferByCode(offer.offer_code, offer.name, offer.offerId, camId)
+        val claimedOffer = claimOfferByCode(offer.offerCode, offer.name, offer.offerId, camId)
 
         // match all update fields are all mutable fields !!!
         offer.status = claimedOffer.assignmentStatus
@@ -60,7 +64,7 @@ class OffersRepository(
         // Playthrough and deposit fields stay as they were when the response has no offer.
         claimedOffer.offer?.let {
             offer.playthrough = it.playthrough
-            offer.requires_deposit = it.requires_deposit
+            offer.requiresDeposit = it.requiresDeposit
         }
 
         db.offerDao().insertIfMissingSuspend(offer)
@@ -167,7 +171,7 @@ class OffersRepository(
         val code: String?,
         val uuid: String?
     )
-        : NetworkBoundResourceLoader<Offer, OfferDetailsResponse>()
+        : NetworkBoundResourceLoader<Offer?, OfferDetailsResponse?>()
     {
 
         init {
@@ -213,7 +217,7 @@ class OffersRepository(
             return data == null
         }
 
-        override suspend fun saveToDb(response: OfferDetailsResponse?) {
+        override suspend fun saveNetworkResult(response: OfferDetailsResponse?) {
             response?.let {
                 // Stored as Available under the requested uuid, which may be null when looked up
                 // by code.
@@ -229,19 +233,21 @@ class OffersRepository(
         private val offerTypes: LiveData<List<OfferStatus>>,
         private val includeCompleted: Boolean
     )
-            : NetworkBoundResource<List<OfferWithOfferClaims>, List<Offer>>()
+            : NetworkBoundResource<List<OfferWithOfferClaims>, List<Offer>>(AppExecutors.getInstance())
     {
 
-        override suspend fun fetchFromApi() : List<Offer> {
-            return fetchOffers(includeCompleted)
+        override fun createCall() : LiveData<CdiResource<List<Offer>>> = liveData {
+            emit(CdiResource.success(fetchOffers(includeCompleted)))
         }
 
-        override suspend fun loadFromDatabase() : LiveData<List<OfferWithOfferClaims>> {
+        override fun loadFromDb() : LiveData<List<OfferWithOfferClaims>> {
             // Each new status list replaces the query being observed.
-            return Transformations.switchMap(offerTypes, OffersLiveDataMapper())
+            return offerTypes.switchMap(OffersLiveDataMapper()::apply)
         }
 
-        override suspend fun saveOffers(offers: List<Offer>) {
+        override fun shouldFetch(data: List<OfferWithOfferClaims>?) = true
+
+        override fun saveCallResult(offers: List<Offer>) = runBlocking {
             updateOffers(offers)
         }
 

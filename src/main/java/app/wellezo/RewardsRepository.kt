@@ -28,7 +28,7 @@ class RewardsRepository(private val cdiApi: CdiService,
 	 * Unlike fetchRewards, redemption failures are not caught here.
 	 */
 	@Throws(CdiNetworkException::class)
-	suspend fun claimRewards(points: Int) = RewardsRedemption.fromResponse(cdiApi.redeemRewardsPoints(points)).dollarAmountReceived
+	suspend fun claimRewards(points: Int) = RewardsRedemption.fromResponse(cdiApi.redeemRewardsPoints(points)).getDollarAmountReceived()
 
 	companion object
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import account.history.MyAccountInfo
 import account.history.PasswordRules
 import account.history.Prospect
@@ -75,7 +75,7 @@ class UserRepository(
     fun isUserInfoValid() = userInfoStore.userInfo?.haveFetchedFavoriteTracks ?: false
 
     fun observeLoggedIn(): LiveData<Boolean?> {
-        val loggedIn = Transformations.map(jwtTokenStore.tokenLiveData, NotBlankMapper())
+        val loggedIn = jwtTokenStore.tokenLiveData.map(NotBlankMapper()::apply)
         // Only forward values that differ from the last one posted
         val last = Ref.ObjectRef<Boolean?>()
         val distinct = MediatorLiveData<Boolean?>()
@@ -115,7 +115,7 @@ class UserRepository(
         runBlocking {
             appDb.trackDao().clearTable()
             appDb.offerDao().refreshOffers()
-            appDb.trackSummaryDao().deleteTrackSummaries()
+            appDb.trackSummaryDao().clear()
             dataStoreManager.clearCredentials()
         }
 
@@ -192,7 +192,7 @@ class UserRepository(
             if (hasToken()) {
                 val response = cdiApi.fetchMyAccount()
                 val myAccount = MyAccountInfo.fromResponse(response)
-                mutableMessage.value = myAccount.formattedAccountNumber
+                mutableMessage.value = myAccount.getFormattedAccountNumber()
             } else {
                 mutableMessage.value = String.emptyString()
             }

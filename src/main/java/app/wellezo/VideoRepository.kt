@@ -20,8 +20,8 @@ class VideoRepository(private val cdiApi: CdiService, private val eventManager: 
 				?: String.emptyString()
 
 			VideoStreamData(
-				fullStreamAvailable = videoInfo.hasStreams,
-				msrcnStreamUrl = resolveStreamUrl(msrcnUrl),
+				hasStreams = videoInfo.hasStreams,
+				streamUrl = resolveStreamUrl(msrcnUrl),
 				streamType = StreamType.LIVE
 			)
 		}
@@ -29,8 +29,8 @@ class VideoRepository(private val cdiApi: CdiService, private val eventManager: 
 		catch (e: Exception) {
 			eventManager.logException(e)
 			VideoStreamData(
-				fullStreamAvailable = false,
-				msrcnStreamUrl = String.emptyString(),
+				hasStreams = false,
+				streamUrl = String.emptyString(),
 				streamType = StreamType.LIVE
 			)
 		}
@@ -60,8 +60,8 @@ class VideoRepository(private val cdiApi: CdiService, private val eventManager: 
 					?.second
 					?: String.emptyString()
 				VideoStreamData(
-					fullStreamAvailable = response.hasStreams,
-					msrcnStreamUrl = resolveStreamUrl(msrcnUrl),
+					hasStreams = response.hasStreams,
+					streamUrl = resolveStreamUrl(msrcnUrl),
 					streamType = StreamType.REPLAY
 				)
 		}
@@ -69,15 +69,15 @@ class VideoRepository(private val cdiApi: CdiService, private val eventManager: 
 			// Only CdiNetworkException is caught here, unlike the live path; other failures
 			// propagate unlogged.
 			VideoStreamData(
-				fullStreamAvailable = false,
-				msrcnStreamUrl = String.emptyString(),
+				hasStreams = false,
+				streamUrl = String.emptyString(),
 				streamType = StreamType.REPLAY
 			)
 		}
 
 	private suspend fun resolveStreamUrl(url: String?): String {
 		return if (url != null && url != String.emptyString()) {
-			// The lookup result, not the found URL, becomes msrcnStreamUrl; its failure reaches
+			// The lookup result, not the found URL, becomes streamUrl; its failure reaches
 			// the caller's catch.
 			cdiApi.getRedirectUrl(url)
 		} else {

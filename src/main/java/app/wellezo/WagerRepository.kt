@@ -45,7 +45,7 @@ class WagerRepository(
     private fun reportWagerError(wager: Wager2, e: CdiNetworkException) {
         val attributes = hashMapOf<String, Any>(
             "criticalError" to "Wager",
-            "runners" to wager.selectedRunners,
+            "runners" to wager.getSelectedRunners(),
             "betType" to wager.betType,
             "amount" to wager.betAmount,
             "track" to wager.track,
@@ -82,7 +82,7 @@ class WagerRepository(
         eventManager.logAttribute("Wager Race", raceAttr)
 
         // Runners are logged as betting interests joined by commas, e.g. "3,7,12".
-        val runnersAttr = wager?.selectedRunners?.joinToString(
+        val runnersAttr = wager?.getSelectedRunners()?.joinToString(
             separator = ",",
             transform = { it.bettingInterest.toString() },
         ) ?: String.emptyString()
@@ -133,7 +133,7 @@ class WagerRepository(
 
         val wager = currentWager()
         if (wager != null) {
-            val selections = wager.selectedRunners.toMutableList().copyAll()
+            val selections = wager.getSelectedRunners().toMutableList().copyAll()
             selections.addAll(selectedRunners)
             wagerState.value = wager.copy(selectedRunners = selections)
         }
@@ -144,7 +144,7 @@ class WagerRepository(
             // Only a CdiNetworkException is caught here; any such failure falls through to an
             // unsuccessful CancelWagerResult.
             val response = cdiApi.cancelWager(transaction) as CdiResult.Success
-            return CancelWagerResult.factory.fromResponse(response.data)
+            return CancelWagerResult.fromResponse(response.data)
         } catch (e: CdiNetworkException) {
         }
         return CancelWagerResult(false)
@@ -198,7 +198,7 @@ class WagerRepository(
         return betAmountCache
             .firstOrNull { it.base == betType.baseAmount }
             ?.amounts
-            ?: defaultBetAmounts().amounts
+            ?: defaultBetOptions().amounts
     }
 
     /**
@@ -218,7 +218,7 @@ class WagerRepository(
             BetListResponse(emptyList())
         }
 
-        return BetType.factory.create(response.betTypes, track, trackType, raceNumber, raceDate)
+        return BetType.fromResponses(response.BetTypes, track, trackType, raceNumber, raceDate)
     }
 
     fun getBetTypeAndModifier(): Pair<BetTypes?, BetModifier?> {
@@ -242,7 +242,7 @@ class WagerRepository(
             // The metric is logged before the request, so failed calls are counted too.
             eventManager.logMetric("Load Program", "API Calls", 1)
             val response = (cdiApi.getBetAmounts() as CdiResult.Success).data
-            BetAmounts.factory.fromResponses(response)
+            BetAmounts.fromResponses(response)
         } catch (e: CdiNetworkException) {
             // TODO: What should happen when this fails?
             emptyList()
@@ -260,8 +260,8 @@ class WagerRepository(
         betAmount: BigDecimal? = null
     ): WagerResult {
         val amount = betAmount ?: wager.calculateBetTotal()
-        val selectionString = wager.selectionString
-        eventManager.track(AnalyticsEvent.WagerStartEvent(
+        val selectionString = wager.getSelectionString()
+        eventManager.track(AnalyticsEvent.WagerStart(
             wager.track, wager.betType.betTypeCode, amount)
         )
 
@@ -289,16 +289,16 @@ class WagerRepository(
         // Track the wager event in the Analytics framework
         val userInfo = userInfoStore.userInfo
         // Tracked for both success and failure. The user id is 0 when no user info is stored.
-        eventManager.track(AnalyticsEvent.WagerEvent(
-            userId = userInfo?.camId ?: 0,
-            track = wager.track,
+        eventManager.track(AnalyticsEvent.Wager(
+            camId = userInfo?.camId ?: 0,
+            brisCode = wager.track,
             betType = wager.betType.betTypeCode,
-            betCardNumber = wager.raceNumber,
-            betAmount = amount,
-            betLocation = selectionString,
-            betSuccess = result.isSuccess,
-            errorMessage = result.message ?: String.emptyString(),
-            errorResource = result.messageResId.toString()
+            raceNumber = wager.raceNumber,
+            totalBetAmount = amount,
+            horseNumber = selectionString,
+            success = result.isSuccess,
+            message = result.message ?: String.emptyString(),
+            betId = result.messageResId.toString()
         ))
 
         return result
@@ -321,7 +321,7 @@ class WagerRepository(
     fun removeRunnerByNumber(runnerNumber: Int) {
         val wager = currentWager()
         if (wager != null) {
-            val selectedRunners = wager.selectedRunners.toMutableList().copyAll()
+            val selectedRunners = wager.getSelectedRunners().toMutableList().copyAll()
                 .filter { it.position != runnerNumber }
             wagerState.value = wager.copy(selectedRunners = selectedRunners)
         }
@@ -335,7 +335,7 @@ class WagerRepository(
         val wager = currentWager()
         if (wager != null) {
             val selectedRunners = wager.filterSelections(runners, wheelPosition)
-            if (wager.selectedRunners != selectedRunners) {
+            if (wager.getSelectedRunners() != selectedRunners) {
                 wagerState.value = wager.copy(selectedRunners = selectedRunners)
             }
         }

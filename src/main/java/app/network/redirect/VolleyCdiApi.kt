@@ -1,6 +1,7 @@
 package app.network.redirect
 
 import app.network.ServerSettings
+import com.botsensor.BotSensor
 
 import android.content.Context
 import android.location.Location
@@ -284,7 +285,7 @@ constructor(
 			// Only requests flagged retryOnFailure carry the sensor-data header. Its value is read
 			// fresh for each request.
 			if (options.retryOnFailure) {
-				addHeader("X-acf-sensor-data", x5.a_2.getSensorData())
+				addHeader("X-acf-sensor-data", BotSensor.getSensorData())
 			}
 			retryPolicy = DefaultRetryPolicy(250000, 0, 1f)
 			// useCache works as the auth switch. true attaches the authorization header and also

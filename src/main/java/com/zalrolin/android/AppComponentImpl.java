@@ -39,7 +39,7 @@ import app.tracking.FirebaseTraceTracker;
 import app.tracking.RemoteConfigProvider;
 import app.network.redirect.VolleyCdiApi;
 import webview.WebFragment;
-import zendesk.ZenDeskChat;
+import chat.ZenDeskChat;
 
 import android.app.Activity;
 import android.content.Context;

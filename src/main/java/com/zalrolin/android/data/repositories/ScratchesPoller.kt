@@ -1,5 +1,6 @@
 package com.zalrolin.android.data.repositories
 
+import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import app.data.network.CdiResult
 import app.racing.Race
@@ -12,26 +13,26 @@ import com.zalrolin.android.data.network.models.ProgramChanges
 
 class ScratchesPoller(
     private val repository: TrackRepository,
-    private val raceKey: String,
+    private val brisCode: String,
     private val trackType: TrackType,
     private val raceNumber: Int,
     private val races: List<Race>
-) : LifecycleNetworkPoller.ObservablePoller<ScratchesChanges?>() {
+) : LifecycleNetworkPoller.ObservablePoller<ScratchesChanges>() {
     override suspend fun pollNetwork(): Int {
         return try {
             val result = repository.cdiApi.fetchScratchesChangesAllRaces(
-                raceKey,
+                brisCode,
                 trackType
             ) as CdiResult.Success
             val data = result.data
-            val changes: ScratchesChanges = ScratchesChanges.fromChanges(data, raceNumber.toString())
+            val changes: ScratchesChanges = ScratchesChanges.buildScratchesChanges(data, raceNumber.toString())
             // Observers get the new changes before the database transaction runs.
             mutableData.value = changes
             // Applies the track conditions of every changed race in one transaction
-            repository.appDatabase.withTransaction {
-                for (race in changes.racesMap.keys) {
+            (repository.appDatabase as RoomDatabase).withTransaction {
+                for (race in changes.allRacesMap.keys) {
                     val programChanges: ProgramChanges? = data.find { model ->
-                        model.race == race
+                        model.Race == race
                     }
 
                     // racesMap keys are strings, so races are matched on the string form of their
@@ -40,11 +41,11 @@ class ScratchesPoller(
                     // If no race matches, the track conditions are still applied, using an empty
                     // race key.
                     val raceKeyBody = race2?.raceKey ?: String.emptyString()
-                    repository.applyTrackConditions(programChanges?.conditions, trackType, raceKeyBody)
+                    repository.saveTrackSurfaces(programChanges?.Conditions, trackType, raceKeyBody)
                 }
             }
-            // Returns the header count, or 0 when the headers have no count.
-            result.headers.count ?: 0
+            // Returns the header interval, or 0 when the headers have no interval.
+            result.headers.interval ?: 0
         } catch (e: CdiNetworkException) {
             // On a network failure, observers get empty changes and the poll reports 0.
             mutableData.value = ScratchesChanges(mapOf(), emptyList(), String.emptyString())

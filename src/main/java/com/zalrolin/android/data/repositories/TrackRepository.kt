@@ -3,6 +3,7 @@ package com.zalrolin.android.data.repositories
 import analytics.EventManager
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import app.data.network.CdiService
 import app.data.network.NetworkBoundResourceLoader
@@ -17,25 +18,25 @@ import com.zalrolin.android.data.network.models.TodaysTracksResponse
 import com.zalrolin.android.exceptions.NoDataAvailableException
 import com.zalrolin.android.features.races.todaysRaces.TrackListItem
 import com.zalrolin.android.utilities.LifecyclePoller
-import com.zalrolin.android.data.database.AppDatabase
+import com.zalrolin.android.data.database.AppDatabase2
 import app.datastore.TrackSortOrder
 import app.racing.BasicTrack
 import app.racing.FavoriteTrack
 import app.racing.FeaturedTrack
 import app.racing.PoolTotal
 import app.racing.Race
-import entities.RaceDetails
+import app.racing.RaceConditions
 import app.racing.RacePools
 import app.racing.RaceProbables
 import app.racing.RaceResults
 import app.racing.Runner
-import entities.RunnerSortField
+import app.racing.RunnerColumn2
 import app.racing.ScratchesChanges
 import app.racing.Track
 import app.racing.TrackWithItems
 import app.racing.WPSPools
 import app.racing.WillPay
-import entities.mergeRunnerUpdates
+import app.racing.mergeLiveModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -56,7 +57,7 @@ import java.util.Locale
  */
 class TrackRepository(
     internal val cdiApi: CdiService,
-    private val appDatabase: AppDatabase,
+    internal val appDatabase: AppDatabase2,
     private val userRepo: UserRepository,
     private val appExecutors: AppExecutors,
     private val eventManager: EventManager
@@ -94,15 +95,15 @@ class TrackRepository(
     suspend fun loadFavoriteTracks() {
         // The server list is pulled once, until favoritesSynced is reset. Logged-out users never
         // sync.
-        if (userRepo.favoritesSynced || !userRepo.isLoggedIn()) {
+        if (userRepo.isUserInfoValid() || !userRepo.hasToken()) {
             return
         }
         val response = cdiApi.getFavoriteTracks()
         val favorites = FavoriteTrack.fromTrackCodes(response)
         // The server list replaces all local favorites rather than merging with them.
-        appDatabase.favoriteTrackDao().deleteAllFavorites()
+        appDatabase.favoriteTrackDao().deleteTrackSummaries()
         appDatabase.favoriteTrackDao().insertItemsSuspend(favorites)
-        userRepo.favoritesSynced = true
+        userRepo.updateRememberMe(true)
     }
 
     private suspend fun removeFavorite(brisCode: String, type: TrackType) {
@@ -117,7 +118,7 @@ class TrackRepository(
         // With FEATURED_TRACKS off, no summaries are written. The delete inside the transaction
         // still runs.
         val featuredTracks = when (FeatureToggles.FEATURED_TRACKS.enabled) {
-            true -> FeaturedTrack.fromResponse(response)
+            true -> FeaturedTrack.fromTodaysTracks(response)
             else -> emptyList()
         }
         val races = mutableListOf<Race>()
@@ -127,21 +128,21 @@ class TrackRepository(
                     it.races,
                     it.brisCode.lowercase(),
                     TrackType.fromString(it.type),
-                    Track.generateTrackKey(it.brisCode, TrackType.fromString(it.type), it.races.firstOrNull()?.raceDate ?: "unknown"),
+                    Track.buildTrackKey(it.brisCode, TrackType.fromString(it.type), it.races.firstOrNull()?.raceDate ?: "unknown"),
                     it.surfaceConditions
                 )
             )
         }
 
         // Step #2: Run all DB updates in a transaction.
-        appDatabase.withTransaction {
+        (appDatabase as RoomDatabase).withTransaction {
             // Deletes and inserts share one transaction, so observers of the track list never see
             // it empty between the two steps. Summaries are cleared even when the featured toggle
             // is off, which removes stale featured tracks.
-            appDatabase.trackDao().deleteTracks(trackEntries.map { it.key })
-            appDatabase.raceDao().deleteRaces(races.map { it.key })
-            appDatabase.trackSummaryDao().deleteTrackSummaries()
-            appDatabase.trackDao().insertAllIfMissing(trackEntries)
+            appDatabase.trackDao2().deleteTracks(trackEntries.map { it.trackKey })
+            appDatabase.raceDao().deleteRaces(races.map { it.raceKey })
+            appDatabase.trackSummaryDao().clear()
+            appDatabase.trackDao2().insertAllIfMissing(trackEntries)
             appDatabase.raceDao().updateRaces(races)
             if (featuredTracks.isNotEmpty()) {
                 appDatabase.trackSummaryDao().insertItems(featuredTracks)
@@ -149,7 +150,7 @@ class TrackRepository(
         }
     }
 
-    private suspend fun saveTrackSurfaces(
+    internal suspend fun saveTrackSurfaces(
         apparentSurfaceConditions: String?,
         trackType: TrackType,
         raceDate: String
@@ -211,22 +212,22 @@ class TrackRepository(
         runners: List<Runner>
     ): Pair<List<Runner>, Int> {
         val (response, pollingInterval) = cdiApi.getLiveEntries(brisCode, trackType, raceNumber)
-        val updatedRunners = mergeRunnerUpdates(runners, response)
+        val updatedRunners = runners.mergeLiveModels(response)
         appDatabase.runnerDao().insertAllIfMissing(updatedRunners)
         // A missing server interval becomes 0.
         return Pair(updatedRunners, pollingInterval.interval ?: 0)
     }
 
     suspend fun loadRunner(raceKey: String, runnerNumber: Int): Runner =
-        appDatabase.runnerDao().loadRunner(raceKey, runnerNumber)
+        appDatabase.runnerDao().findRunner(raceKey, runnerNumber)
 
-    fun observeSortedRunners(race: Race, sortField: RunnerSortField, sortOrder: SortOrder): Flow<List<Runner>> =
-        appDatabase.runnerDao().observeSortedRunners(race.key, sortField, sortOrder)
+    fun observeSortedRunners(race: Race, sortField: RunnerColumn2, sortOrder: SortOrder): Flow<List<Runner>> =
+        appDatabase.runnerDao().observeSorted(race.raceKey, sortField, sortOrder)
 
     fun observeTodaysTracks(sortOrder: TrackSortOrder?): Flow<List<TrackWithItems>> =
         when (sortOrder) {
-            TrackSortOrder.BY_NAME -> appDatabase.trackDao().observeTracksByName()
-            else -> appDatabase.trackDao().observeTracks()
+            TrackSortOrder.BY_NAME -> appDatabase.trackDao2().observeActiveTracks()
+            else -> appDatabase.trackDao2().observeAllTracks()
         }
 
     /**
@@ -240,7 +241,7 @@ class TrackRepository(
     }
 
     suspend fun loadBasicTrack(trackKey: String): BasicTrack? =
-        appDatabase.trackDao().loadBasicTrack(trackKey)
+        appDatabase.trackDao2().findTrackByCode(trackKey)
 
     suspend fun loadAngles(
         runners: List<Runner>,
@@ -269,7 +270,7 @@ class TrackRepository(
             val response = cdiApi.fetchRaceAngles(brisCode, raceNumber, raceDate)
             val anglesRace = response.anglesRaces.first()
             withContext(Dispatchers.IO) {
-                appDatabase.runnerDao().updateAngles(anglesRace, runners)
+                LoadAnglesCoroutine(anglesRace, runners, this@TrackRepository).run()
             }
         } catch (ex: Exception) {
             eventManager.trackError(
@@ -291,14 +292,14 @@ class TrackRepository(
         races: List<Race>
     ): LifecycleNetworkPoller.ObservablePoller<ScratchesChanges> =
         ScratchesPoller(
-            trackRepository = this,
+            repository = this,
             brisCode = brisCode,
             trackType = trackType,
             raceNumber = raceNumber,
             races = races
         )
 
-    fun pollProbables(
+    internal fun pollProbables(
         brisCode: String,
         trackType: TrackType,
         raceNumber: Int,
@@ -309,7 +310,7 @@ class TrackRepository(
             // getPoolType is called on each poll, so a changed pool selection takes effect on the
             // next tick.
             val (response, pollingInterval) = cdiApi.getProbables(brisCode, trackType, raceNumber, getPoolType())
-            val probables = RaceProbables.fromModel(response)
+            val probables = RaceProbables.fromResponse(response)
             onProbablesUpdated(probables)
             pollingInterval.interval ?: 0
         } catch (ex: CdiNetworkException) {
@@ -322,14 +323,14 @@ class TrackRepository(
         race: Race,
         onUpdated: ((List<Runner>) -> Unit)?
     ): LifecyclePoller = createPoller {
-        val runners = appDatabase.runnerDao().loadRunners(race.key)
+        val runners = appDatabase.runnerDao().loadRunners(race.raceKey)
         // With no cached runners there is nothing to merge into, so no request is made and 0 is
         // returned.
         if (runners.isNotEmpty()) {
             val (latestRunners, interval) = fetchRunnerUpdates(
-                race.brisCode,
+                race.track,
                 race.trackType,
-                race.raceNumber,
+                race.race,
                 runners
             )
             onUpdated?.invoke(latestRunners)
@@ -347,7 +348,7 @@ class TrackRepository(
     ): LifecyclePoller = createPoller {
         try {
             val (response, pollingInterval) = cdiApi.getWillPays(brisCode, trackType, raceNumber)
-            val willPays = WillPay.fromResponse(response)
+            val willPays = WillPay.convertPools(response)
             // An empty list counts as a failure, so the callback gets null rather than an empty
             // list.
             if (willPays.isEmpty()) throw NoDataAvailableException("WillPays are empty")
@@ -359,7 +360,7 @@ class TrackRepository(
         }
     }
 
-    fun pollPools(
+    internal fun pollPools(
         brisCode: String,
         trackType: TrackType,
         raceNumber: Int,
@@ -370,12 +371,12 @@ class TrackRepository(
             val runners = appDatabase.runnerDao().loadRunners(raceKey)
             val (response, pollingInterval) = cdiApi.getPools(brisCode, trackType, raceNumber)
             val pools = RacePools(
-                pools = PoolTotal.fromResponse(response.poolTotals),
-                runnerPoolTotals = WPSPools.fromResponse(app.racing.WPSPools.entries, runners)
+                totals = PoolTotal.convertPoolTotals(response.PoolTotals),
+                runners = WPSPools.buildPoolsForRunners(response.WPSPools.Entries, runners)
             )
             // Both pool totals and per-runner totals must be present. If either is empty, the
             // callback gets null.
-            if (pools.pools.isNullOrEmpty() || pools.runnerPoolTotals.isNullOrEmpty()) {
+            if (pools.totals.isNullOrEmpty() || pools.runners.isNullOrEmpty()) {
                 throw NoDataAvailableException("Pool Totals or Runner Totals are empty")
             }
             onPoolsUpdated(pools)
@@ -388,8 +389,8 @@ class TrackRepository(
 
     fun raceResultsPoller(race: Race, onResults: ((RaceResults?) -> Unit)?): LifecyclePoller = createPoller {
         try {
-            val (response, pollingInterval) = cdiApi.getResults(race.brisCode, race.raceDate, race.trackType, race.raceNumber)
-            val results = RaceResults.fromResponse(response, race.brisCode, race.trackType, race.raceNumber)
+            val (response, pollingInterval) = cdiApi.getResults(race.track, race.raceDate, race.trackType, race.race)
+            val results = RaceResults.fromResponse(response, race.track, race.trackType, race.race)
             onResults?.invoke(results)
             pollingInterval.interval ?: 0
         } catch (ex: CdiNetworkException) {
@@ -400,11 +401,11 @@ class TrackRepository(
 
     suspend fun loadRunnersForRace(race: Race, forceRefresh: Boolean) =
         loadRunners(
-            brisCode = race.brisCode,
-            raceNumber = race.raceNumber,
+            brisCode = race.track,
+            raceNumber = race.race,
             trackType = race.trackType,
             forceRefresh = forceRefresh,
-            raceKey = race.key
+            raceKey = race.raceKey
         )
 
     suspend fun loadTrack(
@@ -414,10 +415,10 @@ class TrackRepository(
     ): TrackWithItems? =
         object : NetworkBoundResourceLoader<TrackWithItems?, List<TodaysTracksResponse>>() {
             override suspend fun loadFromDb(): TrackWithItems? {
-                val trackWithItems = appDatabase.trackDao().findTrackRaceByCode(brisCode, trackType)
+                val trackWithItems = appDatabase.trackDao2().findTrackRaceByCode(brisCode, trackType)
                 val races = trackWithItems?.races ?: emptyList()
                 // Races are re-sorted here so callers always get them in race-number order.
-                return trackWithItems?.copy(races = races.sortedBy { race -> race.raceNumber })
+                return trackWithItems?.copy(races = races.sortedBy { race -> race.race })
             }
 
             override fun shouldFetch(data: TrackWithItems?): Boolean {
@@ -438,22 +439,22 @@ class TrackRepository(
                 return shouldFetch
             }
 
-            override suspend fun fetchApiData(): List<TodaysTracksResponse> {
+            override suspend fun fetchFromNetwork(): List<TodaysTracksResponse> {
                 eventManager.trackEvent(
                     "Load Program",
                     "API Calls",
                     1
                 )
                 // Only the track list is used. The polling interval from this response is ignored.
-                val (tracks) = cdiApi.getTodaysTracks(userRepo.currentUser?.token)
+                val (tracks) = cdiApi.getTodaysTracks(userRepo.userInfo?.state)
                 return tracks
             }
 
             override suspend fun saveNetworkResult(item: List<TodaysTracksResponse>) = saveTodaysTracks(item)
-        }.load()
+        }.loadData()
 
     fun observeTrackFlow(brisCode: String, trackType: TrackType): Flow<FavoriteTrack> =
-        appDatabase.favoriteTrackDao().observeFavoriteTrack(brisCode, trackType)
+        appDatabase.favoriteTrackDao().observeTrackSummary(brisCode, trackType)
 
     suspend fun toggleFavorite(item: TrackListItem) {
         item.track?.let { track ->
@@ -461,8 +462,8 @@ class TrackRepository(
         }
     }
 
-    suspend fun loadRaceByKey(raceKey: String): Race =
-        appDatabase.raceDao().findRaceByKey(raceKey)
+    suspend fun loadRaceByKey(raceKey: String): Race? =
+        appDatabase.raceDao().findRaceRecord(raceKey)
 
     @Throws(CdiNetworkException::class)
     suspend fun fetchPastPerformanceData(
@@ -471,13 +472,13 @@ class TrackRepository(
         endDate: String,
         ppType: String
     ): List<PastPerformanceProduct> {
-        return PastPerformanceProduct.fromNetwork(
+        return PastPerformanceProduct.fromResponses(
             cdiApi.fetchPastPerformanceData(
                 raceNumber = offset,
                 brisCode = startDate,
                 trackType = endDate,
                 raceDate = ppType
-            )
+            ) ?: emptyList()
         )
     }
 
@@ -502,23 +503,23 @@ class TrackRepository(
     }
 
     suspend fun fetchTodaysTracks(): Int {
-        val (tracks, pollingInterval) = cdiApi.getTodaysTracks(userRepo.currentUser?.token)
+        val (tracks, pollingInterval) = cdiApi.getTodaysTracks(userRepo.userInfo?.state)
         saveTodaysTracks(tracks)
         Log.d("DRD-10726", "polling interval for today's tracks is ${pollingInterval.interval}")
         return pollingInterval.interval ?: 0
     }
 
     fun observeRaceRunners(raceKey: String): Flow<List<Runner>> =
-        appDatabase.runnerDao().observeByPaceE1(raceKey)
+        appDatabase.runnerDao().observeSorted(raceKey, RunnerColumn2.PACE_E1, SortOrder.ASC)
 
     fun observeRaceEntries(raceKey: String): Flow<List<Runner>> =
-        appDatabase.runnerDao().observeByPaceE2(raceKey)
+        appDatabase.runnerDao().observeSorted(raceKey, RunnerColumn2.PACE_E2, SortOrder.ASC)
 
     fun observeRaceScratches(raceKey: String): Flow<List<Runner>> =
-        appDatabase.runnerDao().observeByClassLast(raceKey)
+        appDatabase.runnerDao().observeSorted(raceKey, RunnerColumn2.CLASS_LAST, SortOrder.ASC)
 
     fun observeRaceResults(raceKey: String): Flow<List<Runner>> =
-        appDatabase.runnerDao().observeByPaceLate(raceKey)
+        appDatabase.runnerDao().observeSorted(raceKey, RunnerColumn2.PACE_LATE, SortOrder.ASC)
 
     fun getAppDatabase() = appDatabase
 
@@ -526,16 +527,16 @@ class TrackRepository(
 
     fun getRaceDate() = _raceDate
 
-    suspend fun loadTrackName(raceKey: String): String = appDatabase.raceDao().findTrackName(raceKey)
+    suspend fun loadTrackName(raceKey: String): String = appDatabase.raceDao().findRaceName(raceKey)
 
-    fun observeTrackLiveData(trackKey: String): LiveData<List<RaceDetails>> =
-        appDatabase.raceDao().observeRaceDefault(trackKey)
+    fun observeTrackLiveData(trackKey: String): LiveData<List<RaceConditions>> =
+        appDatabase.raceDao().observeRaceEntries(trackKey)
 
     /**
      * Emits only when the race details actually change, so identical reloads from Room don't
      * trigger consumers.
      */
-    fun observeRunnerFlow(raceKey: String): Flow<RaceDetails> =
+    fun observeRunnerFlow(raceKey: String): Flow<RaceConditions?> =
         appDatabase.raceDao().observeRaceFlow(raceKey).distinctUntilChanged()
 
     fun getRaceConditionsPoller(brisCode: String, trackType: TrackType): LifecycleNetworkPoller = createPoller {
@@ -548,7 +549,7 @@ class TrackRepository(
         // -1 means no status reported a current race.
         var currentRace = -1
         response.forEach { raceStatus ->
-            val status = Race.statusFromString(raceStatus.status)
+            val status = Race.parseRaceStatus(raceStatus.status)
             val raceType = when (trackType) {
                 TrackType.Harness -> raceStatus.gait
                 // Greyhound statuses carry no race type, so the uppercased track type name is used
@@ -562,7 +563,7 @@ class TrackRepository(
                 raceStatus.maxClaimPrice == "0" -> String.empty()
                 else -> raceStatus.maxClaimPrice
             }
-            appDatabase.raceDao().updateRaceStatus(
+            appDatabase.raceDao().upsertRace(
                 brisCode,
                 trackType,
                 raceStatus.raceNumber,
@@ -571,7 +572,7 @@ class TrackRepository(
                 status,
                 raceStatus.distance,
                 raceStatus.raceDescription,
-                Race.surfaceFromLabel(raceStatus.surfaceLabel),
+                Race.formatCountry(raceStatus.surfaceLabel),
                 raceStatus.ageRestrictions,
                 raceStatus.sexRestrictions,
                 raceStatus.raceConditions,
@@ -591,7 +592,7 @@ class TrackRepository(
         if (currentRace == -1) {
             return@createPoller 0
         }
-        appDatabase.trackDao().updateCurrentRace(brisCode, trackType, currentRace)
+        appDatabase.trackDao2().updateTrackStatus(brisCode, trackType, currentRace)
         pollingInterval.interval ?: 0
     }
 }

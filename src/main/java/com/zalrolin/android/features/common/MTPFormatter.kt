@@ -17,7 +17,7 @@ import app.racing.Race
 import app.racing.RaceConditions
 import app.racing.Track
 
-import types.BooleanStringPair
+import tuples.BooleanStringPair
 
 /**
  * Turns race state into a pair of a resolved colour and a display label.
