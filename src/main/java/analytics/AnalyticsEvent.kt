@@ -14,18 +14,18 @@ import java.math.BigDecimal
 sealed class AnalyticsEvent private constructor(val name: String, val category: EventCategory) {
     /**
      * Classes without fields are plain classes, not objects or data classes, so they compare by
-     * identity: two Install() instances are never equal.
+     * identity: two InstallEvent() instances are never equal.
      */
-    class Install: AnalyticsEvent("install", EventCategory.APPLICATION)
-    class PpSelect: AnalyticsEvent("pp_select", EventCategory.CLICK)
+    class InstallEvent: AnalyticsEvent("install", EventCategory.APPLICATION)
+    class PpSelectEvent: AnalyticsEvent("pp_select", EventCategory.CLICK)
 
-    class PpDownload: AnalyticsEvent("pp_download", EventCategory.CLICK)
+    class PpDownloadEvent: AnalyticsEvent("pp_download", EventCategory.CLICK)
 
     /**
      * BigDecimal equality counts scale, so two otherwise identical Wager events with amounts 1.0
      * and 1.00 are not equal.
      */
-    data class Wager(val camId: Long,
+    data class WagerEvent(val camId: Long,
                      val brisCode: String,
                      val betType: BetTypes,
                      val betId: String,
@@ -35,7 +35,7 @@ sealed class AnalyticsEvent private constructor(val name: String, val category: 
                      val success: Boolean,
                      val message: String): AnalyticsEvent("wager", EventCategory.TRANSACTION)
 
-    data class BetAdded(val betAmount: BigDecimal,
+    data class BetAddedEvent(val betAmount: BigDecimal,
                         val brisCode: String,
                         val horseNumber: String,
                         val programSection: ProgramSection,
@@ -43,19 +43,19 @@ sealed class AnalyticsEvent private constructor(val name: String, val category: 
                         val raceNumber: Int,
                         val trackName: String): AnalyticsEvent("betAdded", EventCategory.OPERATION)
 
-    data class WagerStart(val brisCode: String, val betType: BetTypes, val totalBetAmount: BigDecimal): AnalyticsEvent("wager_start", EventCategory.CLICK)
+    data class WagerStartEvent(val brisCode: String, val betType: BetTypes, val totalBetAmount: BigDecimal): AnalyticsEvent("wager_start", EventCategory.CLICK)
 
-    data class Login(val camId: Long, val success: Boolean, val failReason: String): AnalyticsEvent("auth_login", EventCategory.OPERATION)
+    data class LoginEvent(val camId: Long, val success: Boolean, val failReason: String): AnalyticsEvent("auth_login", EventCategory.OPERATION)
 
     /**
      * The default makes a new map for each instance. Because this is a data class, changing the
      * map after creation changes equals and hashCode.
      */
-    data class LoginClosed(val payload: HashMap<String, Any> = HashMap()): AnalyticsEvent("auth_closed_login", EventCategory.CLICK)
+    data class LoginClosedEvent(val payload: HashMap<String, Any> = HashMap()): AnalyticsEvent("auth_closed_login", EventCategory.CLICK)
 
-    data class Logout(val camId: Long, val success: Boolean): AnalyticsEvent("auth_logout", EventCategory.OPERATION)
+    data class LogoutEvent(val camId: Long, val success: Boolean): AnalyticsEvent("auth_logout", EventCategory.OPERATION)
 
-    data class Deposit(val camId: Long,
+    data class DepositEvent(val camId: Long,
                        val depositAmount: BigDecimal,
                        val depositMethod: String,
                        val isFirstTimeDeposit: Boolean,
@@ -63,17 +63,17 @@ sealed class AnalyticsEvent private constructor(val name: String, val category: 
                        val userBalance: BigDecimal,
                        val failReason: String): AnalyticsEvent("deposit", EventCategory.TRANSACTION)
 
-    data class DepositStart(val depositAmount: BigDecimal,
+    data class DepositStartEvent(val depositAmount: BigDecimal,
                             val depositMethod: String,
                             val isFirstTimeDeposit: Boolean): AnalyticsEvent("deposit_start", EventCategory.CLICK)
 
-    class DepositLaunched: AnalyticsEvent("deposit_launched", EventCategory.NAVIGATION)
+    class DepositLaunchedEvent: AnalyticsEvent("deposit_launched", EventCategory.NAVIGATION)
 
     /**
      * Unlike the other events with fields, this is not a data class, so equality is by identity
      * and toString does not list the fields.
      */
-    class Withdraw(val withdrawAmount: BigDecimal,
+    class WithdrawEvent(val withdrawAmount: BigDecimal,
                    val withdrawMethod: String,
                    val userBalance: BigDecimal): AnalyticsEvent("withdraw", EventCategory.TRANSACTION)
 
@@ -81,7 +81,7 @@ sealed class AnalyticsEvent private constructor(val name: String, val category: 
      * This is not a data class, so equals, hashCode and toString below are written by hand and use
      * only success and offerCode.
      */
-    class Registration protected constructor(): AnalyticsEvent("", EventCategory.OPERATION) {
+    class RegistrationEvent protected constructor(): AnalyticsEvent("", EventCategory.OPERATION) {
         var success: Boolean = false
             private set
         var offerCode: String? = null
@@ -89,7 +89,7 @@ sealed class AnalyticsEvent private constructor(val name: String, val category: 
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Registration) return false
+            if (other !is RegistrationEvent) return false
             if (success != other.success) return false
             return offerCode == other.offerCode
         }
@@ -101,23 +101,23 @@ sealed class AnalyticsEvent private constructor(val name: String, val category: 
         }
 
         override fun toString(): String {
-            return "Registration(success=$success, offerCode=$offerCode)"
+            return "RegistrationEvent(success=$success, offerCode=$offerCode)"
         }
     }
 
-    class RegistrationStart: AnalyticsEvent("registration_start", EventCategory.CLICK)
+    class RegistrationStartEvent: AnalyticsEvent("registration_start", EventCategory.CLICK)
 
-    data class LeadCapture(val email: String): AnalyticsEvent("lead_capture", EventCategory.OPERATION)
+    data class LeadCaptureEvent(val email: String): AnalyticsEvent("lead_capture", EventCategory.OPERATION)
 
-    class RegistrationAccount: AnalyticsEvent("registration_account", EventCategory.CLICK)
+    class RegistrationAccountEvent: AnalyticsEvent("registration_account", EventCategory.CLICK)
 
-    class RegistrationSubmit: AnalyticsEvent("registration_submit", EventCategory.CLICK)
+    class RegistrationSubmitEvent: AnalyticsEvent("registration_submit", EventCategory.CLICK)
 
     /**
      * Only the failure details and registrationStatusId may be null. Every other field is
      * required.
      */
-    data class RegistrationComplete(val camId: Long,
+    data class RegistrationCompleteEvent(val camId: Long,
                                     val success: Boolean,
                                     val firstName: String,
                                     val lastName: String,
@@ -131,21 +131,21 @@ sealed class AnalyticsEvent private constructor(val name: String, val category: 
                                     val failType: RegistrationFailTypes?,
                                     val registrationStatusId: String?): AnalyticsEvent("registration_complete", EventCategory.OPERATION)
 
-    class BonusOptInAttempt(val camId: Long,
+    class BonusOptInAttemptEvent(val camId: Long,
                             val bonusName: String): AnalyticsEvent("bonus_opt_in_attempt", EventCategory.CLICK)
 
-    data class OfferClaimed(val camId: Long,
+    data class OfferClaimedEvent(val camId: Long,
                             val offerName: String,
                             val offerId: Long,
                             val offerType: OfferTemplates): AnalyticsEvent("offer_claimed", EventCategory.OPERATION)
 
-    data class Navigation(val destination: String): AnalyticsEvent("navigation", EventCategory.NAVIGATION)
+    data class NavigationEvent(val destination: String): AnalyticsEvent("navigation", EventCategory.NAVIGATION)
 
-    data class Initialization(val message: String? = null): AnalyticsEvent("app_initialization", EventCategory.APPLICATION)
+    data class InitializationEvent(val message: String? = null): AnalyticsEvent("app_initialization", EventCategory.APPLICATION)
 
-    data class SortOrder(val sortOrder: TrackSortOrder): AnalyticsEvent("current_sort_order", EventCategory.CLICK)
+    data class SortOrderEvent(val sortOrder: TrackSortOrder): AnalyticsEvent("current_sort_order", EventCategory.CLICK)
 
-    class HomeScreenViewed: AnalyticsEvent("home_screen_viewed", EventCategory.NAVIGATION)
+    class HomeScreenViewedEvent: AnalyticsEvent("home_screen_viewed", EventCategory.NAVIGATION)
 
-    class ApplicationLaunched: AnalyticsEvent("application_launched", EventCategory.APPLICATION)
+    class ApplicationLaunchedEvent: AnalyticsEvent("application_launched", EventCategory.APPLICATION)
 }

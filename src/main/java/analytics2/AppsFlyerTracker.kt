@@ -83,7 +83,7 @@ class AppsFlyerTracker private constructor(private val context: Context, devKey:
     /**
      * Only the customer user id is set; properties are not used.
      */
-    override fun logEvent2(userId: String, properties: Bundle) {
+    override fun logEvent(userId: String, properties: Bundle) {
         AppsFlyerLib.getInstance().setCustomerUserId(userId)
     }
 
@@ -108,7 +108,7 @@ class AppsFlyerTracker private constructor(private val context: Context, devKey:
         is AnalyticsEvent.InstallEvent -> "Install" to mapOf()
         is AnalyticsEvent.LeadCaptureEvent -> "Lead_Capture" to mapOf("email" to event.email)
         is AnalyticsEvent.RegistrationCompleteEvent -> if (event.success) "Registration_Complete" to mapOf("camid" to event.camId) else null
-        is AnalyticsEvent.DepositEvent -> (if (event.firstTimeDeposit) "First_Time_Funding" else "Deposit") to
+        is AnalyticsEvent.DepositEvent -> (if (event.isFirstTimeDeposit) "First_Time_Funding" else "Deposit") to
                 mapOf("camid" to event.camId, "method" to event.depositMethod, "amount" to event.depositAmount)
         is AnalyticsEvent.WagerEvent -> "Wager" to mapOf(
             "camid" to event.camId,
@@ -126,7 +126,7 @@ class AppsFlyerTracker private constructor(private val context: Context, devKey:
     private fun launchSplashScreen(deepLink: String) {
         // Links without this host are ignored and no activity is started.
         if (deepLink.contains("brand-site.example")) {
-            context.startActivity(SplashScreenActivity.createIntent(context, deepLink))
+            context.startActivity(SplashScreenActivity.createDeepLinkIntent(context, deepLink))
         }
     }
 

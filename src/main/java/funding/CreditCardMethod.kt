@@ -38,12 +38,14 @@ class CreditCardMethod(
     private var minTransactionAmount: BigDecimal = BigDecimal.ZERO.asCurrency(),
     private val hasLastFour: Boolean = false,
     private var verified: Boolean = false,
-    override val lastUsedAmount: BigDecimal = BigDecimal.ZERO.asCurrency(),
+    val lastUsedAmount: BigDecimal = BigDecimal.ZERO.asCurrency(),
     private var flatFee: BigDecimal? = BigDecimal.ZERO
 ) : FundingMethodUi, FundingAmounts {
 
     override val method: FundingMethods
         get() = FundingMethods.CREDITCARD
+
+    override val fundingName: String = String.empty
 
     override val fundName: String
         get() = cardType?.displayName ?: method.fundName
@@ -51,22 +53,28 @@ class CreditCardMethod(
     val cardType: CardTypes?
         get() = CardTypes.fromId(cardTypeId)
 
-    override var requiresAccountLink: Boolean = false
-        private set
+    override fun requiresAccountLink(): Boolean = false
 
-    override val hasAccountNumber: Boolean
-        get() = (token.isNullOrBlank().not())
+    override fun hasAccountNumber(): Boolean = (token.isNullOrBlank().not())
 
     /**
      * Floored at zero. A tokenized card uses minTransactionAmount and any other card uses
      * initialMin, so an initialMin of -5 reports 0.
      */
-    override val balance: BigDecimal
+    override var balance: BigDecimal?
         get() {
             return if (isTokenized) {
                 minTransactionAmount.max(BigDecimal.ZERO.asCurrency())
             } else {
                 initialMin.max(BigDecimal.ZERO.asCurrency())
+            }
+        }
+        /**
+         * Negative values are ignored and the previous value stays.
+         */
+        set(value) {
+            if (value != null && value >= BigDecimal.ZERO) {
+                maxDeposit = value.asCurrency()
             }
         }
 
@@ -76,8 +84,16 @@ class CreditCardMethod(
     val isTokenized: Boolean
             get() = hasLastFour
 
-    override val minAmount: BigDecimal
+    override var minAmount: BigDecimal?
         get() = maxDeposit
+        /**
+         * Negative values are ignored and the previous value stays.
+         */
+        set(value) {
+            if (value != null && value >= BigDecimal.ZERO) {
+                minTransactionAmount = value.asCurrency()
+            }
+        }
 
     override val isSelected: Boolean
         get() = verified
@@ -89,7 +105,7 @@ class CreditCardMethod(
      * A positive last-used amount always wins. Otherwise the larger of firstTimeAmount and balance
      * is used, e.g. last used 0, first-time 20, balance 10 gives 20.
      */
-    override val maxAmount: BigDecimal
+    override val maxAmount: BigDecimal?
         get() = when {
             lastUsedAmount > BigDecimal.ZERO -> lastUsedAmount
             firstTimeAmount >= balance -> firstTimeAmount
@@ -98,26 +114,10 @@ class CreditCardMethod(
 
     override val isAvailable: Boolean = true
 
+    override val isAcknowledged: Boolean = false
+
     override fun setSelected(clearVerification: Boolean) {
         verified = clearVerification
-    }
-
-    /**
-     * Negative values are ignored and the previous value stays.
-     */
-    override fun setMinAmount(value: BigDecimal) {
-        if (value >= BigDecimal.ZERO) {
-            minTransactionAmount = value.asCurrency()
-        }
-    }
-
-    /**
-     * Negative values are ignored and the previous value stays.
-     */
-    override fun setBalance(value: BigDecimal) {
-        if (value >= BigDecimal.ZERO) {
-            maxDeposit = value.asCurrency()
-        }
     }
 
     override val accountNumber: String?
@@ -148,7 +148,7 @@ class CreditCardMethod(
 
     override fun canProceed(isDeposit: Boolean): Boolean = true
 
-    override val termsResIdOrNull: Int?
+    override val termsResId: Int?
         get() = null
 
     override val layoutResId: Int?
@@ -163,7 +163,7 @@ class CreditCardMethod(
         fundingOnly: Boolean
     ): Map<String, String> {
         val data = fundingData?.toMutableMap() ?: mutableMapOf()
-        if (hasAccountNumber && !fundingOnly) {
+        if (hasAccountNumber() && !fundingOnly) {
             data["token"] = token.orEmpty()
             data["cardtype"] = cardTypeId.toStringOrNull() ?: String.empty
         }
@@ -291,7 +291,7 @@ class CreditCardMethod(
          * present, the detail is null.
          */
         fun mapDepositResponse(response: DepositResponse): DepositResponse {
-            val detail = (response.submitTransaction ?: response.response)?.let { details ->
+            val detail = (response.SubmitTransaction ?: response.Response)?.let { details ->
                 val errorCode = when (CardTransactionStatus.fromStatus(details.response)) {
                     CardTransactionStatus.DECLINED -> FundingErrors.CC_DECLINED.code
                     CardTransactionStatus.EXPIRED -> FundingErrors.CC_EXPIRED.code

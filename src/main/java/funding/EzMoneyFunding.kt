@@ -86,7 +86,7 @@ class EzMoneyFunding(accountNumber: String? = null,
      * balance, otherwise balance. For example, lastUsed 0, firstTime 50 and balance 20 give 50,
      * while lastUsed 25 gives 25 whatever the others are.
      */
-    override val maxAmount: BigDecimal
+    override val maxAmount: BigDecimal?
         get() {
             return when {
                 lastUsedAmount > BigDecimal.ZERO -> lastUsedAmount
@@ -99,20 +99,38 @@ class EzMoneyFunding(accountNumber: String? = null,
      * When unverified, this is initialMax less the pending deposit, never below zero. For example,
      * 100 less 30 pending gives 70, and 100 less 120 gives 0.00.
      */
-    override val minAmount: BigDecimal
+    override var minAmount: BigDecimal?
         get() = when (isVerified) {
             true -> maxDeposit.asCurrency()
             false -> BigDecimal.ZERO.asCurrency()
                 .max(initialMax.minus(pendingDepositAmount))
         }
+        /**
+         * Same rule as the balance setter: negatives are dropped and the rest pass through
+         * asCurrency.
+         */
+        set(minAmount) {
+            if (minAmount != null && minAmount >= BigDecimal.ZERO) {
+                minTransactionAmount = minAmount.asCurrency()
+            }
+        }
 
     /**
      * Never negative, because whichever field is chosen is raised to zero when below it.
      */
-    override val balance: BigDecimal
+    override var balance: BigDecimal?
         get() = when (isVerified) {
             true -> minTransactionAmount.max(BigDecimal.ZERO.asCurrency())
             false -> initialMin.max(BigDecimal.ZERO.asCurrency())
+        }
+        /**
+         * Negative input is ignored and the previous value is kept. Accepted values pass through
+         * asCurrency.
+         */
+        set(balance) {
+            if (balance != null && balance >= BigDecimal.ZERO) {
+                maxDeposit = balance.asCurrency()
+            }
         }
 
     override val isAcknowledged: Boolean
@@ -123,25 +141,6 @@ class EzMoneyFunding(accountNumber: String? = null,
 
     override fun setSelected(selected: Boolean) {
         this.selected = selected
-    }
-
-    /**
-     * Negative input is ignored and the previous value is kept. Accepted values pass through
-     * asCurrency.
-     */
-    override fun setBalance(balance: BigDecimal) {
-        if (balance >= BigDecimal.ZERO) {
-            maxDeposit = balance.asCurrency()
-        }
-    }
-
-    /**
-     * Same rule as setBalance: negatives are dropped and the rest pass through asCurrency.
-     */
-    override fun setMinAmount(minAmount: BigDecimal) {
-        if (minAmount >= BigDecimal.ZERO) {
-            minTransactionAmount = minAmount.asCurrency()
-        }
     }
 
     override fun requiresPin(): Boolean = false

@@ -15,6 +15,7 @@ import java.math.BigDecimal
 interface FundingMethodUi {
     val method: FundingMethods
     val fundingName: String
+    val fundName: String get() = method.fundName
     val titleResId: Int
     /**
      * Falls back to the title when a method has no separate label.

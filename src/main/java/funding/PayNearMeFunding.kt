@@ -19,35 +19,34 @@ class PayNearMeFunding(
 ) : FundingMethodUi {
     /**
      * active, visible and serverMessage never change in this class, so hasAccountNumber and
-     * isAvailable return false and getAccountLabel returns null.
+     * isAvailable return false and accountLabel is null.
      */
     private var active: Boolean = false
     private var serverMessage: String? = null
     private var visible: Boolean = false
     private val amountLimit: BigDecimal = CurrencyUtils.toAmount(BigDecimal.ZERO)
     private val compact = true
-    private val fundingName: String = String.empty()
-    override fun getMethod(): FundingMethods = FundingMethods.PAYNEARME
-    override fun getFundingName(): String = fundingName
-    override fun getLabelResId()= R.string.funding_paynearme
-    override fun getSubtitleResId(): Int? = R.drawable.ic_paynearme_white_logo
-    override fun getTermsResId(): Int? = null
-    override fun isLocked() = locked
+    override val fundingName: String = String.empty()
+    override val method: FundingMethods get() = FundingMethods.PAYNEARME
+    override val titleResId get() = R.string.funding_paynearme
+    override val subtitleResId: Int? get() = R.drawable.ic_paynearme_white_logo
+    override val termsResId: Int? get() = null
+    override val isLocked get() = locked
     /**
      * compact is always true, so isAcknowledged is always true.
      */
-    override fun isAcknowledged() = compact
-    override fun getFundName2() = getMethod().fundName
-    override fun getDescription() = R.string.funding_paynearme_tile_desc
-    override fun getAccountLabel(): String? = serverMessage
-    override fun isAvailable(): Boolean = visible
-    override fun getRemainingLimit(): BigDecimal? = null
-    override fun getAccountNumber(): String? = null
+    override val isAcknowledged get() = compact
+    override val fundName get() = method.fundName
+    override val description: Int? get() = R.string.funding_paynearme_tile_desc
+    override val accountLabel: String? get() = serverMessage
+    override val isAvailable: Boolean get() = visible
+    override val remainingLimit: BigDecimal? get() = null
+    override val accountNumber: String? get() = null
     override fun hasAccountNumber() = active
     override fun requiresAccountLink(): Boolean = true
-    override fun getLayoutResId(): Int? = null
+    override val layoutResId: Int? get() = null
     override fun setSelected(s: Boolean) { selected = s }
-    override fun isSelected() = selected
+    override val isSelected get() = selected
     override fun requiresPin(): Boolean = true
     /**
      * code is ignored. Only url is passed to the navigation action.
@@ -55,7 +54,7 @@ class PayNearMeFunding(
     override fun getTermsLink(url: String, code: String) = FundingMethodFragmentDirections.actionPayNearMe(url)
     override fun canProceed(selected: Boolean): Boolean = false
     override fun applyFormData(formData: Map<String, String>){}
-    override fun getLogoResId() = R.drawable.ic_paynearme_logo
+    override val logoResId get() = R.drawable.ic_paynearme_logo
 
     companion object {
         /**

@@ -9,7 +9,7 @@ class PayNearMeOrderTracking(val orderTrackingUrl: String?){
          * null. Otherwise orderTrackingUrl is null.
          */
         fun fromResponse(payNearMeResponse: PayNearMeInitiateResponse): PayNearMeOrderTracking {
-            val response = payNearMeResponse.response
+            val response = payNearMeResponse.Response
             val orderTrackingURL = response?.orderTrackingURL?.takeIf {
                 !it.isBlank() && response.status != "failure" && response.errorMessage == null
             }

@@ -36,12 +36,12 @@ class PayPalFundingMethod(
     override val titleResId: Int
         get() = R.string.funding_paypal
 
-    override var balance: BigDecimal
-        get() = if (hasAccountNumber) minTransactionAmount.max(BigDecimal.ZERO.asCurrency())
+    override var balance: BigDecimal?
+        get() = if (hasAccountNumber()) minTransactionAmount.max(BigDecimal.ZERO.asCurrency())
         else initialMin.max(BigDecimal.ZERO.asCurrency())
         set(amount) {
             // Negative amounts are ignored, so the stored value keeps its last non-negative value.
-            if (amount >= BigDecimal.ZERO) minTransactionAmount = amount.asCurrency()
+            if (amount != null && amount >= BigDecimal.ZERO) minTransactionAmount = amount.asCurrency()
         }
 
     override val logoResId: Int
@@ -52,27 +52,25 @@ class PayPalFundingMethod(
     override val accountLabel: String?
         get() = email
 
-    override val hasAccountNumber: Boolean
-        get() = accountInfo?.isNotBlank() == true
+    override fun hasAccountNumber(): Boolean = accountInfo?.isNotBlank() == true
 
     override val accountNumber: String?
         get() = accountInfo
 
-    override val requiresAccountLink: Boolean
-        get() = supported
+    override fun requiresAccountLink(): Boolean = supported
 
     private var hasWithdrawal: Boolean = false
 
     override val isPendingVerification: Boolean
         get() = hasWithdrawal
 
-    override fun getTermsResId(): Int? = null
+    override val termsResId: Int? = null
 
     override fun getTermsLink(url: String, code: String): NavDirections {
         return FundingMethodFragmentDirections.actionPayPal(url, code)
     }
 
-    override fun getTransactionData(formData: Map<String, String>, refresh: Boolean): Map<String, String> {
+    override fun getTransactionData(formData: Map<String, String>?, refresh: Boolean): Map<String, String> {
         // Only the account info is sent, as an empty string when null; formData and refresh are
         // not used.
         return mapOf("email" to (accountInfo ?: String.emptyString()))
@@ -102,23 +100,23 @@ class PayPalFundingMethod(
     private val available: Boolean = true
 
     // Without a linked account the limit is the initial maximum less any pending deposits.
-    override var minAmount: BigDecimal
-        get() = if (hasAccountNumber) maxDeposit.asCurrency()
+    override var minAmount: BigDecimal?
+        get() = if (hasAccountNumber()) maxDeposit.asCurrency()
         else BigDecimal.ZERO.asCurrency().max(initialMax - pendingDepositAmount)
         set(amount) {
-            if (amount >= BigDecimal.ZERO) maxDeposit = amount.asCurrency()
+            if (amount != null && amount >= BigDecimal.ZERO) maxDeposit = amount.asCurrency()
         }
 
     override val fundingName: String = String.emptyString()
 
-    override val fundName2: String
+    override val fundName: String
         get() = method.fundName
 
-    override var selected: Boolean
+    override val isSelected: Boolean
         get() = useLastUsed
-        set(useLastUsed) {
-            this.useLastUsed = useLastUsed
-        }
+    override fun setSelected(useLastUsed: Boolean) {
+        this.useLastUsed = useLastUsed
+    }
 
     // Prefers the last used amount, falling back to the first-time amount but never below the minimum.
     override val maxAmount: BigDecimal

@@ -1,7 +1,6 @@
 package wager
 
 import java.io.IOException
-import model.RunType
 
 class RunListParser {
 

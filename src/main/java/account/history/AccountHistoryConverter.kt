@@ -66,7 +66,7 @@ class AccountHistoryConverter {
         val validatedPayout = payout - payoutFailed
         val frozenWager = transaction.frozenWager ?: false
 
-        val amount = AccountTransaction.calculateNetAmount(
+        val amount = AccountTransaction.calculatePayout(
             payout,
             payoutFailed,
             debitAmount,
@@ -134,9 +134,9 @@ class AccountHistoryConverter {
             amount = amount,
             wagerAmount = wagerAmount,
             status = status,
-            isPending = false,
+            pending = false,
             isTodaysTransactions = false,
-            dateTime = timeStamp,
+            transactionDate = timeStamp,
             eventDate = DateUtils.formatDate(Date(timeStamp)),
             dateFetched = fetchedDate.time,
             runners = transaction.runners,
@@ -169,9 +169,9 @@ class AccountHistoryConverter {
             amount = amount,
             wagerAmount = wagerAmount,
             status = status,
-            isPending = pending,
+            pending = pending,
             isTodaysTransactions = false,
-            dateTime = timeStamp,
+            transactionDate = timeStamp,
             eventDate = DateUtils.formatDate(Date(timeStamp)),
             dateFetched = fetchedDate.time,
             runners = transaction.runners,
@@ -213,9 +213,9 @@ class AccountHistoryConverter {
             amount = amount,
             wagerAmount = wagerAmount,
             status = status,
-            isPending = pending,
+            pending = pending,
             isTodaysTransactions = true,
-            dateTime = timeStamp,
+            transactionDate = timeStamp,
             eventDate = DateUtils.formatDate(Date(timeStamp)),
             dateFetched = fetchedDate.time,
             runners = transaction.runners,
@@ -246,9 +246,9 @@ class AccountHistoryConverter {
             amount = amount,
             wagerAmount = wagerAmount,
             status = status,
-            isPending = status.toStatusCategory() == STATUS_CODE_PENDING,
+            pending = status.toStatusCategory() == STATUS_CODE_PENDING,
             isTodaysTransactions = true,
-            dateTime = timeStamp,
+            transactionDate = timeStamp,
             eventDate = DateUtils.formatDate(Date(timeStamp)),
             dateFetched = fetchedDate.time,
             runners = transaction.runners,
@@ -318,7 +318,7 @@ class AccountHistoryConverter {
                             transactions.add(it)
                         }
                     } catch(ex: Exception) {
-                        eventManager.logError(ex, additionalInformation = mapOf("AccountTransactionResponse" to accountResponse.toString()))
+                        eventManager.logError(ex, data = mapOf("AccountTransactionResponse" to accountResponse.toString()))
                     }
                 }
             }
@@ -330,7 +330,7 @@ class AccountHistoryConverter {
     // Newest transactions first
     private class TransactionComparator : Comparator<AccountTransaction> {
         override fun compare(transactionOne: AccountTransaction?, transactionTwo: AccountTransaction?): Int {
-            return compareValues(transactionTwo?.dateTime, transactionOne?.dateTime)
+            return compareValues(transactionTwo?.transactionDate, transactionOne?.transactionDate)
         }
     }
 }

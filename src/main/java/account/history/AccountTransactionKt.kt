@@ -2,7 +2,7 @@ package account.history
 
 import app.bet.BetType
 import app.bet.SelectedRunner
-import app.bet.Wager2
+import app.bet.Wager
 import app.util.RunnersFormatUtil
 import app.util.roundAmount
 import com.zalrolin.android.data.network.models.wagering.QuickBet
@@ -22,7 +22,7 @@ suspend fun AccountTransaction.toQuickBet(): QuickBet = withContext(Dispatchers.
     val runners = requireNotNull(runners)
     val wagerAmount = requireNotNull(wagerAmount)
 
-    val (raceRunnerIds, selectedRunnerIndices) = RunnersFormatUtil.resolveSelection(betType, runners)
+    val (raceRunnerIds, selectedRunnerIndices) = RunnersFormatUtil.parseSelection(betType, runners)
     // Keys each position to its betting interests, e.g. runners at positions 1, 1, 2 with
     // interests 3, 5, 4 become {1=[3, 5], 2=[4]}.
     val organizedRunnerIndices = selectedRunnerIndices.groupBy { it.position }.mapValues { it.value.map(SelectedRunner::bettingInterest)}
@@ -31,17 +31,17 @@ suspend fun AccountTransaction.toQuickBet(): QuickBet = withContext(Dispatchers.
 }
 
 /**
- * Creates a Wager2
+ * Creates a Wager
  */
-fun AccountTransaction.toTransaction(): Wager2 {
+fun AccountTransaction.toTransaction(): Wager {
     val raceNumber = requireNotNull(raceNumber)
     require(raceNumber > 0)
     val betType = requireNotNull(betType)
     val runners = requireNotNull(runners)
     val wagerAmount = requireNotNull(wagerAmount)
 
-    val (raceRunnerIds, selectedRunnerIndices) = RunnersFormatUtil.resolveSelection(betType, runners)
-    // Price and pool fields are set to zero here.
+    val (raceRunnerIds, selectedRunnerIndices) = RunnersFormatUtil.parseSelection(betType, runners)
+    // The bet limits are set to zero here.
     val betTypeModel = BetType(
         betType,
         wagerAmount,
@@ -49,14 +49,14 @@ fun AccountTransaction.toTransaction(): Wager2 {
         trackType,
         raceNumber,
         eventDate,
-        minTicketPrice = BigDecimal.ZERO,
-        minPayoutPrice = BigDecimal.ZERO,
-        net = BigDecimal.ZERO,
-        carryOverPool1Amount = BigDecimal.ZERO,
-        carryOverPool2Amount = BigDecimal.ZERO,
-        carryOverPool3Amount = BigDecimal.ZERO
+        minBetAmountKey = BigDecimal.ZERO,
+        maxBetAmountKey = BigDecimal.ZERO,
+        minBetAmountBox = BigDecimal.ZERO,
+        maxBetAmountBox = BigDecimal.ZERO,
+        minBetAmountStraight = BigDecimal.ZERO,
+        maxBetAmountStraight = BigDecimal.ZERO
     )
 
     // Only this path rounds the wager amount before building the wager.
-    return Wager2.create(brisCode, trackType, raceNumber, betTypeModel, raceRunnerIds, roundAmount(wagerAmount), selectedRunnerIndices)
+    return Wager.create(brisCode, trackType, raceNumber, betTypeModel, raceRunnerIds, roundAmount(wagerAmount), selectedRunnerIndices)
 }

@@ -17,13 +17,13 @@ data class ClaimOfferData(val name: String = String.emptyString(), val assignmen
          * the operation
          */
         fun fromResponse(response: ClaimOfferResponse): ClaimOfferData {
-            val optInResponse = response.optIn
+            val optInResponse = response.OptIn
 
             if (optInResponse?.status?.code == "200") {
                 return ClaimOfferData(error = true)
             }
 
-            val statusStr = response.optIn?.offerAssignmentStatus
+            val statusStr = response.OptIn?.offerAssignmentStatus
             // Both "active" and "opted-in" show as Active; an unknown or missing status falls back
             // to Available.
             val status = when (statusStr) {
@@ -33,11 +33,11 @@ data class ClaimOfferData(val name: String = String.emptyString(), val assignmen
                 else -> OfferStatus.Available
             }
             // Only the first bonus becomes the offer; an empty or missing list leaves offer null.
-            val firstBonus = response.optIn?.bonuses?.getOrNull(0)
-            val bonus = firstBonus?.let { Offer.fromBonus(it, status) }
+            val firstBonus = response.OptIn?.bonuses?.getOrNull(0)
+            val bonus = firstBonus?.let { Offer.fromOptInBonus(it, status) }
 
             // A missing display name becomes an empty string, so name is never null.
-            return ClaimOfferData(response.optIn?.bonusDisplayName ?: String.emptyString(), status, bonus, false)
+            return ClaimOfferData(response.OptIn?.bonusDisplayName ?: String.emptyString(), status, bonus, false)
         }
     }
 }

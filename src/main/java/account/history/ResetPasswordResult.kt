@@ -14,7 +14,7 @@ data class ResetPasswordResult(
             return with(response) {
                 // Success requires the exact "SUCCESS_CHANGE_PASSWORD" string. The error stays
                 // null when errorCode is absent.
-                ResetPasswordResult(this.response == "SUCCESS_CHANGE_PASSWORD", errorCode?.toInt()?.let { ResetPasswordErrors.fromCode(it) })
+                ResetPasswordResult(this.response == "SUCCESS_CHANGE_PASSWORD", ErrorCode?.let { ResetPasswordErrors.fromCode(it) })
             }
         }
     }

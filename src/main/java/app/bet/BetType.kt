@@ -43,11 +43,11 @@ data class BetType(
      * track. Missing or unparsable limits become zero.
      */
     fun fromResponse(response: BetTypeResponse, brisCode: String, trackType: TrackType,
-        raceNumber: Int, raceDate: String?): BetType? = BetTypes.fromString(response.betCode)?.let { betTypeCode ->
-      BetType(betTypeCode, response.baseAmount.toBigDecimalOrDefault(0), brisCode, trackType, raceNumber,
-          raceDate, response.extended.wheel.min.toBigDecimalOrDefault(0), response.extended.wheel.max.toBigDecimalOrDefault(0),
-          response.extended.box.min.toBigDecimalOrDefault(0), response.extended.box.max.toBigDecimalOrDefault(0),
-          response.extended.straight.min.toBigDecimalOrDefault(0), response.extended.straight.max.toBigDecimalOrDefault(0))
+        raceNumber: Int, raceDate: String?): BetType? = BetTypes.fromString(response.BetCode)?.let { betTypeCode ->
+      BetType(betTypeCode, response.BaseAmount.toBigDecimalOrDefault(0), brisCode, trackType, raceNumber,
+          raceDate, response.Extended.Wheel.Min.toBigDecimalOrDefault(0), response.Extended.Wheel.Max.toBigDecimalOrDefault(0),
+          response.Extended.Box.Min.toBigDecimalOrDefault(0), response.Extended.Box.Max.toBigDecimalOrDefault(0),
+          response.Extended.Straight.Min.toBigDecimalOrDefault(0), response.Extended.Straight.Max.toBigDecimalOrDefault(0))
     }
   }
 

@@ -22,7 +22,7 @@ internal class ModifiedBet(
     val modifier: BetModifier,
     betAmount: BigDecimal,
     selectedRunners: List<SelectedRunner>
-) : Wager2(
+) : Wager(
     track,
     trackType,
     raceNumber,
@@ -70,7 +70,7 @@ internal class ModifiedBet(
         modifier: BetModifier?,
         betAmount: BigDecimal,
         selectedRunners: List<SelectedRunner>
-    ): Wager2? {
+    ): Wager? {
         // This is true only when the modifier alone differs. A change of track, track type, race
         // or bet type keeps whatever create() built, without reshaping.
         val modifierChanged = this.modifier != modifier && with(this) {
@@ -83,7 +83,7 @@ internal class ModifiedBet(
         // Non-exotic bet types yield null. So does a create() result that is not a ModifiedBet,
         // and then the reshaping below is skipped.
         return (if (betType.betTypeCode.wagerType == WagerType.EXOTIC) {
-            Wager2.create(
+            Wager.create(
                 track,
                 trackType,
                 raceNumber,
@@ -123,6 +123,8 @@ internal class ModifiedBet(
                                 }
                                 is KeyModifier -> {
                                 }
+                                is KeyBoxModifier -> {
+                                }
                             }
                         }
                     }
@@ -151,7 +153,7 @@ internal class ModifiedBet(
     }
 
     override fun getSelectionString(): String =
-        RunnersFormatUtil.formatRunners(selectedRunnerSet.toMutableList(), modifier)
+        RunnersFormatUtil.formatWagering(selectedRunnerSet.toMutableList(), modifier)
 
     override val maxAmount: BigDecimal
         get() = when (modifier) {

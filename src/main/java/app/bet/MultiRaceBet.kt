@@ -12,7 +12,7 @@ internal class MultiRaceBet(
     betType: BetType,
     betAmount: BigDecimal,
     selectedRunners: List<SelectedRunner>
-) : Wager2(
+) : Wager(
     track,
     trackType,
     raceNumber,
@@ -32,8 +32,8 @@ internal class MultiRaceBet(
         modifier: BetModifier?,
         betAmount: BigDecimal,
         selectedRunners: List<SelectedRunner>
-    ): Wager2? = when (betType.betTypeCode.wagerType) {
-        WagerType.MULTIRACE -> Wager2.create(
+    ): Wager? = when (betType.betTypeCode.wagerType) {
+        WagerType.MULTIRACE -> Wager.create(
             track,
             trackType,
             raceNumber,
@@ -52,7 +52,7 @@ internal class MultiRaceBet(
     }
 
     override fun getSelectionString(): String =
-        RunnersFormatUtil.formatRunners(selectedRunnerSet.toMutableList(), null)
+        RunnersFormatUtil.formatWagering(selectedRunnerSet.toMutableList(), null)
 
     /**
      * Multi-race bets always use the straight limits of the bet type.

@@ -27,8 +27,8 @@ private fun labeledButton(
     content: @Composable ColumnScope.() -> Unit = {},
 ) {
     Column(
-        verticalArrangement = Arrangement.h,
-        horizontalAlignment = Alignment.f,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Content is drawn first, so the label always sits beneath it, 5dp lower.
         content()
@@ -36,7 +36,7 @@ private fun labeledButton(
         Text(
             text = stringResource(labelRes).uppercase(),
             color = LocalContentColor.current,
-            style = MaterialTheme.typography.i,
+            style = MaterialTheme.typography.caption,
         )
     }
 }

@@ -25,7 +25,7 @@ private fun renderItem(
     onItemClick: (AccountTransaction) -> Unit = {}
 ) {
     // Pending transactions get BetCard; all others get the details card.
-    if (transaction.isPending()) {
+    if (transaction.pending) {
         BetCard(transaction, onItemClick)
     } else {
         betDetailsCard(transaction, onItemClick)
@@ -39,7 +39,7 @@ public fun HistoryList(
 ) {
     LazyColumn(Modifier.fillMaxSize()) {
         // With headers on, pending bets come first under their own label, then the today label
-        if (state.isShowingHeaders) {
+        if (state.showHeaders) {
             // The pending label needs frozen bets; the today label shows whenever headers are on,
             // even over an empty list.
             if (state.hasFrozenBets) {
@@ -61,7 +61,7 @@ public fun HistoryList(
 }
 
 @Composable
-private fun renderPendingLabel() {
+internal fun renderPendingLabel() {
     // Locale.ROOT keeps the uppercasing independent of the device locale.
     HeaderText(
         stringResource(R.string.account_history_pending).toUpperCase(Locale.ROOT),
@@ -71,7 +71,7 @@ private fun renderPendingLabel() {
 }
 
 @Composable
-private fun renderTodayLabel() {
+internal fun renderTodayLabel() {
     HeaderText(
         stringResource(R.string.account_history_today).toUpperCase(Locale.ROOT),
         MaterialTheme.colors.getPrimaryContentColor(),

@@ -14,9 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.registration2.ButtonState
-import app.theme.solidButton
 import app.ui.SolidButton
-import app.ui.solidButtonColors
+import app.ui.solidCdiButtonColors
 
 /**
  * Shows the enabled actions in a fixed order: cancel, program, video, copy, then bet again. The
@@ -62,14 +61,14 @@ fun BetAgainSection(
       Spacer(modifier = Modifier.size(8.dp))
     }
 
-    if (betAgain.visible) {
+    if (betAgain.isVisible) {
       // Pushes the bet-again button to the end of the row
       Spacer(modifier = Modifier.weight(1f))
       SolidButton(
         text = stringResource(id = betAgain.buttonText),
         onClick = betAgain.onClick,
-        hasAlert = betAgain.hasAlert,
-        colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.solidButton),
+        loading = betAgain.loading,
+        colors = ButtonDefaults.solidCdiButtonColors(MaterialTheme.colors.primary),
       )
     }
   }

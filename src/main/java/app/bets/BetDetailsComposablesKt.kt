@@ -24,7 +24,7 @@ import app.util.emptyString
 import app.util.formatCurrency
 import app.util.isNegativeAmount
 import app.util.toAmount
-import ui.theme.accentContentColor
+import ui.theme.getAccentContentColor
 
 @Composable
 private fun betSummaryContent(betDetails: AccountTransaction) {
@@ -44,12 +44,12 @@ private fun betSummaryContent(betDetails: AccountTransaction) {
                 // Frozen is checked first, so a frozen bet with a positive amount shows in the
                 // error color, though its icon is still drawn.
                 betDetails.isFrozenWagerBet() -> MaterialTheme.colors.error
-                possWinPositive -> MaterialTheme.colors.accentContentColor
+                possWinPositive -> MaterialTheme.colors.getAccentContentColor()
                 else -> LocalContentColor.current
             }
             // Winning bets are marked with an icon in the amount's color
             if (possWinPositive) {
-                WinningWagerIcon(color = amountColor)
+                WinningWagerIcon(tint = amountColor)
             }
             Text(
                 text = betDetails.amount.formatCurrency(showSymbol = true),

@@ -46,7 +46,7 @@ fun BetDetailsScreen(
     val scrollState = rememberScrollState()
     // A BetDetails without a transaction cannot be shown, so this throws during composition
     // instead of rendering an empty screen.
-    val tx = betDetails.getTransaction()
+    val tx = betDetails.transaction
         ?: throw Exception("Invalid BetDetails object: $betDetails")
     Column(
         modifier = Modifier
@@ -60,34 +60,34 @@ fun BetDetailsScreen(
 
         // Pending bets have no finish or settled amounts, so these rows and their closing divider
         // are skipped entirely.
-        if (!tx.isPending()) {
-            val finish = betDetails.getFinishOrder()
-            val betTotal = tx.getWagerTotal().formatCurrency()
-            val returnAmount = tx.getRefundAmount().formatCurrency()
-            val payout = tx.getPayoutDisplay()
+        if (!tx.pending) {
+            val finish = betDetails.finishOrder
+            val betTotal = tx.wagerTotal.formatCurrency()
+            val returnAmount = tx.refundAmount.formatCurrency()
+            val payout = tx.payoutDisplay
             // Positive payouts are highlighted with the accent color
-            val payoutColor = if (tx.getPayout().compareTo(BigDecimal.ZERO) > 0)
+            val payoutColor = if (tx.payout.compareTo(BigDecimal.ZERO) > 0)
                 // A zero or negative payout keeps the surrounding content color.
-                getAccentContentColor(MaterialTheme.colors) else LocalContentColor.current
+                MaterialTheme.colors.getAccentContentColor() else LocalContentColor.current
             AmountRows(finish, betTotal, returnAmount, payout, payoutColor)
             Divider(modifier = Modifier.fillMaxWidth())
         }
 
-        val formattedDate = DateUtils.formatTimestamp("MMM d, yyyy", tx.getTransactionDate())
+        val formattedDate = DateUtils.formatTimestamp("MMM d, yyyy", tx.transactionDate)
         // Date and time come from the same timestamp with two patterns. The second gives 12-hour
         // time with seconds, the AM/PM marker, then the zone after a slash.
-        val formattedTime = DateUtils.formatTimestamp("h:mm:ss a/z", tx.getTransactionDate())
-        IdDateTimeRows(tx.getServerTransactionId(), formattedDate, formattedTime)
+        val formattedTime = DateUtils.formatTimestamp("h:mm:ss a/z", tx.transactionDate)
+        IdDateTimeRows(tx.serverTransactionId, formattedDate, formattedTime)
 
         Spacer(modifier = Modifier.weight(1f))
 
         BetAgainSection(
-            showEdit = betDetails.canEdit(),
-            showBetAgain = betDetails.isTransactionActive(),
-            showReplay = betDetails.hasVideoStream(),
             showCancel = betDetails.canCancel(),
-            betAgain = betDetails.getBetAgain(),
-            isPending = tx.isPending(),
+            showProgram = betDetails.isTransactionActive(),
+            showVideo = betDetails.hasVideoStream(),
+            showCopy = betDetails.canEdit(),
+            betAgain = betDetails.betAgain,
+            spaceBetween = tx.pending,
             onAction = onAction,
         )
     }
@@ -170,9 +170,9 @@ private fun AmountRows(
 private fun BetSummary(transaction: AccountTransaction) {
     Spacer(modifier = Modifier.height(30.dp))
     BetHeader(
-        title = transaction.getTrackName(),
-        subTitle = transaction.getSubTitle(),
-        amount = transaction.getFormattedAmount(),
+        title = transaction.trackName,
+        subTitle = transaction.subTitle,
+        amount = transaction.formattedAmount,
         isOpen = transaction.isOpenWager(),
         isFrozen = transaction.isFrozenWagerBet()
     )
@@ -180,12 +180,12 @@ private fun BetSummary(transaction: AccountTransaction) {
     // A missing bet type or runner list shows as an empty string. A missing wager amount is
     // formatted as zero.
     InfoTriple(
-        transaction.getBetType()?.abbreviation ?: String.emptyString(),
-        (transaction.getWagerAmount() ?: BigDecimal.ZERO).formatCurrency(
+        transaction.betType?.abbreviation ?: String.emptyString(),
+        (transaction.wagerAmount ?: BigDecimal.ZERO).formatCurrency(
             dollarSign = false,
-            showPositiveSign = isNegative(transaction.getWagerAmount())
+            showPositiveSign = isNegative(transaction.wagerAmount)
         ),
-        transaction.getDisplayRunners() ?: String.emptyString()
+        transaction.displayRunners ?: String.emptyString()
     )
     Spacer(modifier = Modifier.height(64.dp))
     DetailSection(title = stringResource(id = R.string.account_history_details_status)) {
@@ -194,7 +194,7 @@ private fun BetSummary(transaction: AccountTransaction) {
             text = if (transaction.isFrozenWagerBet())
                 stringResource(id = R.string.ssn_banner_label_text)
             else
-                transaction.getStatus(),
+                transaction.status,
             style = MaterialTheme.typography.body1
         )
     }

@@ -24,8 +24,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
-import icons.ActionIcon
-import theme.chipBackground
+import app.funding.DotsIcon
+import ui.theme.getOnPrimaryBackground
 import app.util.EMPTY
 import app.util.formatCurrency
 import app.util.hasCents
@@ -98,7 +98,7 @@ private fun BetActionRow(
         )
         Spacer(modifier = Modifier.width(25.dp))
         // Only the icon is clickable, not the card, and the callback gets the whole transaction.
-        ActionIcon(
+        DotsIcon(
             modifier = Modifier.clickable { onClick(bet) },
         )
     }
@@ -107,7 +107,7 @@ private fun BetActionRow(
 @Composable
 fun BetTypeChip(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.chipBackground,
+    color: Color = MaterialTheme.colors.getOnPrimaryBackground(),
     textStyle: TextStyle = LocalTextStyle.current.copy(
         fontWeight = FontWeight.Bold
     ),

@@ -36,9 +36,9 @@ fun CancelWagerDialog(
     modifier = Modifier.fillMaxSize(),
     backgroundColor = MaterialTheme.colors.surface,
     title = stringResource(id = R.string.my_bets_cancel_bet),
-    topContent = CancelWagerDialogComposables.titleContent,
+    icon = CancelWagerDialogComposables.titleContent,
 
-    middleContent = {
+    header = {
       if (state.loading) {
         // The spinner appears only while state.loading is true. Otherwise the middle slot stays
         // empty.
@@ -53,9 +53,9 @@ fun CancelWagerDialog(
       }
     },
 
-    messageContent = CancelWagerDialogComposables.messageContent,
+    body = CancelWagerDialogComposables.messageContent,
 
-    bottomContent = {
+    footer = {
       Row(
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start,

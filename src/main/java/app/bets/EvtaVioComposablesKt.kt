@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import app.funding.AppBar
 import app.funding.SelectionDropdown
-import app.funding.ShowPasswordIcon
+import app.funding.ToolTipIcon
 import app.funding.TabRow
 import com.zalrolin.android.R
 
@@ -23,17 +23,17 @@ fun evtaVioAppBar(
     AppBar(
         title = stringResource(R.string.my_bets),
         navigationIcon = Icons.Filled.ArrowBack,
-        onBackClick = {
+        onNavigationClick = {
             focusManager.clearFocus(true)
             onBackClick.invoke()
         },
         actions = {
             IconButton(onClick = onActionClick) {
-                ShowPasswordIcon()
+                ToolTipIcon()
             }
             SelectionDropdown(
-                betHistoryTypes = listOf(R.string.my_account_history_title),
-                selectedValue = onTabChanged
+                items = listOf(R.string.my_account_history_title),
+                onItemClick = onTabChanged
             )
         }
     )
@@ -47,9 +47,9 @@ fun betTabs(
     // Tab titles are the enum labels, and valueOf throws IllegalArgumentException for an unmatched
     // name, so each label must equal its constant's name ignoring case.
     TabRow(
-        selectedTab = selectedTab,
+        selectedTabIndex = selectedTab,
         tabs = HistoryStatus.values().map { it.label },
-        onTabSelected = remember(onTabSelected) {
+        onTabClick = remember(onTabSelected) {
             { tabTitle: String ->
                 // Tab titles map back to the enum constant by their upper-case name
                 onTabSelected.invoke(HistoryStatus.valueOf(tabTitle.uppercase()))

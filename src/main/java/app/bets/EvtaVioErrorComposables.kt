@@ -37,14 +37,14 @@ internal object EvtaVioErrorComposables {
      * The icon is drawn filled and tinted with the theme's onPrimary color.
      */
     val cdiInfoContent: @Composable ColumnScope.() -> Unit = {
-        AlertIcon(contentColor = MaterialTheme.colors.onPrimary, filled = true)
+        AlertIcon(tint = MaterialTheme.colors.onPrimary, filled = true)
     }
 
     /**
-     * Differs from retryDisabledContent only in the retryEnabled flag passed to EmptyEvtaVio.
+     * Differs from retryDisabledContent only in the showActive flag passed to EmptyEvtaVio.
      */
     val retryEnabledContent: @Composable () -> Unit = {
-        EmptyEvtaVio(Modifier, retryEnabled = true)
+        EmptyEvtaVio(Modifier, showActive = true)
     }
 
     val genericErrorContent: @Composable () -> Unit = {
@@ -52,6 +52,6 @@ internal object EvtaVioErrorComposables {
     }
 
     val retryDisabledContent: @Composable () -> Unit = {
-        EmptyEvtaVio(Modifier, retryEnabled = false)
+        EmptyEvtaVio(Modifier, showActive = false)
     }
 }

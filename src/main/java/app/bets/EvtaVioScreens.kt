@@ -18,7 +18,7 @@ import com.zalrolin.android.R
  * Shows the My Bets error state for the given [errorType].
  */
 @Composable
-fun EvtaVioScreen(
+internal fun EvtaVioScreen(
     modifier: Modifier = Modifier,
     errorType: ErrorType = ErrorType.GENERIC_ERROR,
     onClick: (ActionType) -> Unit = {}
@@ -29,7 +29,7 @@ fun EvtaVioScreen(
     ErrorType.GENERIC_ERROR -> EvtaVioErrorContent(
         modifier = modifier,
         title = stringResource(R.string.my_bets_unavailable),
-        header = EvtaVioErrorComposables.getErrorUnavailableContent(),
+        header = EvtaVioErrorComposables.errorUnavailableContent,
         body = {
             OutlinedButton(
                 stringResource(R.string.action_bet_now).uppercase(),
@@ -70,7 +70,7 @@ private fun showMessageCard(
     modifier: Modifier = Modifier,
     title: String,
     message: String,
-    body: @Composable () -> Unit = EvtaVioErrorComposables.getPlaceholderContent()
+    body: @Composable () -> Unit = EvtaVioErrorComposables.placeholderContent
 ) {
 
     // The header lambda gets its ColumnScope receiver from EvtaVioErrorContent. The message fills
@@ -96,8 +96,8 @@ private fun showMessageCard(
 private fun EvtaVioErrorContent(
     modifier: Modifier = Modifier,
     title: String,
-    header: @Composable ColumnScope.() -> Unit = EvtaVioErrorComposables.getEmptyScopeContent(),
-    body: @Composable () -> Unit = EvtaVioErrorComposables.getBlankContent(),
+    header: @Composable ColumnScope.() -> Unit = EvtaVioErrorComposables.emptyScopeContent,
+    body: @Composable () -> Unit = EvtaVioErrorComposables.blankContent,
 ) {
 
     // Calling header() here compiles only because CdiInfoView's header slot gives a ColumnScope
@@ -105,7 +105,7 @@ private fun EvtaVioErrorContent(
     // it is given.
     CdiInfoView(
         modifier = modifier.fillMaxSize(),
-        icon = EvtaVioErrorComposables.getCdiInfoContent(),
+        icon = EvtaVioErrorComposables.cdiInfoContent,
         title = title,
         header = { header() },
         body = { body() }

@@ -4,13 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.evtavio.EvtaVioListState
 import account.history.AccountTransaction
-import app.util.CurrencyUtils
 import com.zalrolin.android.data.enums.BetTypes
 import com.zalrolin.android.data.enums.TrackType
 import java.math.BigDecimal
 
 /**
- * Suppressed for the literal numbers in the sample wagers, such as entries, timestamps and wager
+ * Suppressed for the literal numbers in the sample wagers, such as race numbers, timestamps and wager
  * IDs.
  */
 @Suppress("MagicNumber")
@@ -19,11 +18,11 @@ internal object StickyHeaderComposables {
      * Shows the pending label; stickyHeaderSecondary shows the today label instead.
      */
     val stickyHeaderPrimary: @Composable LazyItemScope.() -> Unit = {
-        showPendingLabel()
+        renderPendingLabel()
     }
 
     val stickyHeaderSecondary: @Composable LazyItemScope.() -> Unit = {
-        showTodayLabel()
+        renderTodayLabel()
     }
 
     /**
@@ -33,89 +32,86 @@ internal object StickyHeaderComposables {
     val sampleBetsContent: @Composable () -> Unit = {
         // Create wagers
         val wager = AccountTransaction(
-            id = "1",
-            type = "wager",
-            clientId = "lmnadf",
-            superfectaKeyKey = "xyz",
-            superfectaKeyId = "abc",
-            entries = 2,
-            trackCode = "TEST TRACK G",
-            race = "RACE 1",
-            amount = CurrencyUtils.stringFromAmount(BigDecimal.ONE),
-            wagerTotal = BigDecimal(2),
+            transactionId = "1",
+            transactionType = "wager",
+            serverTransactionType = "wager",
+            serverTransactionId = "5",
+            atabCode = "TEST TRACK G",
+            raceNumber = 1,
+            title = "TEST TRACK G",
+            subTitle = "RACE 1",
+            amount = BigDecimal.ONE,
+            wagerAmount = BigDecimal(2),
             status = "accepted",
-            active = true,
-            canCopy = true,
-            createDateTimeMS = 1234,
-            date = "2020-03-14",
-            expirationMS = 1234,
-            horse = "1,2,3",
-            position = "1-3",
-            wagerType = BetTypes.WIN,
-            wagerText = "brisCode 2",
+            pending = true,
+            isTodaysTransactions = true,
+            transactionDate = 1234,
+            eventDate = "2020-03-14",
+            dateFetched = 1234,
+            runners = "1,2,3",
+            displayRunners = "1-3",
+            betType = BetTypes.WIN,
+            brisCode = "brisCode 2",
             trackType = TrackType.Thoroughbred,
             trackName = "TEST TRACK G",
-            wagerId = BigDecimal(5),
-            cancelReason = null
+            wagerTotal = BigDecimal(2)
         )
         val wager2 = AccountTransaction(
-            id = "1",
-            type = "wager",
-            clientId = "lmnadf",
-            superfectaKeyKey = "xyz",
-            superfectaKeyId = "abc",
-            entries = 2,
-            trackCode = "TEST TRACK G",
-            race = "RACE 1",
-            amount = CurrencyUtils.stringFromAmount(BigDecimal.ONE),
-            wagerTotal = BigDecimal(2),
+            transactionId = "1",
+            transactionType = "wager",
+            serverTransactionType = "wager",
+            serverTransactionId = "5",
+            atabCode = "TEST TRACK G",
+            raceNumber = 1,
+            title = "TEST TRACK G",
+            subTitle = "RACE 1",
+            amount = BigDecimal.ONE,
+            wagerAmount = BigDecimal(2),
             status = "accepted",
-            active = true,
-            canCopy = true,
-            createDateTimeMS = 1234,
-            date = "2020-03-14",
-            expirationMS = 1234,
-            horse = "1,2,3",
-            position = "1-3",
-            wagerType = BetTypes.WIN,
-            wagerText = "brisCode 2",
+            pending = true,
+            isTodaysTransactions = true,
+            transactionDate = 1234,
+            eventDate = "2020-03-14",
+            dateFetched = 1234,
+            runners = "1,2,3",
+            displayRunners = "1-3",
+            betType = BetTypes.WIN,
+            brisCode = "brisCode 2",
             trackType = TrackType.Thoroughbred,
             trackName = "TEST TRACK G",
-            wagerId = BigDecimal(5),
-            cancelReason = null
+            wagerTotal = BigDecimal(2)
         )
         val wager3 = AccountTransaction(
-            id = "1",
-            type = "wager",
-            clientId = "lmnadf",
-            superfectaKeyKey = "xyz",
-            superfectaKeyId = "abc",
-            entries = 2,
-            trackCode = "MAPLE RIDGE PARK",
-            race = "RACE 1",
-            amount = CurrencyUtils.stringFromAmount(BigDecimal.ONE),
-            wagerTotal = BigDecimal(2),
+            transactionId = "1",
+            transactionType = "wager",
+            serverTransactionType = "wager",
+            serverTransactionId = "4",
+            atabCode = "MAPLE RIDGE PARK",
+            raceNumber = 1,
+            title = "MAPLE RIDGE PARK",
+            subTitle = "RACE 1",
+            amount = BigDecimal.ONE,
+            wagerAmount = BigDecimal(2),
             status = "accepted",
-            active = true,
-            canCopy = true,
-            createDateTimeMS = 1234,
-            date = "2020-03-14",
-            expirationMS = 1234,
-            horse = "1,2,3",
-            position = "1-3",
-            wagerType = BetTypes.SUPERFECTA,
-            wagerText = "brisCode 2",
+            pending = true,
+            isTodaysTransactions = true,
+            transactionDate = 1234,
+            eventDate = "2020-03-14",
+            dateFetched = 1234,
+            runners = "1,2,3",
+            displayRunners = "1-3",
+            betType = BetTypes.SUPERFECTA,
+            brisCode = "brisCode 2",
             trackType = TrackType.Thoroughbred,
             trackName = "MAPLE RIDGE PARK",
-            wagerId = BigDecimal(4),
-            cancelReason = null
+            wagerTotal = BigDecimal(2)
         )
 
         HistoryList(
             EvtaVioListState(
                 listOf(wager2, wager3),
                 listOf(wager),
-                isLoaded = true
+                loading = false
             )
         )
     }

@@ -20,7 +20,7 @@ internal object WagerCardComposables {
                 true,
                 true,
                 false,
-                collectionAmount = CurrencyUtils.formatCurrency(BigDecimal(400))
+                winningAmount = CurrencyUtils.formatCurrency(BigDecimal(400))
             )
         )
     }
@@ -35,7 +35,7 @@ internal object WagerCardComposables {
                 true,
                 true,
                 true,
-                collectionAmount = CurrencyUtils.formatCurrency(BigDecimal(400))
+                winningAmount = CurrencyUtils.formatCurrency(BigDecimal(400))
             )
         )
     }

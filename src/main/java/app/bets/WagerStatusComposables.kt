@@ -1,7 +1,9 @@
 package app.bets
 
 import androidx.compose.runtime.Composable
+import app.funding.ClosedLockIcon
 import app.funding.ToolTipIcon
+import app.funding.ValidFieldCheckIcon
 
 object WagerStatusComposables {
 

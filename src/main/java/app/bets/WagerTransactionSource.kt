@@ -1,7 +1,7 @@
 package app.bets
 
 import account.history.AccountTransaction
-import account.history.SubmitSsnResult
+import account.history.SubmitSSNResult
 import account.history.toQuickBet
 import account.history.toTransaction
 import analytics.EventManager
@@ -43,16 +43,16 @@ interface WagerTransactionSource {
     val accountHistoryRepo: AccountHistoryRepository
     val eventManager: EventManager
     val userRepo: UserRepository
-    val canSubmitSSN: Boolean
+    val canSubmitSSN: Boolean get() = canRetrySubmitSSN()
     var submitSSNRetryCount: Int
 
     suspend fun fetchTodaysTransactions()
 
-    private suspend fun onSubmitSSNSuccess(): SubmitSsnResult {
+    private suspend fun onSubmitSSNSuccess(): SubmitSSNResult {
         // A success resets the retry budget before the transactions are reloaded.
         submitSSNRetryCount = 0
         fetchTodaysTransactions()
-        return SubmitSsnResult(success = true)
+        return SubmitSSNResult(success = true)
     }
 
     private suspend fun placeBetAgain(transaction: AccountTransaction, location: Location?): WagerResult = coroutineScope {
@@ -131,7 +131,7 @@ interface WagerTransactionSource {
 
     suspend fun cancelWager(transaction: AccountTransaction): CancelWagerResult {
         val result = wagerRepo.cancelWager(transaction)
-        if (result.isSuccess) {
+        if (result.success) {
             fetchTodaysTransactions()
         }
         return result
@@ -141,11 +141,11 @@ interface WagerTransactionSource {
         try {
             val json = transaction.toQuickBet().toJson()
             ProgramActionState(
-                quickBetJson = json,
-                openBetModal = true,
+                quickBet = json,
+                navigateToProgram = true,
                 brisCode = transaction.brisCode,
                 trackType = transaction.trackType,
-                race = transaction.raceNumber,
+                raceNumber = transaction.raceNumber,
                 trackName = transaction.trackName
             )
         } catch (e: Exception) {
@@ -164,15 +164,15 @@ interface WagerTransactionSource {
     suspend fun getAccountHistoryId(transaction: AccountTransaction): String? {
         // Pending or incomplete transactions return an empty string without a network call; a null
         // can only come from the repository.
-        val id = if (!transaction.isPending &&
+        val id = if (!transaction.pending &&
             !transaction.atabCode.isNullOrBlank() &&
             transaction.raceNumber != null &&
             !transaction.eventDate.isBlank()
         ) {
             accountHistoryRepo.fetchFinishOrder(
-                atabCode = transaction.atabCode,
+                track = transaction.atabCode,
                 raceNumber = transaction.raceNumber,
-                datetime = transaction.eventDate
+                raceDate = transaction.eventDate
             )
         } else {
             String.emptyString()
@@ -205,11 +205,11 @@ interface WagerTransactionSource {
 
     private suspend fun getStreamData(transaction: AccountTransaction, live: Boolean): VideoStreamData? {
         return when {
-            transaction.isPending && live-> videoRepo.fetchLiveStream(transaction.brisCode, transaction.trackType)
+            transaction.pending && live-> videoRepo.getLiveStreamForTrack(transaction.brisCode, transaction.trackType)
             // A pending race has no replay, so asking for a non-live stream of it gives nothing.
-            transaction.isPending -> null
+            transaction.pending -> null
             else -> {
-                videoRepo.fetchReplayStream(
+                videoRepo.getReplayStreamForTrack(
                     transaction.brisCode,
                     transaction.trackType,
                     transaction.raceNumber ?: 1,
@@ -222,16 +222,16 @@ interface WagerTransactionSource {
     private fun isLocationAllowed(): Boolean {
         // Only an explicit false skips the location lookup; missing user info or a null flag still
         // requests a location.
-        return userRepo.getUserInfo()?.wagerGeoCheck != false
+        return userRepo.userInfo?.wagerGeoCheck != false
     }
 
     fun toProgramActionState(transaction: AccountTransaction) =
         ProgramActionState(
-            quickBetJson = null,
+            quickBet = null,
             brisCode = transaction.brisCode,
             trackType = transaction.trackType,
-            openBetModal = true,
-            race = transaction.raceNumber,
+            navigateToProgram = true,
+            raceNumber = transaction.raceNumber,
             trackName = transaction.trackName
         )
 
@@ -241,16 +241,16 @@ interface WagerTransactionSource {
      */
     fun canRetrySubmitSSN(): Boolean =  submitSSNRetryCount < 2
 
-    private fun ssnNotSubmittedState(): SubmitSsnResult = SubmitSsnResult(success = false, canRetry = canSubmitSSN)
+    private fun ssnNotSubmittedState(): SubmitSSNResult = SubmitSSNResult(success = false, isFirstAttemptError = canSubmitSSN)
 
-    suspend fun submitSSNIfValid(part1: String, part2: String): SubmitSsnResult {
+    suspend fun submitSSNIfValid(part1: String, part2: String): SubmitSSNResult {
         // Only the trimmed lengths are checked, three then two characters, and nothing is sent
         // when canSubmitSSN is false.
         if (part1.trim().count() != 3 || part2.trim().count() != 2 || !canSubmitSSN) return ssnNotSubmittedState()
         return submitSSN("$part1$part2")
     }
 
-    private suspend fun submitSSN(ssn: String): SubmitSsnResult {
+    private suspend fun submitSSN(ssn: String): SubmitSSNResult {
         // Counted before the call, so a network exception still uses up an attempt.
         submitSSNRetryCount += 1
         return try {

@@ -1,7 +1,13 @@
 package app.dalteria
 
 import com.zalrolin.android.data.enums.dalteria.DalteriaType
+import com.zalrolin.android.data.network.models.races.dalteria.BDSDamOffspringStats
+import com.zalrolin.android.data.network.models.races.dalteria.DamStatsResponse
+import com.zalrolin.android.data.network.models.races.dalteria.HarnessDriverStatsResponseRow
+import com.zalrolin.android.data.network.models.races.dalteria.SireStatsResponse
+import com.zalrolin.android.data.network.models.races.dalteria.TrainerJockeyComboKeyStats
 import com.zalrolin.android.data.network.models.races.dalteria.TrainerJockeyStatsResponse
+import com.zalrolin.android.data.network.models.races.dalteria.TrainerSummaryStats
 import java.math.BigDecimal
 
 /**
@@ -49,7 +55,44 @@ sealed class HandicapStats2(
         trainerId: Long,
         sireDamId: Long
     ) : HandicapStats2(jockeyId, trainerId, sireDamId, brisCode, raceNumber, programNumber, type, category, starts,
-        winPercent, roi, wins, places, shows, earnings, sortOrder)
+        winPercent, roi, wins, places, shows, earnings, sortOrder) {
+
+        companion object {
+
+            /**
+             * One row per response row of the given type, in response order. Counts sent as text
+             * become null when they are not whole numbers, starts becomes 0 and a missing or
+             * unparsable return 0.
+             */
+            fun fromJockeyRows(
+                rows: List<TrainerJockeyComboKeyStats>,
+                brisCode: String,
+                jockeyId: Long,
+                type: StatsType,
+                raceNumber: Int,
+                programNumber: String
+            ): List<JockeyStats> = rows.map {
+                JockeyStats(
+                    jockeyId = jockeyId,
+                    brisCode = brisCode,
+                    raceNumber = raceNumber,
+                    programNumber = programNumber,
+                    type = type,
+                    category = it.categoryName.orEmpty(),
+                    starts = it.starts?.toIntOrNull() ?: 0,
+                    winPercent = it.winPercentage.orEmpty(),
+                    roi = it.roi?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                    wins = it.win?.toIntOrNull(),
+                    places = it.place?.toIntOrNull(),
+                    shows = it.show?.toIntOrNull(),
+                    earnings = it.earningsShortFormat,
+                    sortOrder = it.order,
+                    trainerId = 0,
+                    sireDamId = 0
+                )
+            }
+        }
+    }
 
     class TrainerStats(
         trainerId: Long,
@@ -69,7 +112,75 @@ sealed class HandicapStats2(
         jockeyId: Long,
         sireDamId: Long
     ) : HandicapStats2(jockeyId, trainerId, sireDamId, brisCode, raceNumber, programNumber, type, category, starts,
-        winPercent, roi, wins, places, shows, earnings, sortOrder)
+        winPercent, roi, wins, places, shows, earnings, sortOrder) {
+
+        companion object {
+
+            /**
+             * Thoroughbred trainer rows, which have the jockey rows' shape; mapped as in
+             * JockeyStats.fromJockeyRows.
+             */
+            fun fromJockeyRows(
+                rows: List<TrainerJockeyComboKeyStats>,
+                brisCode: String,
+                trainerId: Long,
+                type: StatsType,
+                raceNumber: Int,
+                programNumber: String
+            ): List<TrainerStats> = rows.map {
+                TrainerStats(
+                    trainerId = trainerId,
+                    brisCode = brisCode,
+                    raceNumber = raceNumber,
+                    programNumber = programNumber,
+                    type = type,
+                    category = it.categoryName.orEmpty(),
+                    starts = it.starts?.toIntOrNull() ?: 0,
+                    winPercent = it.winPercentage.orEmpty(),
+                    roi = it.roi?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                    wins = it.win?.toIntOrNull(),
+                    places = it.place?.toIntOrNull(),
+                    shows = it.show?.toIntOrNull(),
+                    earnings = it.earningsShortFormat,
+                    sortOrder = it.order,
+                    jockeyId = 0,
+                    sireDamId = 0
+                )
+            }
+
+            /**
+             * Harness trainer rows: statsType is the category and rank the sort order; they carry
+             * no win, place or show counts and no earnings.
+             */
+            fun fromTrainerSummaries(
+                rows: List<TrainerSummaryStats>,
+                brisCode: String,
+                trainerId: Long,
+                type: StatsType,
+                raceNumber: Int,
+                programNumber: String
+            ): List<TrainerStats> = rows.map {
+                TrainerStats(
+                    trainerId = trainerId,
+                    brisCode = brisCode,
+                    raceNumber = raceNumber,
+                    programNumber = programNumber,
+                    type = type,
+                    category = it.statsType.orEmpty(),
+                    starts = it.starts ?: 0,
+                    winPercent = it.winPercent.orEmpty(),
+                    roi = it.roi?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                    wins = null,
+                    places = null,
+                    shows = null,
+                    earnings = null,
+                    sortOrder = it.rank,
+                    jockeyId = 0,
+                    sireDamId = 0
+                )
+            }
+        }
+    }
 
     /**
      * Harness driver rows are keyed by the driver's name instead of an id.
@@ -93,7 +204,43 @@ sealed class HandicapStats2(
         trainerId: Long,
         sireDamId: Long
     ) : HandicapStats2(jockeyId, trainerId, sireDamId, brisCode, raceNumber, programNumber, type, category, starts,
-        winPercent, roi, wins, places, shows, earnings, sortOrder)
+        winPercent, roi, wins, places, shows, earnings, sortOrder) {
+
+        companion object {
+
+            /**
+             * Mapped as in TrainerStats.fromTrainerSummaries, keyed by driverName.
+             */
+            fun fromHarnessDriverRows(
+                rows: List<HarnessDriverStatsResponseRow>,
+                brisCode: String,
+                type: StatsType,
+                raceNumber: Int,
+                programNumber: String,
+                driverName: String
+            ): List<DriverStats> = rows.map {
+                DriverStats(
+                    driverName = driverName,
+                    jockeyId = 0,
+                    brisCode = brisCode,
+                    raceNumber = raceNumber,
+                    programNumber = programNumber,
+                    type = type,
+                    category = it.statsType.orEmpty(),
+                    starts = it.starts ?: 0,
+                    winPercent = it.winPercent.orEmpty(),
+                    roi = it.roi?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                    wins = null,
+                    places = null,
+                    shows = null,
+                    earnings = null,
+                    sortOrder = it.rank,
+                    trainerId = 0,
+                    sireDamId = 0
+                )
+            }
+        }
+    }
 
     /**
      * Offspring rows of a sire or a dam, told apart by dalteriaType.
@@ -117,7 +264,69 @@ sealed class HandicapStats2(
         trainerId: Long,
         val dalteriaType: DalteriaType
     ) : HandicapStats2(jockeyId, trainerId, sireDamId, brisCode, raceNumber, programNumber, type, category, starts,
-        winPercent, roi, wins, places, shows, earnings, sortOrder)
+        winPercent, roi, wins, places, shows, earnings, sortOrder) {
+
+        companion object {
+
+            /**
+             * The dam's offspring rows, in response order, as ALL rows tagged DAM.
+             */
+            fun fromDamResponse(
+                response: DamStatsResponse,
+                sireDamId: Long,
+                brisCode: String,
+                raceNumber: Int,
+                programNumber: String
+            ): List<BreedingStats> = fromOffspringRows(
+                response.bdsDamOffspringStats, sireDamId, brisCode, raceNumber, programNumber, DalteriaType.DAM
+            )
+
+            /**
+             * The sire's offspring rows, in response order, as ALL rows tagged SIRE; a missing list
+             * gives no rows.
+             */
+            fun fromSireResponse(
+                response: SireStatsResponse,
+                sireDamId: Long,
+                brisCode: String,
+                raceNumber: Int,
+                programNumber: String
+            ): List<BreedingStats> = fromOffspringRows(
+                response.sireOffspringStats.orEmpty(), sireDamId, brisCode, raceNumber, programNumber, DalteriaType.SIRE
+            )
+
+            // Counts sent as text become null when they are not whole numbers, starts becomes 0
+            // and a missing or unparsable return 0.
+            private fun fromOffspringRows(
+                rows: List<BDSDamOffspringStats>,
+                sireDamId: Long,
+                brisCode: String,
+                raceNumber: Int,
+                programNumber: String,
+                dalteriaType: DalteriaType
+            ): List<BreedingStats> = rows.map {
+                BreedingStats(
+                    sireDamId = sireDamId,
+                    brisCode = brisCode,
+                    raceNumber = raceNumber,
+                    programNumber = programNumber,
+                    type = StatsType.ALL,
+                    category = it.categoryName.orEmpty(),
+                    starts = it.starts?.toIntOrNull() ?: 0,
+                    winPercent = it.winPercentage.orEmpty(),
+                    roi = it.roi?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                    wins = it.win?.toIntOrNull(),
+                    places = it.place?.toIntOrNull(),
+                    shows = it.show?.toIntOrNull(),
+                    earnings = it.earningsShortFormat,
+                    sortOrder = it.order,
+                    jockeyId = 0,
+                    trainerId = 0,
+                    dalteriaType = dalteriaType
+                )
+            }
+        }
+    }
 
     /**
      * Rows for one trainer and jockey pairing, stored under the runner (runnerId) they were
@@ -148,23 +357,23 @@ sealed class HandicapStats2(
 
             /**
              * One COMBO row per comboKeyStats entry, in response order; a missing list gives no
-             * rows. comboId is the trainer of the pairing, so the rows are found again by
-             * jockeyId and comboId. Counts the response sends as text become null when they are
-             * not whole numbers, starts becomes 0 and a missing or unparsable return 0.
+             * rows. The rows are found again by jockeyId and trainerId. Counts the response sends
+             * as text become null when they are not whole numbers, starts becomes 0 and a missing
+             * or unparsable return 0.
              */
             fun fromComboResponse(
                 response: TrainerJockeyStatsResponse,
                 dalteriaId: Long,
                 brisCode: String,
-                comboId: Long,
                 jockeyId: Long,
+                trainerId: Long,
                 raceNumber: Int,
                 programNumber: String
             ): List<TrainerJockeyComboStats> = response.comboKeyStats.orEmpty().map {
                 TrainerJockeyComboStats(
                     runnerId = dalteriaId,
                     jockeyId = jockeyId,
-                    trainerId = comboId,
+                    trainerId = trainerId,
                     brisCode = brisCode,
                     raceNumber = raceNumber,
                     programNumber = programNumber,

@@ -1,5 +1,8 @@
 package app.dalteria
 
+import app.util.parseDate
+import com.zalrolin.android.data.network.models.races.dalteria.ThoroughbredStatsResponse
+
 /**
  * One morning workout of a runner, tied to the current entry by horseId, brisCode, raceNumber and
  * programNumber; one workout is kept per date. date is in epoch milliseconds. The other fields are
@@ -18,4 +21,34 @@ data class Workout(
     val surface: String,
     val distance: String,
     val trackCondition: String
-)
+) {
+
+    companion object {
+
+        /**
+         * One workout per response workout, in response order. A missing text field becomes an
+         * empty string and a missing date 0; a date not in yyyy-MM-dd form throws ParseException.
+         */
+        fun fromThoroughbredResponse(
+            response: ThoroughbredStatsResponse,
+            brisCode: String,
+            horseId: Long,
+            raceNumber: Int,
+            programNumber: String
+        ): List<Workout> = response.workouts.map {
+            Workout(
+                horseId = horseId,
+                brisCode = brisCode,
+                workoutTrack = it.track.orEmpty(),
+                raceNumber = raceNumber,
+                programNumber = programNumber,
+                time = it.time.orEmpty(),
+                date = it.date?.parseDate()?.time ?: 0,
+                rank = it.rank.orEmpty(),
+                surface = it.surface.orEmpty(),
+                distance = it.distance.orEmpty(),
+                trackCondition = it.trackCondition.orEmpty()
+            )
+        }
+    }
+}

@@ -28,9 +28,12 @@ abstract class RaceDao : BaseDao<Race>() {
     @Query("SELECT * FROM races WHERE raceKey=:raceKey LIMIT 1")
     abstract fun observeRaceFlow(raceKey: String): Flow<RaceConditions?>
 
+    /**
+     * Null when no race has this key, or when its track is not stored.
+     */
     @Transaction
     @Query("SELECT * FROM races WHERE raceKey=:raceId LIMIT 1")
-    abstract suspend fun findRaceById(raceId: String): RaceConditions?
+    abstract suspend fun findRaceDetails(raceId: String): RaceConditions?
 
     @Transaction
     @Query("SELECT * FROM races WHERE raceKey=:raceId LIMIT 1")
@@ -65,7 +68,7 @@ abstract class RaceDao : BaseDao<Race>() {
      * Touches only the two description columns, leaving status and timing as they are.
      */
     @Query("UPDATE races SET description=:description, longDescription=:longDescription WHERE raceKey=:raceKey")
-    abstract suspend fun updateRaceFields(raceKey: String, description: String, longDescription: String)
+    abstract suspend fun updateRaceFields(dirtCondition: String?, turfCondition: String?, raceKey: String)
 
     /**
      * OR IGNORE skips a conflicting row instead of replacing it, so an existing race keeps every
@@ -74,23 +77,23 @@ abstract class RaceDao : BaseDao<Race>() {
     @Suppress("SpellCheckingInspection")
     @Query("INSERT OR IGNORE INTO races (raceKey,trackType,mtp,raceNumber,postTimestamp,raceStatus,track,trackKey,trackName,raceDate,distance,country,description,longDescription,surface,ageRestrictions,sexRestrictions,hasSilks) VALUES (:raceKey,:trackType,:mtp,:raceNumber,:postTimestamp,:raceStatus,:track,:trackKey,:race,:raceDate,:distance,:country,:description,:longDescription,:surface,:ageRestrictions,:sexRestrictions,:hasSilks)")
     abstract suspend fun upsertRace(
-        raceKey: String,
+        track: String,
         trackType: TrackType,
+        race: Int,
         mtp: Int,
-        raceNumber: Int,
         postTimestamp: Long,
         raceStatus: TrackRaceStatus,
-        track: String,
-        trackKey: String,
-        race: String,
-        raceDate: String,
-        distance: String,
-        country: String,
-        description: String,
-        longDescription: String,
-        surface: String,
-        ageRestrictions: String,
-        sexRestrictions: String,
+        distance: String?,
+        description: String?,
+        surface: String?,
+        ageRestrictions: String?,
+        sexRestrictions: String?,
+        longDescription: String?,
+        purse: String?,
+        raceType: String?,
+        grade: String?,
+        maxClaimPrice: String?,
+        surfaceCondition: String?,
         hasSilks: Boolean
     )
 

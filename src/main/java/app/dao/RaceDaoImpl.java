@@ -520,7 +520,7 @@ public final class RaceDaoImpl extends RaceDao {
   }
 
   @Override
-  public Object findRaceById(final String id,
+  public Object findRaceDetails(final String id,
       final Continuation<? super RaceConditions> arg1) {
     // The INNER JOIN drops a race whose trackKey has no Track row, so the result is null even when
     // the Race row exists. isCurrentRace compares the track's currentRaceNumber with this race

@@ -6,6 +6,7 @@ import analytics.EventManager
 import app.datastore.DataStoreManager
 import app.datastore.PreferenceKeys
 import app.tracking.RemoteConfigProvider
+import com.zalrolin.android.utilities.endoflife.AppEndOfLifeWorker
 import com.zalrolin.android.data.models.AppEndOfLifeConfig
 import java.util.Date
 import java.util.concurrent.TimeUnit

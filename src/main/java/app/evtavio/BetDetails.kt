@@ -9,11 +9,11 @@ import com.zalrolin.android.features.LocationProvider
 import com.zalrolin.android.features.video.VideoDialogData
 
 data class BetDetails(
-    override val show: Boolean = false,
+    override val isShow: Boolean = false,
     val transaction: AccountTransaction? = null,
     val videoData: VideoDialogData? = null,
     val finishOrder: String = String.emptyString(),
-    val betAgain: ButtonState = ButtonState(labelRes = R.string.wager_action_bet_again, enabled = false),
+    val betAgain: ButtonState = ButtonState(buttonText = R.string.wager_action_bet_again, enable = false),
     val locationProvider: LocationProvider? = null
 ) : ShowableState {
 
@@ -22,24 +22,24 @@ data class BetDetails(
      * neither.
      */
     fun canEdit(): Boolean = transaction?.let {
-        it.isWager() && it.isTodaysTransactions() && it.isPending()
+        it.isWager() && it.isTodaysTransactions && it.pending
     } ?: false
 
     fun canCancel(): Boolean = transaction?.let {
-        it.isWager() && it.isTodaysTransactions() && it.isPending()
+        it.isWager() && it.isTodaysTransactions && it.pending
     } ?: false
 
     /**
      * Pending status is not checked here, so a settled wager from today still counts.
      */
     fun isTransactionActive(): Boolean = transaction?.let {
-        it.isWager() && it.isTodaysTransactions()
+        it.isWager() && it.isTodaysTransactions
     } ?: false
 
     /**
      * This also needs a non-blank stream URL, and null videoData means no stream.
      */
     fun hasVideoStream() = transaction?.let {
-        it.isWager() && it.isTodaysTransactions() && videoData?.streamUrl.isNullOrBlank().not()
+        it.isWager() && it.isTodaysTransactions && videoData?.streamUrl.isNullOrBlank().not()
     } ?: false
 }

@@ -6,5 +6,5 @@ import app.state.ShowableState
  * Only visibility is held, and the tip has no other state.
  */
 data class EvtaVioToolTip(
-    override val show: Boolean = false
+    override val isShow: Boolean = false
 ) : ShowableState

@@ -11,9 +11,9 @@ data class SSNCollectionViewState(
     val hasAlert: Boolean = false,
     val winningAmount: String = String.emptyString(),
     val bannerButtonState: ButtonState = ButtonState(
-        labelRes = R.string.later_action,
-        enabled = true,
-        visible = true,
+        buttonText = R.string.later_action,
+        enable = true,
+        isVisible = true,
         loading = false
     ),
     val submitButtonState: ButtonState = ButtonState(R.string.submit),

@@ -45,7 +45,7 @@ object AppBarPreviews {
     private val titleWithIconPreview: @Composable () -> Unit = {
         AppBar(
             "Riverside Park",
-            titleIcon = Icons.Filled.Info
+            navigationIcon = Icons.Filled.Info
         )
     }
 
@@ -90,7 +90,7 @@ object AppBarPreviews {
     private val subtitlePreview: @Composable () -> Unit = {
         AppBar(
             "RiversidePark",
-            titleIcon = Icons.Filled.Info,
+            navigationIcon = Icons.Filled.Info,
             actions = actionsPreview
         )
     }

@@ -35,9 +35,9 @@ object BottomSheetComposables {
 
     val SheetTitleContent: @Composable () -> Unit = {
         BottomSheetContent(
-            showHandle = true,
+            isVisible = true,
             title = "Sheet Title",
-            body = TestingSheetContent,
+            content = TestingSheetContent,
         )
     }
 
@@ -54,8 +54,8 @@ object BottomSheetComposables {
      */
     val SheetWithNullTitleContent: @Composable () -> Unit = {
         BottomSheetContent(
-            showHandle = false,
-            body = TestingNullSheetContent,
+            isVisible = false,
+            content = TestingNullSheetContent,
         )
     }
 

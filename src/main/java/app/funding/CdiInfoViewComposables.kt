@@ -53,7 +53,7 @@ object CdiInfoViewComposables {
         ) {
             // Only this button sets its own alignment inside the column.
             OutlinedButton(
-                title = "Fund My Account",
+                text = "Fund My Account",
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
@@ -62,7 +62,7 @@ object CdiInfoViewComposables {
             // Fixed 8 dp gap between the two buttons.
             Spacer(Modifier.height(8.dp))
             OutlinedButton(
-                title = "Deposit Later",
+                text = "Deposit Later",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zalrolin.android.R
-import ui.theme.accentContentColor
+import ui.theme.getAccentContentColor
 
 /**
  * Tint defaults to the theme's error colour. Pass Color.Unspecified to draw the drawable's own
@@ -166,7 +166,7 @@ fun ToolTipIcon(modifier: Modifier = Modifier, tint: Color = LocalContentColor.c
 }
 
 @Composable
-fun WinningWagerIcon(tint: Color = MaterialTheme.colors.accentContentColor) {
+fun WinningWagerIcon(tint: Color = MaterialTheme.colors.getAccentContentColor()) {
     Icon(
         painter = painterResource(R.drawable.ic_icon_winning),
         contentDescription = stringResource(R.string.winning_wager_description),
@@ -180,7 +180,7 @@ fun ValidFieldCheckIcon(modifier: Modifier = Modifier) {
         painter = painterResource(R.drawable.ic_baseline_check_circle_24),
         contentDescription = stringResource(R.string.valid_field_icon_description),
         modifier = modifier,
-        tint = MaterialTheme.colors.accentContentColor
+        tint = MaterialTheme.colors.getAccentContentColor()
     )
 }
 

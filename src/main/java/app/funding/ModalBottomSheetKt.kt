@@ -48,7 +48,7 @@ fun ModalBottomSheet(
 }
 
 @Composable
-private fun BottomSheetContent(
+internal fun BottomSheetContent(
     isVisible: Boolean = true,
     title: String = String.emptyString(),
     onDismiss: () -> Unit = {},

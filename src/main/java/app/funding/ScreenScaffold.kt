@@ -11,7 +11,7 @@ import androidx.compose.ui.composed
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.derivedWindowInsetsTypeOf
 import com.google.accompanist.insets.rememberInsetsPaddingValues
-import components.AppSurface
+import app.ui.Surface
 
 /**
  * FundingSurface: Full-size base surface around [content].
@@ -82,7 +82,7 @@ private fun ThemedSurface(
 ) {
     // fillMaxSize is chained after the caller's modifier, so any padding from the caller stays
     // inside the full-size area.
-    AppSurface(
+    Surface(
         modifier = modifier.fillMaxSize()
     ) {
         content()

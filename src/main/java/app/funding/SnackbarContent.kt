@@ -46,10 +46,10 @@ fun SuccessSnackbar(
     snackbarData: SnackbarData,
     successMessage: String = stringResource(R.string.success_header)
 ) {
-    val backgroundColor = getAccentContentColor(MaterialTheme.colors)
-    val cachedSuccessContent = getDefaultContentColor(MaterialTheme.colors)
+    val backgroundColor = MaterialTheme.colors.getAccentContentColor()
+    val cachedSuccessContent = MaterialTheme.colors.getDefaultContentColor()
     // The action uses the same default content color as the text.
-    val cachedSuccessAction = getDefaultContentColor(MaterialTheme.colors)
+    val cachedSuccessAction = MaterialTheme.colors.getDefaultContentColor()
 
     // Only successMessage is exposed to accessibility, not snackbarData's own message.
     Snackbar(

@@ -59,7 +59,7 @@ data class Offer(
 
     private val activeAction: OfferActionTypes get() = if (requiresDeposit)OfferActionTypes.DEPOSIT_NOW else OfferActionTypes.BET_NOW
     private val endedAction: OfferActionTypes get() = if (isExpired) OfferActionTypes.EXPIRED else OfferActionTypes.CLAIMED
-    val isPromo get() = offerType.isPromo()
+    val isPromo get() = offerType.isPromo
 
     /**
      * Available always claims. Active depends on requiresDeposit and Ended on isExpired. Every

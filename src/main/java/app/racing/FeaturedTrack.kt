@@ -41,7 +41,7 @@ data class FeaturedTrack(
                             raceList!!.mapNotNull { raceNum ->
                                 todaysTrack.races.firstOrNull { race ->
                                     raceNum == race.raceNumber &&
-                                            !allowedToPopulateRaceList.contains(Race.factory.parseStatus(race.status))
+                                            !allowedToPopulateRaceList.contains(Race.parseRaceStatus(race.status))
                                 }?.raceNumber
                             }
                         }

@@ -18,6 +18,11 @@ data class OddsTrend(
     val oldestChange: Float? = null
 ) {
 
+    /**
+     * The change of the current odds, or null when there is none.
+     */
+    fun movement() = currentChange
+
     companion object {
         /**
          * Returns null unless at least one of the four odds texts is non-blank, so an all-empty

@@ -5,12 +5,12 @@ import app.util.parseAmount
 import java.math.BigDecimal
 
 data class PoolTotal(
-    val Amount: BigDecimal?,
-    val Base: BigDecimal?,
-    val PoolType: String,
-    val Race: String,
-    val Track: String,
-    val Type: String
+    val amount: BigDecimal?,
+    val base: BigDecimal?,
+    val poolType: String,
+    val race: String,
+    val track: String,
+    val type: String
 ) {
 
     companion object {
@@ -28,12 +28,12 @@ data class PoolTotal(
          */
         fun convertPoolTotal(response: PoolTotalResponse) =
             PoolTotal(
-                response.amount.parseAmount(),
-                response.base.parseAmount(),
-                response.poolType,
-                response.race,
-                response.track,
-                response.type
+                response.Amount.parseAmount(),
+                response.Base.parseAmount(),
+                response.PoolType,
+                response.Race,
+                response.Track,
+                response.Type
             )
     }
 }

@@ -8,4 +8,4 @@ import java.math.BigDecimal
  * result is zero.
  */
 fun List<PoolTotal>.findPoolAmount(poolType: PoolTypes) =
-    firstOrNull { PoolTypes.fromCode(it.PoolType) == poolType }?.Amount ?: BigDecimal.ZERO
+    firstOrNull { PoolTypes.fromCode(it.poolType) == poolType }?.amount ?: BigDecimal.ZERO

@@ -5,8 +5,8 @@ import app.util.CurrencyUtils
 import java.math.BigDecimal
 
 data class ProbablesCombo(
-    val Amount: BigDecimal?,
-    val With: Int) {
+    val amount: BigDecimal?,
+    val with: Int) {
     companion object Factory {
         fun fromResponses(responses: List<ProbablesComboResponse>): List<ProbablesCombo> {
             // One combo per response, in the same order as the input list.
@@ -17,7 +17,7 @@ data class ProbablesCombo(
 
         fun fromResponse(response: ProbablesComboResponse): ProbablesCombo {
             // Amount stays nullable because the result of parseAmount is passed through as is.
-            return ProbablesCombo(Amount = CurrencyUtils.parseAmount(response.amount), With = response.with)
+            return ProbablesCombo(amount = CurrencyUtils.parseAmount(response.Amount), with = response.With)
         }
     }
 }

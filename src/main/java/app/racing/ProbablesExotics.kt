@@ -2,11 +2,11 @@ package app.racing
 
 import com.zalrolin.android.data.network.models.races.ProbablesExoticsResponse
 
-data class ProbablesExotics(val RunList: List<ProbablesRunner>) {
+data class ProbablesExotics(val runners: List<ProbablesRunner>) {
     companion object Factory {
         fun fromResponse(response: ProbablesExoticsResponse): ProbablesExotics {
             // Runners keep the order of the response's runList.
-            return ProbablesExotics(RunList = ProbablesRunner.fromResponses(response.runList))
+            return ProbablesExotics(runners = ProbablesRunner.fromResponses(response.RunList))
         }
     }
 }

@@ -3,8 +3,8 @@ package app.racing
 import com.zalrolin.android.data.network.models.races.ProbablesRunnerResponse
 
 data class ProbablesRunner(
-    val Combos: List<ProbablesCombo>,
-    val ProgramNumber: Int) {
+    val combos: List<ProbablesCombo>,
+    val programNumber: Int) {
     companion object Factory {
         fun fromResponses(responses: List<ProbablesRunnerResponse>): List<ProbablesRunner> {
             val platosRunner = ArrayList<ProbablesRunner>(responses.size)
@@ -14,8 +14,8 @@ data class ProbablesRunner(
 
         fun fromResponse(response: ProbablesRunnerResponse): ProbablesRunner {
             // Each runner's combos are converted in input order. With is copied unchanged.
-            val combo = ProbablesCombo.fromResponses(response.combos)
-            return ProbablesRunner(Combos = combo, ProgramNumber = response.programNumber)
+            val combo = ProbablesCombo.fromResponses(response.Combos)
+            return ProbablesRunner(combos = combo, programNumber = response.ProgramNumber)
         }
     }
 }

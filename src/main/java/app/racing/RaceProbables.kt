@@ -25,7 +25,7 @@ internal data class RaceProbables(
          */
         @Throws(UnableToConvertResponseException::class)
         fun fromResponse(response: ProbablesResponse): RaceProbables {
-            val probables = Probables.factory.fromResponse(response)
+            val probables = Probables.fromResponse(response)
 
             val poolTabBarData = probables
                 .poolTotalsModels

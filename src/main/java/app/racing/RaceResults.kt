@@ -9,7 +9,6 @@ import app.util.toMoneyOrNull
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.models.races.ResultsResponse
 import com.zalrolin.android.data.network.models.races.WPSMatrixEntry
-import om.K0
 import java.math.BigDecimal
 
 data class RaceResults(
@@ -54,15 +53,15 @@ data class RaceResults(
                 val pNameValue = "$prefixValue$poolName"
 
                 ExoticPayout(
-                        poolName = pNameValue,
-                        poolPayoffs = it.result ?: String.emptyString(),
-                        payoffValue = value,
-                        refundFlag = it.reason1 == "RF",
-                        canceledFlag = it.reason1 == "CA",
-                        overflowFlag = it.reason1 == "OF",
-                        reason2 = it.reason2,
-                        reason3 = it.reason3,
-                        seq = it.seq ?: i
+                        poolType = pNameValue,
+                        finishOrder = it.result ?: String.emptyString(),
+                        payout = value,
+                        refunded = it.reason1 == "RF",
+                        carryover = it.reason1 == "CA",
+                        partialPayout = it.reason1 == "OF",
+                        totalPositions = it.reason2,
+                        correctPositions = it.reason3,
+                        order = it.seq ?: i
                 )
             } ?: listOf()
 
@@ -71,7 +70,7 @@ data class RaceResults(
             // response.
             response.raceDetails.wpsMatrix?.sortedWith(WpsSeqOrder())?.forEachIndexed { i, it ->
                 val progNum = it.programNumber?.toIntOrNull() ?: try {
-                    it.programNumber?.K0(1)?.toInt()
+                    it.programNumber?.take(1)?.toInt()
                 } catch(e: Exception) {
                     null
                 }
@@ -90,11 +89,11 @@ data class RaceResults(
                             WpsPayout(
                                     programNumber = programNumber,
                                     horseName = horseName,
-                                    winPayout = winPayout,
-                                    placePayout = placePayout,
-                                    showPayout = showPayout,
-                                    seq = it.seq ?: i,
-                                    progNum = progNum))
+                                    win = winPayout,
+                                    place = placePayout,
+                                    show = showPayout,
+                                    order = it.seq ?: i,
+                                    bettingInterest = progNum))
                 }
             }
 

@@ -116,7 +116,7 @@ data class Runner @JvmOverloads constructor(
             horseId = liveModel.entryId ?: horseId,
             name = liveModel.name ?: name,
             jockey = Jockey(
-                liveModel.jockeyId ?: jockey.jockeyId,
+                liveModel.jockeyId ?: jockey.id,
                 liveModel.jockeyFirstName ?: jockey.firstName,
                 liveModel.jockeyMiddleName ?: jockey.middleName,
                 liveModel.jockeyLastName ?: jockey.lastName,
@@ -131,7 +131,7 @@ data class Runner @JvmOverloads constructor(
             profitLineOddsRank = liveModel.profitlineOddsSortOrder ?: 0,
             profitlineOdds = Odds(liveModel.profitlineOdds),
             oddsRank = liveModel.oddsRank ?: 99,
-            oddsTrend = OddsTrend.CONVERTER.from(liveModel),
+            oddsTrend = OddsTrend.convertOddsTrend(liveModel),
             scratched = liveModel.isScratched == true,
             liveOddsFavorite = liveModel.isLiveOddsFavorite == true,
             morningLineFavorite = liveModel.isMorningLineFavorite == true
@@ -201,7 +201,7 @@ data class Runner @JvmOverloads constructor(
                 ),
                 isCoupled = baseModel.isCoupled == true,
                 isField = baseModel.isField == true,
-                stats = RaceStats.from(baseModel).applyLiveModel(liveModel),
+                stats = RaceStats.fromEntry(baseModel).applyLiveModel(liveModel),
                 horseId = liveModel.entryId ?: -1L,
                 name = liveModel.name ?: String.emptyString(),
                 jockey = Jockey(
@@ -220,7 +220,7 @@ data class Runner @JvmOverloads constructor(
                 profitLineOddsRank = liveModel.profitlineOddsSortOrder ?: 0,
                 profitlineOdds = Odds(liveModel.profitlineOdds),
                 oddsRank = liveModel.oddsRank ?: 99,
-                oddsTrend = OddsTrend.CONVERTER.from(liveModel),
+                oddsTrend = OddsTrend.convertOddsTrend(liveModel),
                 scratched = liveModel.isScratched == true,
                 // Falls back to the morning line favorite when no live favorite flag is sent.
                 liveOddsFavorite = liveModel.isLiveOddsFavorite
@@ -261,7 +261,7 @@ data class Runner @JvmOverloads constructor(
             val marksMap = anglesResponse.anglesMarks.associateBy { it.programNumber?.trim() }
             return runners.map {
                 // Scratched runners get no ranks and no marks, so their totalAngles is 0.
-                val angles = if (it.liveOdds.isScratched()) {
+                val angles = if (it.liveOdds.isScratch()) {
                     buildAngles(-1, -1, -1, -1, null)
                 } else {
                     // A rank of -1 means the runner is not among those picks.

@@ -5,13 +5,13 @@ import com.zalrolin.android.data.network.models.races.EntriesLiveResponse
 
 fun List<Runner>.resetRunners(): List<Runner> {
     return map {
-        // Returns copies with tags set to emptySet(); the receiver list is left unchanged.
-        it.copy(tags = emptySet())
+        // Returns copies with selectedIndexes set to emptySet(); the receiver list is left unchanged.
+        it.copy(selectedIndexes = emptySet())
     }
 }
 
 fun RaceStats.applyLiveModel(liveModel: EntriesLiveResponse): RaceStats {
-    val liveStats = RaceStats.fromLiveModel(liveModel)
+    val liveStats = RaceStats.fromLiveEntry(liveModel)
 
     // Only rank fields come from the live model; every other field keeps its current value.
     return copy(
@@ -26,7 +26,7 @@ fun RaceStats.applyLiveModel(liveModel: EntriesLiveResponse): RaceStats {
             averageClassRank = liveStats.averageClassRank,
             lastClassRank = liveStats.lastClassRank,
 
-            priorRunStyle = liveStats.primePowerRank
+            primePowerRank = liveStats.primePowerRank
     )
 }
 
@@ -54,8 +54,7 @@ fun List<Runner>.collectPostNotes(bettingInterest: Int, showScratched: Boolean):
     return filter {
         it.bettingInterest == bettingInterest
     }.mapNotNull {
-        // mapNotNull also drops runners whose programNumber3 is null.
-        if (it.isScratched && !showScratched) null else it.programNumber3
+        if (it.scratched && !showScratched) null else it.programNumber
     }
 }
 
@@ -71,8 +70,8 @@ fun List<Runner>.collectRunnerNotes(runner: Runner, showScratched: Boolean = tru
 fun List<Runner>.collectNotesAt(bettingInterest: Int, showScratched: Boolean): List<String> {
     // Same result as collectPostNotes, done in a single pass.
     return mapNotNull { runner ->
-        if (runner.isScratched && !showScratched) null
-        else if (runner.bettingInterest != bettingInterest) null else runner.programNumber3
+        if (runner.scratched && !showScratched) null
+        else if (runner.bettingInterest != bettingInterest) null else runner.programNumber
     }
 }
 

@@ -19,7 +19,7 @@ data class ScratchesChanges(
             val allRacesMap = mutableMapOf<String, List<ScratchesChangesEntry>>()
 
             programChanges.forEach { programs ->
-                val race = programs.race
+                val race = programs.Race
                 // Entries marked as having no changes are dropped, so a race with only those maps
                 // to an empty list.
                 val allRacesEntryChanges = parseEntryChanges(programs)
@@ -29,27 +29,27 @@ data class ScratchesChanges(
                 allRacesMap[race] = allRacesEntryChanges
             }
 
-            val raceChanges = programChanges.firstOrNull { it.race == raceNumber }
+            val raceChanges = programChanges.firstOrNull { it.Race == raceNumber }
             // If no item matches the race, both conditions and runner changes fall back to empty.
-            val trackConditions = raceChanges?.conditions ?: String.emptyString()
+            val trackConditions = raceChanges?.Conditions ?: String.emptyString()
             val runnerChanges = allRacesMap[raceNumber] ?: listOf()
             return ScratchesChanges(allRacesMap, runnerChanges, trackConditions)
         }
 
         fun parseEntryChanges(programChange: ProgramChanges): List<ScratchesChangesEntry> {
-            return programChange.entryChanges.map {
+            return programChange.EntryChanges.map {
                 ScratchesChangesEntry(
-                    programNumber = it.programNumber,
-                    changeType = ChangeTypes.fromServerName(it.changeType),
-                    weight = it.weight ?: String.emptyString(),
-                    weightDifference = it.weightDifference ?: String.emptyString(),
-                    jockeyName = it.jockeyName ?: String.emptyString()
+                    programNumber = it.ProgramNumber,
+                    changeType = ChangeTypes.fromServerName(it.ChangeType),
+                    weight = it.Weight ?: String.emptyString(),
+                    weightDifference = it.WeightDifference ?: String.emptyString(),
+                    jockeyName = it.JockeyName ?: String.emptyString()
                 )
                     .apply {
                         // These are set after construction because their setters read changeType,
                         // weight, weightDifference and jockeyName.
-                        horseName = it.horseName
-                        description = it.description
+                        horseName = it.HorseName
+                        description = it.Description
                     }
             }
         }

@@ -10,14 +10,14 @@ data class WPSPools(
     val bettingInterest: Int,
     val postPosition: Int,
     val liveOdds: Odds,
-    val Win: BigDecimal,
-    val WinPct: String,
+    val win: BigDecimal,
+    val winPct: String,
     val isTopThreeWin: Boolean,
-    val Place: BigDecimal,
-    val PlacePct: String,
+    val place: BigDecimal,
+    val placePct: String,
     val isTopThreePlace: Boolean,
-    val Show: BigDecimal,
-    val ShowPct: String,
+    val show: BigDecimal,
+    val showPct: String,
     val isTopThreeShow: Boolean
 ) {
     companion object {
@@ -34,23 +34,23 @@ data class WPSPools(
             isTopThreePlace: Boolean = false,
             isTopThreeShow: Boolean = false
         ) = WPSPools(
-            programNumber = response.programNumber,
+            programNumber = response.ProgramNumber,
             bettingInterest = bettingInterest,
             postPosition = postPosition,
             liveOdds = liveOdds,
-            Win = response.win.toBigDecimalOrDefault(-1),
-            WinPct = response.winPct,
+            win = response.Win.toBigDecimalOrDefault(-1),
+            winPct = response.WinPct,
             isTopThreeWin = isTopThreeWin,
-            Place = response.place.toBigDecimalOrDefault(-1),
-            PlacePct = response.placePct,
+            place = response.Place.toBigDecimalOrDefault(-1),
+            placePct = response.PlacePct,
             isTopThreePlace = isTopThreePlace,
-            Show = response.show.toBigDecimalOrDefault(-1),
-            ShowPct = response.showPct,
+            show = response.Show.toBigDecimalOrDefault(-1),
+            showPct = response.ShowPct,
             isTopThreeShow = isTopThreeShow
         )
 
         /**
-         * Runners whose programNumber3 matches no entry are dropped, and a null entry list yields
+         * Runners whose programNumber matches no entry are dropped, and a null entry list yields
          * an empty result. Each pool flags its three largest amounts, with ties going to the lower
          * betting interest. For example, Win amounts 500, 300, 300, 200 at interests 1, 4, 2, 3
          * flag interests 1, 2 and 4. With three or fewer runners, every runner gets all three
@@ -58,11 +58,11 @@ data class WPSPools(
          */
         fun buildPoolsForRunners(
             wpsEntries: List<WPSEntriesResponse>?,
-            runners: List<RaceRunner>
+            runners: List<Runner>
         ) = runners.mapNotNull { runner ->
             return@mapNotNull wpsEntries
                 ?.firstOrNull { entry ->
-                    entry.programNumber == runner.programNumber3
+                    entry.ProgramNumber == runner.programNumber
                 }?.let { pools ->
                     fromResponse(
                         pools,
@@ -72,11 +72,11 @@ data class WPSPools(
                     )
                 }
         }.let { poolsList ->
-            val winPoolTop3 = poolsList.sortedWith(thenByInterest(compareByDescending { pool -> pool.Win })).take(3)
+            val winPoolTop3 = poolsList.sortedWith(thenByInterest(compareByDescending { pool -> pool.win })).take(3)
             val placePoolTop3 =
-                poolsList.sortedWith(thenByInterest(compareByDescending { pool -> pool.Place })).take(3)
+                poolsList.sortedWith(thenByInterest(compareByDescending { pool -> pool.place })).take(3)
             val showPoolTop3 =
-                poolsList.sortedWith(thenByInterest(compareByDescending { pool -> pool.Show })).take(3)
+                poolsList.sortedWith(thenByInterest(compareByDescending { pool -> pool.show })).take(3)
             poolsList.map { p ->
                 p.copy(
                     isTopThreeWin = winPoolTop3.contains(p),

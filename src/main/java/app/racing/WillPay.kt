@@ -35,7 +35,7 @@ data class WillPay(
          */
         @Throws(UnableToConvertResponseException::class)
         fun convertPools(response: WillPaysResponse?): List<WillPay> =
-            response?.pools?.map { pool ->
+            response?.Pools?.map { pool ->
                 convertPool(pool)
             } ?: throw UnableToConvertResponseException("Unable to convert a willpays response to willpays. This likely means that the response was not serialized properly, likely because an empty body was returned from the server.")
 
@@ -45,10 +45,10 @@ data class WillPay(
          */
         fun convertPool(pool: WillPayPoolResponse) =
             WillPay(
-                PoolTypes.fromCode(pool.pooltype),
-                pool.baseAmount.parseAmountOrDefault(-1),
-                pool.qualifier.replace("*", "#"),
-                WillPayRunner.convertEntries(pool.entries)
+                PoolTypes.fromCode(pool.Pooltype),
+                pool.BaseAmount.parseAmountOrDefault(-1),
+                pool.Qualifier.replace("*", "#"),
+                WillPayRunner.convertEntries(pool.Entries)
             )
     }
 }

@@ -29,9 +29,9 @@ data class WillPayRunner(
          */
         fun convertEntry(entry: WillPayEntryResponse) =
             WillPayRunner(
-                entry.programNumber,
-                entry.value.parseAmountOrDefault(-1),
-                entry.partialPayout?.let { "($it)" } ?: String.empty()
+                entry.ProgramNumber,
+                entry.Value.parseAmountOrDefault(-1),
+                entry.PartialPayout?.let { "($it)" } ?: String.empty()
             )
     }
 }

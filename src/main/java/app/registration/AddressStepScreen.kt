@@ -18,9 +18,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.compose.samples.CdiTextFieldWithSupport
-import app.compose.samples.FieldStatusIcon
+import app.compose.samples.ValidationTrailingIcon
 import app.compose.samples.StateDropdown
-import app.compose.samples.limitedDigitsFilter
+import app.compose.samples.digitsOnlyFilter
 import app.compose.samples.maxLengthFilter
 import app.registration2.AddressStepValues
 import com.zalrolin.android.R
@@ -41,7 +41,7 @@ internal fun AddressStep(addressStep: AddressStepValues) {
         // Header
         StepHeader(
             title = stringResource(id = R.string.registration_address_step_title),
-            message = stringResource(id = R.string.registration_address_step_header_message)
+            header = stringResource(id = R.string.registration_address_step_header_message)
         )
         // Fixed 35dp gap separates the header from the first field.
         Spacer(
@@ -52,14 +52,14 @@ internal fun AddressStep(addressStep: AddressStepValues) {
         CdiTextFieldWithSupport(
             supportTextLabel = stringResource(id = R.string.registration_address_step_address_label),
             modifier = Modifier.fillMaxWidth(),
-            state = addressStep.addressLineOne,
+            state = addressStep.address1,
             filter = maxLengthFilter(80),
             keyboardOptions = KeyboardOptions.Default.copy(
                 imeAction = ImeAction.Next
             ),
             trailingIcon = {
-                FieldStatusIcon(
-                    state = addressStep.addressLineOne
+                ValidationTrailingIcon(
+                    inputState = addressStep.address1
                 )
             }
         )
@@ -68,13 +68,13 @@ internal fun AddressStep(addressStep: AddressStepValues) {
         CdiTextFieldWithSupport(
             supportTextLabel = stringResource(id = R.string.registration_address_step_address_two_label),
             modifier = Modifier.fillMaxWidth(),
-            state = addressStep.addressLineTwo,
+            state = addressStep.address2,
             keyboardOptions = KeyboardOptions.Default.copy(
                 imeAction = ImeAction.Next
             ),
             trailingIcon = {
-                FieldStatusIcon(
-                    state = addressStep.addressLineTwo
+                ValidationTrailingIcon(
+                    inputState = addressStep.address2
                 )
             }
         )
@@ -84,14 +84,14 @@ internal fun AddressStep(addressStep: AddressStepValues) {
             supportTextLabel = stringResource(id = R.string.registration_address_step_zipcode_label),
             modifier = Modifier.fillMaxWidth(),
             state = addressStep.zipCode,
-            filter = limitedDigitsFilter(5),
+            filter = digitsOnlyFilter(5),
             keyboardOptions = KeyboardOptions.Default.copy(
                 imeAction = ImeAction.Next,
                 keyboardType = KeyboardType.Number
             ),
             trailingIcon = {
-                FieldStatusIcon(
-                    state = addressStep.zipCode
+                ValidationTrailingIcon(
+                    inputState = addressStep.zipCode
                 )
             }
         )
@@ -116,8 +116,8 @@ internal fun AddressStep(addressStep: AddressStepValues) {
                     focusManager.clearFocus()
                 }),
                 trailingIcon = {
-                    FieldStatusIcon(
-                        state = addressStep.city
+                    ValidationTrailingIcon(
+                        inputState = addressStep.city
                     )
                 }
             )

@@ -15,9 +15,9 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.compose.samples.CdiTextField
-import app.compose.samples.InputStateContent
-import app.compose.samples.emailFilter
-import app.compose.samples.prefixFilter
+import app.compose.samples.ValidationTrailingIcon
+import app.compose.samples.maxLengthFilter
+import app.compose.samples.trimmedFilter
 import app.registration2.ContactStepValues
 import com.zalrolin.android.R
 
@@ -41,20 +41,20 @@ internal fun ContactStep(
             stringResource(R.string.registration_contact_step_firstname_label),
             Modifier.fillMaxWidth(),
             contactStep.firstName,
-            prefixFilter(30),
+            maxLengthFilter(30),
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words, imeAction = ImeAction.Next),
             clearButtonContent = {
-                InputStateContent(contactStep.firstName)
+                ValidationTrailingIcon(contactStep.firstName)
             }
         )
         CdiTextField(
             stringResource(R.string.registration_contact_step_lastname_label),
             Modifier.fillMaxWidth(),
             contactStep.lastName,
-            prefixFilter(30),
+            maxLengthFilter(30),
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words, imeAction = ImeAction.Next),
             clearButtonContent = {
-                InputStateContent(contactStep.lastName)
+                ValidationTrailingIcon(contactStep.lastName)
             }
         )
         // onDone only fires while imeAction is Done, which happens when no offer code field
@@ -63,20 +63,20 @@ internal fun ContactStep(
             stringResource(R.string.registration_contact_step_email_label),
             Modifier.fillMaxWidth(),
             contactStep.email,
-            emailFilter(),
+            trimmedFilter(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 // The offer code field follows the email field only when it is shown
-                imeAction = if (contactStep.valid) ImeAction.Next else ImeAction.Done
+                imeAction = if (contactStep.showOfferCode) ImeAction.Next else ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
             clearButtonContent = {
-                InputStateContent(contactStep.email)
+                ValidationTrailingIcon(contactStep.email)
             }
         )
         // Keep this condition identical to the email field's imeAction check. If they drift apart,
         // Next on the email field leads to no field, or Done skips the offer code.
-        if (contactStep.valid) {
+        if (contactStep.showOfferCode) {
             // This is always the last field when shown, so Done clears focus here. Unlike the
             // fields above, it has no input filter and no clear button content.
             CdiTextField(

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.buttons.CDIButton
-import app.compose.buttons.CDIOutlinedButton
+import app.ui.SolidButton
+import app.ui.OutlinedButton
 import app.registration2.ButtonState
 
 /**
@@ -28,7 +28,7 @@ internal fun ButtonRow(
         Row {
             // Focus is force-cleared before the click handler runs, so the focused field is
             // released even if it would keep focus.
-            CDIOutlinedButton(
+            OutlinedButton(
                 text = stringResource(id = backButtonState.buttonText),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -40,7 +40,7 @@ internal fun ButtonRow(
             Spacer(
                 modifier = Modifier.width(16.dp)
             )
-            CDIButton(
+            SolidButton(
                 text = stringResource(id = nextButtonState.buttonText),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -52,7 +52,7 @@ internal fun ButtonRow(
         }
     } else {
         // onClick is passed straight through here, so focus is not cleared before it runs.
-        CDIButton(
+        SolidButton(
             text = stringResource(id = nextButtonState.buttonText),
             modifier = Modifier
                 .fillMaxWidth(),

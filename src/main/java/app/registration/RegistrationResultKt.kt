@@ -29,10 +29,10 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.RegistrationErrors
 import app.funding.AlertIcon
 import app.funding.ClosedLockIcon
-import app.ui.AppSurface
+import app.ui.Surface
 import app.ui.SolidButton
 import app.ui.TextButton
-import app.ui.solidButtonColors
+import app.ui.solidCdiButtonColors
 import app.util.bulletPrefix
 import app.util.empty
 import app.registration2.CreateAccountSuccessState
@@ -62,7 +62,7 @@ fun ResultActionContent(
             text = actionButtonText.uppercase(),
             modifier = Modifier.fillMaxWidth(),
             onClick = actionButtonClick,
-            colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.onSecondary),
+            colors = ButtonDefaults.solidCdiButtonColors(MaterialTheme.colors.onSecondary),
         )
         // The spacer sits inside the check so a hidden button leaves no gap.
         if (secondaryText.isNotEmpty()) {
@@ -71,7 +71,7 @@ fun ResultActionContent(
                 text = secondaryText.uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = secondaryClick,
-                colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.onSecondary),
+                colors = ButtonDefaults.solidCdiButtonColors(MaterialTheme.colors.onSecondary),
             )
         }
         if (tertiaryText.isNotEmpty()) {
@@ -82,7 +82,7 @@ fun ResultActionContent(
                 text = tertiaryText.uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = tertiaryClick,
-                colors = ButtonDefaults.solidButtonColors(MaterialTheme.colors.onSecondary),
+                colors = ButtonDefaults.solidCdiButtonColors(MaterialTheme.colors.onSecondary),
             )
         }
         // The trailing 8dp spacer is always added, even when only the primary button shows.
@@ -100,7 +100,7 @@ private fun RegistrationResult(
 ) {
     // isSuccess drives three things together: surface colour, icon and header text. Keep them in
     // step if a new state is added.
-    AppSurface(
+    Surface(
         color = if (!isSuccess) {
             MaterialTheme.colors.error
         } else {
@@ -327,7 +327,7 @@ fun RegistrationResultContent(
     // Order matters. A completed login wins even if loginFailed is also set. When neither holds,
     // the waiting message shows, with no buttons.
     when {
-        createAccountSuccessState.isLoginCompleted() -> {
+        createAccountSuccessState.isLoginCompleted -> {
             ClaimOfferMessage(
                 offerName = createAccountSuccessState.offerName,
                 actionClick = actionClick,

@@ -24,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
@@ -32,7 +33,7 @@ import com.zalrolin.android.data.enums.RegistrationErrors
 import com.zalrolin.android.ui.auth.registration.RegistrationViewModel
 import app.funding.CdiFullScreenBottomSheet
 import app.funding.CloseHeader
-import app.funding.ScreenScaffold
+import app.funding.FundingPadding
 import app.registration2.AccountStepValues
 import app.registration2.AddressStepValues
 import app.registration2.BottomSheetState
@@ -40,7 +41,7 @@ import app.registration2.BottomSheetType
 import app.registration2.ButtonState
 import app.registration2.ContactStepValues
 import app.registration2.CreateAccountSuccessState
-import app.registration2.RegistrationActionTypes
+import app.registration2.SupportAction
 import app.registration2.StepValues
 import kotlinx.coroutines.launch
 
@@ -82,9 +83,9 @@ fun RegistrationContent(
             else -> {}
         }
         Spacer(modifier = Modifier.height(35.dp))
-        NavigationButtons(backButtonState, nextButtonState)
+        ButtonRow(backButtonState, nextButtonState)
         Spacer(modifier = Modifier.height(15.dp))
-        SignInLink(onSignInClick)
+        LoginFooter(onSignInClick)
         Spacer(modifier = Modifier.height(15.dp))
     }
 }
@@ -103,7 +104,7 @@ fun RegistrationScreen(
     nextButtonState: ButtonState,
     resultState: CreateAccountSuccessState? = null,
     resetScroll: Boolean = true,
-    onResultActionClick: RegistrationActionTypes.() -> Unit = {},
+    onResultActionClick: SupportAction.() -> Unit = {},
     onErrorHandled: () -> Unit = {},
     onCloseClick: () -> Unit = {},
     onSignInClick: () -> Unit = {},
@@ -117,11 +118,13 @@ fun RegistrationScreen(
     // The sheet state is rebuilt whenever visibility or sheet type changes, starting expanded or
     // hidden to match, so a new type never reuses the old state. Every requested change is
     // allowed, and any move to Hidden, including a swipe or scrim tap, is reported as a close.
-    val sheetState by remember(bottomSheetState.isVisible, bottomSheetState.type) {
+    val density = LocalDensity.current
+    val sheetState by remember(bottomSheetState.show, bottomSheetState.type) {
         mutableStateOf(
             ModalBottomSheetState(
-                initialValue = if (bottomSheetState.isVisible) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.Hidden,
-                confirmStateChange = { newValue ->
+                initialValue = if (bottomSheetState.show) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.Hidden,
+                density = density,
+                confirmValueChange = { newValue ->
                     if (newValue == ModalBottomSheetValue.Hidden) {
                         onBottomSheetCloseClick.invoke()
                     }
@@ -131,18 +134,18 @@ fun RegistrationScreen(
         )
     }
 
-    fun showBottomSheet() = coroutineScope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) }
+    fun showBottomSheet() = coroutineScope.launch { sheetState.show() }
 
     fun closeBottomSheet() {
         // No animation is launched when the sheet is already hidden.
         if (sheetState.isVisible) {
-            coroutineScope.launch { sheetState.animateTo(ModalBottomSheetValue.Hidden) }
+            coroutineScope.launch { sheetState.hide() }
         }
     }
 
     // This runs on every recomposition and launches an animation toward whatever bottomSheetState
     // asks for.
-    if (bottomSheetState.isVisible) {
+    if (bottomSheetState.show) {
         showBottomSheet()
     } else {
         closeBottomSheet()
@@ -153,7 +156,7 @@ fun RegistrationScreen(
         // BackHandler is enabled by default, so back presses are taken here even when no sheet is
         // shown, and then nothing happens.
         if (sheetState.isVisible) {
-            // The sheet hides only after the view model clears bottomSheetState.isVisible.
+            // The sheet hides only after the view model clears bottomSheetState.show.
             onBottomSheetCloseClick.invoke()
         }
     }
@@ -180,7 +183,7 @@ fun RegistrationScreen(
         }
     }
 
-    ScreenScaffold {
+    FundingPadding {
         Scaffold(
             scaffoldState = scaffoldState,
             snackbarHost = { SnackbarHost(it) },
@@ -234,20 +237,20 @@ fun RegistrationScreen(
     onTermsClick: () -> Unit = {},
 ) {
     RegistrationScreen(
-        currentStep = viewModel.currentStep,
-        errors = viewModel.registrationError,
-        bottomSheetState = viewModel.bottomSheetState,
-        backButtonState = viewModel.backButtonState,
-        nextButtonState = viewModel.nextButtonState,
-        resultState = viewModel.resultState,
-        resetScroll = viewModel.resetScroll,
-        onResultActionClick = viewModel::onRegistrationResultActionClick,
-        onErrorHandled = viewModel::onErrorHandled,
+        currentStep = viewModel.currentStepValue,
+        errors = viewModel.error,
+        bottomSheetState = viewModel.ssnToolTip,
+        backButtonState = viewModel.backButton,
+        nextButtonState = viewModel.nextButton,
+        resultState = viewModel.alert,
+        resetScroll = viewModel.isLoading(),
+        onResultActionClick = viewModel::setActionType,
+        onErrorHandled = viewModel::clearError,
         onCloseClick = onCloseClick,
         onSignInClick = onSignInClick,
         onTermsClick = onTermsClick,
-        onSsnToolTipClick = viewModel::onSsnToolTipClick,
-        onBottomSheetCloseClick = viewModel::onBottomSheetCloseClick,
-        onAcceptTermsCheckedChange = viewModel::onAcceptTermsCheckedChange,
+        onSsnToolTipClick = viewModel::showSsnToolTip,
+        onBottomSheetCloseClick = viewModel::hideSsnToolTip,
+        onAcceptTermsCheckedChange = viewModel::setAccountFormEnabled,
     )
 }

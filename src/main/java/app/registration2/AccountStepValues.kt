@@ -9,7 +9,7 @@ data class AccountStepValues(
     val dateOfBirth: FormFieldState,
     val prospectFirstName: String = String.emptyString(),
     val passwordRuleListHeader: String = String.emptyString(),
-    val passwordRuleList: Map<String, Boolean> = emptyMap(),
+    val passwordRuleList: Map<String, Boolean?> = emptyMap(),
     val ssn: FormFieldState,
     val phone: FormFieldState,
     val termsAcceptance: Boolean = false,
@@ -20,11 +20,11 @@ data class AccountStepValues(
      * useLast4Ssn and the password rule fields never affect validity.
      */
     override val isValid: Boolean
-        get() = (username.isNotBlank() && username.isValid) &&
-                (password.isNotBlank() && password.isValid) &&
-                (dateOfBirth.isNotBlank() && dateOfBirth.isValid) &&
-                (ssn.isNotBlank() && ssn.isValid) &&
-                (phone.isNotBlank() && phone.isValid) &&
+        get() = (username.isNotBlank && username.isValid) &&
+                (password.isNotBlank && password.isValid) &&
+                (dateOfBirth.isNotBlank && dateOfBirth.isValid) &&
+                (ssn.isNotBlank && ssn.isValid) &&
+                (phone.isNotBlank && phone.isValid) &&
                 termsAcceptance
 
     override val previousStep: RegistrationStep?

@@ -13,10 +13,10 @@ data class AddressStepValues(
      * address2 is optional and never checked. The other four must be non-blank and valid.
      */
     override val isValid: Boolean
-        get() = (address1.isNotBlank() && address1.isValid) &&
-                (zipCode.isNotBlank() && zipCode.isValid) &&
-                (city.isNotBlank() && city.isValid) &&
-                (state.isNotBlank() && state.isValid)
+        get() = (address1.isNotBlank && address1.isValid) &&
+                (zipCode.isNotBlank && zipCode.isValid) &&
+                (city.isNotBlank && city.isValid) &&
+                (state.isNotBlank && state.isValid)
 
     override val previousStep: RegistrationStep?
         get() = RegistrationStep.ADDRESS.previousStep()

@@ -20,9 +20,9 @@ data class ContactStepValues(
      * never affect the result.
      */
     override val isValid: Boolean
-        get() = (firstName.isNotBlank() && firstName.isValid) &&
-                (lastName.isNotBlank() && lastName.isValid) &&
-                (email.isNotBlank() && email.isValid)
+        get() = (firstName.isNotBlank && firstName.isValid) &&
+                (lastName.isNotBlank && lastName.isValid) &&
+                (email.isNotBlank && email.isValid)
 
     /**
      * CONTACT is the first step, so this is always null.

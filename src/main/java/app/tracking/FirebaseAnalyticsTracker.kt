@@ -42,7 +42,7 @@ class FirebaseAnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics)
         return true
     }
 
-    override fun logEvent2(userId: String, properties: Bundle) {
+    override fun logEvent(userId: String, properties: Bundle) {
         // Events logged after this call carry this user id.
         firebaseAnalytics.setUserId(userId)
 
@@ -86,14 +86,14 @@ class FirebaseAnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics)
             is AnalyticsEvent.DepositEvent -> bundleOf(
                 "depositAmount" to event.depositAmount,
                 "depositMethod" to event.depositMethod,
-                "isFirstTimeDeposit" to event.firstTimeDeposit,
+                "isFirstTimeDeposit" to event.isFirstTimeDeposit,
                 "success" to event.success
             )
 
             is AnalyticsEvent.DepositStartEvent -> bundleOf(
                 "depositAmount" to event.depositAmount,
                 "depositMethod" to event.depositMethod,
-                "isFirstTimeDeposit" to event.firstTimeDeposit
+                "isFirstTimeDeposit" to event.isFirstTimeDeposit
             )
 
             is AnalyticsEvent.WithdrawEvent -> bundleOf()

@@ -22,7 +22,7 @@ class FirebaseTraceTracker(
         traces[transactionName]?.putAttribute(attributeName, attribute)
     }
 
-    override fun trackError(name: String) {
+    override fun trackScreen(name: String) {
         // Stopping and removing ends the trace. Later attributes or metrics for this name are
         // ignored until a trace of that name is started again.
         traces[name]?.stop()

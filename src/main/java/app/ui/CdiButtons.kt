@@ -20,7 +20,6 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.dp
 import app.funding.LoadingIndicator
 import app.funding.LoadingState
-import ui.theme.AppColors
 import ui.theme.resolveContentColor
 
 /*
@@ -263,9 +262,9 @@ fun ButtonDefaults.solidCdiButtonColors(
     // Only an exact Color.White match takes this branch; near-white colors go through
     // resolveContentColor.
     val contentColor = if (color == Color.White) {
-        AppColors.primaryContainer // 흰색 배경일 때
+        MaterialTheme.colors.primary // 흰색 배경일 때
     } else {
-        color.resolveContentColor() // 일반적인 경우 자동 대비 색상
+        resolveContentColor(color) // 일반적인 경우 자동 대비 색상
     }
     // Disabled colors are the enabled ones at half alpha, for both container and content.
     return buttonColors(

@@ -11,7 +11,7 @@ import androidx.compose.material.Surface as MaterialSurface
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.Modifier
-import ui.theme.getLocalContentColor
+import ui.theme.LocalContentColor
 import ui.theme.resolveContentColor
 
 /**
@@ -30,7 +30,7 @@ fun Surface(
 ) {
   // only a surface in the theme's primary color provides the theme's error color
   val providedColor = if (color == MaterialTheme.colors.primary) MaterialTheme.colors.error else Color.Black
-  CompositionLocalProvider(getLocalContentColor() provides providedColor) {
+  CompositionLocalProvider(LocalContentColor provides providedColor) {
     MaterialSurface(modifier, shape, color, contentColor, border, elevation, content)
   }
 }

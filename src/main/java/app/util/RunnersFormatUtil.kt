@@ -1,17 +1,17 @@
 package app.util
 
 import app.bet.BetModifier
-import app.bet.BettingInterestWithPosition
-import app.wager.WagerType
+import app.bet.SelectedRunner
 import com.zalrolin.android.data.enums.BetTypes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import wager.WagerType
 
 class RunnersFormatUtil {
 
     companion object {
 
-        private fun addRunnerRanges(formattedStrings:MutableList<String>, range:List<BettingInterestWithPosition>) {
+        private fun addRunnerRanges(formattedStrings:MutableList<String>, range:List<SelectedRunner>) {
             // Three or more consecutive runners collapse to "first-last", e.g. 3,4,5 gives "3-5";
             // one or two are listed singly, and an empty run adds nothing.
             if (range.size > 2) {
@@ -75,12 +75,12 @@ class RunnersFormatUtil {
         /**
          * wagerSelections is string of runner selections that can be multiple combinations of "1", "1-4", "1,2,3"
          *
-         * return BettingInterestWithPosition list with exotic positions set accordingly
+         * return SelectedRunner list with exotic positions set accordingly
          */
         private fun parseRunnerList(
             modifier: BetModifier?,
             wagerSelections: String
-        ): Pair<Int, List<BettingInterestWithPosition>> {
+        ): Pair<Int, List<SelectedRunner>> {
 
 
             if (wagerSelections.isBlank()) {
@@ -94,7 +94,7 @@ class RunnersFormatUtil {
 
 
             var numPositions = 0
-            val runners = ArrayList<BettingInterestWithPosition>()
+            val runners = ArrayList<SelectedRunner>()
 
 
             // Positions count from 1 in segment order, e.g. "1-2/3" puts 1 and 2 at position 1 and
@@ -107,7 +107,7 @@ class RunnersFormatUtil {
                     if (runnerSegment.isBlank()) continue
 
                     for (runnerNumber in parseRunnerNumbers(runnerSegment)) {
-                        runners.add(BettingInterestWithPosition(runnerNumber, numPositions, emptyList()))
+                        runners.add(SelectedRunner(runnerNumber, numPositions, emptyList()))
                     }
 
                 }
@@ -117,7 +117,7 @@ class RunnersFormatUtil {
             return Pair(numPositions, runners)
         }
 
-        fun parseSelection(betType:BetTypes, runnersText:String): Pair<BetModifier?, List<BettingInterestWithPosition>> {
+        fun parseSelection(betType:BetTypes, runnersText:String): Pair<BetModifier?, List<SelectedRunner>> {
             val (modifier, runnersTextProcessed) = parseWagerType(betType, runnersText)
             return modifier to parseRunnerList(modifier, runnersTextProcessed).second
         }
@@ -143,7 +143,7 @@ class RunnersFormatUtil {
             }
         }
 
-        fun formatWagering(runners: List<BettingInterestWithPosition>, modifier: BetModifier?): String {
+        fun formatWagering(runners: List<SelectedRunner>, modifier: BetModifier?): String {
             val modifierPrefix = if (modifier == null) {
                 String.empty()
             } else if (modifier.code.isEmpty()) {
@@ -158,15 +158,15 @@ class RunnersFormatUtil {
 
             return runners
                 .sortedWith(compareBy({ runner -> runner.position }, { runner -> runner.bettingInterest }))
-                .groupBy(BettingInterestWithPosition::position, BettingInterestWithPosition::bettingInterest)
+                .groupBy(SelectedRunner::position, SelectedRunner::bettingInterest)
                 .values.joinToString(prefix = modifierPrefix, separator = combineSeparator) {
                 it.joinToString(",")
             }
         }
 
-        fun groupRunners(selectedRunners: List<BettingInterestWithPosition>):Map<Int, List<String>> {
+        fun groupRunners(selectedRunners: List<SelectedRunner>):Map<Int, List<String>> {
             val formattedStrings = mutableMapOf<Int, MutableList<String>>()
-            val ranges = mutableMapOf<Int, MutableList<BettingInterestWithPosition>>()
+            val ranges = mutableMapOf<Int, MutableList<SelectedRunner>>()
 
             //check if range is possible
             selectedRunners

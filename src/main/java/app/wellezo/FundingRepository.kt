@@ -199,7 +199,7 @@ class FundingRepository(
                                 val method = PayPalFundingMethod.create(it, isLastMethod, lastFundingAmount, action)
                                 method.withdrawBalanceData = balanceData
 
-                                if (method.hasAccountNumber) method else null
+                                if (method.hasAccountNumber()) method else null
                             }
                             FundingMethods.WITHDRAW_CHECK -> {
                                 // This extra call happens while mapping, so a network error here
@@ -360,7 +360,7 @@ class FundingRepository(
 
         // Reports result.newBalance, which processFundingResult may have filled in from a balance
         // fetch.
-        eventManager.trackEvent(AnalyticsEvent.Deposit(camId,
+        eventManager.trackEvent(AnalyticsEvent.DepositEvent(camId,
                 amount,
                 fundingMethod.method.fundName,
                 isFirstTime,

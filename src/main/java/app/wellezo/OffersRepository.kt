@@ -46,7 +46,7 @@ class OffersRepository(
 
         // Falls back to Custom when the response carries no offer.
         val offerTemplate = claimedOffer.offer?.offerType ?: OfferTemplates.Custom
-        eventManager.sendEvent(AnalyticsEvent.OfferClaimed(camId, name, offerId, offerTemplate))
+        eventManager.sendEvent(AnalyticsEvent.OfferClaimedEvent(camId, name, offerId, offerTemplate))
         return claimedOffer
     }
 

@@ -10,7 +10,7 @@ import app.bet.BetType
 import app.bet.CancelWagerResult
 import app.bet.ModifiedBet
 import app.bet.SelectedRunner
-import app.bet.Wager2
+import app.bet.Wager
 import app.bet.WagerResult
 import app.bet.copyAll
 import app.data.network.CdiResult
@@ -37,15 +37,15 @@ class WagerRepository(
     private val userInfoStore: UserSessionStore,
     private val eventManager: EventManager,
 ) {
-    private val wagerState = MutableStateFlow<Wager2?>(null)
+    private val wagerState = MutableStateFlow<Wager?>(null)
     private var betAmountCache = emptyList<BetAmounts>()
 
-    private fun currentWager(): Wager2? = wagerState.value
+    private fun currentWager(): Wager? = wagerState.value
 
-    private fun reportWagerError(wager: Wager2, e: CdiNetworkException) {
+    private fun reportWagerError(wager: Wager, e: CdiNetworkException) {
         val attributes = hashMapOf<String, Any>(
             "criticalError" to "Wager",
-            "runners" to wager.getSelectedRunners(),
+            "runners" to wager.selectedRunners,
             "betType" to wager.betType,
             "amount" to wager.betAmount,
             "track" to wager.track,
@@ -59,7 +59,7 @@ class WagerRepository(
      * Sets the wager and logs either "Wager Created" or "Wager Deleted". When the wager is null,
      * the wager attributes are overwritten with empty strings.
      */
-    private fun updateWagerState(wager: Wager2?) {
+    private fun updateWagerState(wager: Wager?) {
         wagerState.value = wager
 
         val eventName = if (wager == null) "Wager Deleted" else "Wager Created"
@@ -82,7 +82,7 @@ class WagerRepository(
         eventManager.logAttribute("Wager Race", raceAttr)
 
         // Runners are logged as betting interests joined by commas, e.g. "3,7,12".
-        val runnersAttr = wager?.getSelectedRunners()?.joinToString(
+        val runnersAttr = wager?.selectedRunners?.joinToString(
             separator = ",",
             transform = { it.bettingInterest.toString() },
         ) ?: String.emptyString()
@@ -93,7 +93,7 @@ class WagerRepository(
      * A plain bet clears the stored modifier, so getBetTypeAndModifier cannot pair a new type with
      * an older modifier.
      */
-    private fun saveLastUsedWager(wager: Wager2) {
+    private fun saveLastUsedWager(wager: Wager) {
         userInfoStore.setLastBetType(wager.betType.betTypeCode)
         if (wager is ModifiedBet) {
             userInfoStore.setLastBetTypeModifier(wager.modifier.name)
@@ -109,7 +109,7 @@ class WagerRepository(
         eventManager.logAttribute("Last-Used Wager Type", wagerTypeAttr)
     }
 
-    val wagerFlow: StateFlow<Wager2?> = wagerState
+    val wagerFlow: StateFlow<Wager?> = wagerState
 
     /**
      * Applies [selectedRunner] to the selection of the current wager.
@@ -133,7 +133,7 @@ class WagerRepository(
 
         val wager = currentWager()
         if (wager != null) {
-            val selections = wager.getSelectedRunners().toMutableList().copyAll()
+            val selections = wager.selectedRunners.toMutableList().copyAll()
             selections.addAll(selectedRunners)
             wagerState.value = wager.copy(selectedRunners = selections)
         }
@@ -184,7 +184,7 @@ class WagerRepository(
         // Only wager creation goes through updateWagerState. The runner and amount edits below
         // assign wagerState directly, so they log no "Wager Created" event or wager attributes.
         updateWagerState(
-            Wager2.create(
+            Wager.create(
                 brisCode, trackType, raceNumber,
                 betType, betModifier, amount,
                 selectedRunners
@@ -256,12 +256,12 @@ class WagerRepository(
      * the operation.
      */
     suspend fun placeWager(
-        wager: Wager2, location: Location,
+        wager: Wager, location: Location,
         betAmount: BigDecimal? = null
     ): WagerResult {
         val amount = betAmount ?: wager.calculateBetTotal()
         val selectionString = wager.getSelectionString()
-        eventManager.track(AnalyticsEvent.WagerStart(
+        eventManager.track(AnalyticsEvent.WagerStartEvent(
             wager.track, wager.betType.betTypeCode, amount)
         )
 
@@ -289,7 +289,7 @@ class WagerRepository(
         // Track the wager event in the Analytics framework
         val userInfo = userInfoStore.userInfo
         // Tracked for both success and failure. The user id is 0 when no user info is stored.
-        eventManager.track(AnalyticsEvent.Wager(
+        eventManager.track(AnalyticsEvent.WagerEvent(
             camId = userInfo?.camId ?: 0,
             brisCode = wager.track,
             betType = wager.betType.betTypeCode,
@@ -321,7 +321,7 @@ class WagerRepository(
     fun removeRunnerByNumber(runnerNumber: Int) {
         val wager = currentWager()
         if (wager != null) {
-            val selectedRunners = wager.getSelectedRunners().toMutableList().copyAll()
+            val selectedRunners = wager.selectedRunners.toMutableList().copyAll()
                 .filter { it.position != runnerNumber }
             wagerState.value = wager.copy(selectedRunners = selectedRunners)
         }
@@ -335,7 +335,7 @@ class WagerRepository(
         val wager = currentWager()
         if (wager != null) {
             val selectedRunners = wager.filterSelections(runners, wheelPosition)
-            if (wager.getSelectedRunners() != selectedRunners) {
+            if (wager.selectedRunners != selectedRunners) {
                 wagerState.value = wager.copy(selectedRunners = selectedRunners)
             }
         }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.mutableStateOf
  * State holder for the given form field.
  * Contains the value, validation state and an optional error message.
  */
-internal class FormFieldState(
+class FormFieldState(
 	private val initialValue: String,
 	validateImmediately: Boolean = false,
 	private val validator: FormFieldState.() -> ValidationResult = { ValidationResult.Valid },
-	private val onValidationComplete: () -> Unit = {},
-	private val onValueChanged: (String, Boolean) -> Unit = { _, _ -> },
+	private val updateNext: () -> Unit = {},
+	private val changeListener: (String, Boolean) -> Unit = { _, _ -> },
 	initialValidation: ValidationResult = ValidationResult.Valid
 ) {
 	// Every state holder is created the same way, so value, focus and validity are all built by
@@ -49,12 +49,12 @@ internal class FormFieldState(
 	}
 
 	fun onValueChange(newValue: String) {
-		// Setting the same text again does nothing: no validation and no onValueChanged call.
+		// Setting the same text again does nothing: no validation and no changeListener call.
 		if (value != newValue) {
 			setValue(newValue)
 			validate()
 			// This runs after validate() so the listener gets the validity of the new value.
-			onValueChanged(value, isValid)
+			changeListener(value, isValid)
 		}
 	}
 
@@ -64,7 +64,7 @@ internal class FormFieldState(
 		// isValid is true. Read it together with isValid.
 		errorMessage = (result as? ValidationResult.Invalid)?.errorMessage ?: errorMessage
 		setValid(result is ValidationResult.Valid)
-		onValidationComplete()
+		updateNext()
 	}
 
 	// This block stays last so that validate() runs after every property, including errorMessage,

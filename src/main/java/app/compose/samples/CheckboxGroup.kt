@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.funding.InvalidFieldIcon
-import app.funding.NeutralFieldIcon
+import app.funding.ValidFieldCircleIcon
 import app.funding.PasswordVisibilityIcon
 import app.funding.ValidFieldCheckIcon
 import app.util.empty
@@ -38,7 +38,7 @@ fun CheckboxGroup(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     labelText: String = String.empty(),
-    checkboxes: Map<String, Boolean> = emptyMap(),
+    checkboxes: Map<String, Boolean?> = emptyMap(),
     fieldState: FormFieldState = remember { FormFieldState("") },
     content: @Composable () -> Unit = {}
 ) {
@@ -73,7 +73,7 @@ fun CheckboxGroup(
                 content()
             }
         },
-        supportingContent = {
+        errorContent = {
             if (checkboxes.isNotEmpty()) {
                 // Only reached with a non-empty map, so an empty map shows neither the title nor
                 // any rows.
@@ -84,7 +84,7 @@ fun CheckboxGroup(
 }
 
 @Composable
-private fun RequirementsList(title: String, requirements: Map<String, Boolean>) {
+private fun RequirementsList(title: String, requirements: Map<String, Boolean?>) {
     Column(modifier = Modifier.padding(start = 16.dp, bottom = 32.dp)) {
         Row {
             Text(title, Modifier.padding(bottom = 12.dp))
@@ -101,7 +101,7 @@ private fun RequirementRow(text: String, satisfied: Boolean?) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Null shows a neutral icon; true and false show valid and invalid.
         when (satisfied) {
-            null -> NeutralFieldIcon()
+            null -> ValidFieldCircleIcon()
             true -> ValidFieldCheckIcon()
             false -> InvalidFieldIcon()
         }

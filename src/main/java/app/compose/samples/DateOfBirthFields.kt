@@ -36,7 +36,7 @@ private val inputValidator: (String) -> ValidationResult = { input ->
 }
 
 private val inputTransform: (old: String, new: String) -> String = { old, new ->
-    baseInputTransform(old, new).take(8).let { digits ->
+    digitsFilter(old, new).take(8).let { digits ->
         // A month can only start with 0 or 1, so any other first digit keeps the previous value.
         if (digits.isEmpty() ||
             digits.startsWith("0") ||
@@ -72,7 +72,7 @@ fun dateField(
         modifier = modifier,
         state = state,
         onValueChange = inputTransform,
-        keyboard = KeyboardOptions(
+        keyboardOptions = KeyboardOptions(
             imeAction = imeAction,
             keyboardType = KeyboardType.NumberPassword,
         ),
@@ -95,7 +95,7 @@ fun compactDateField(
         modifier = modifier,
         state = state,
         onValueChange = inputTransform,
-        keyboard = KeyboardOptions(
+        keyboardOptions = KeyboardOptions(
             imeAction = imeAction,
             keyboardType = KeyboardType.NumberPassword,
         ),
@@ -105,14 +105,14 @@ fun compactDateField(
 }
 
 /**
- * The mask is shown once the field has been focused or holds a value. An untouched empty field
+ * The mask is shown while the field is focused or holds a value. An untouched empty field
  * shows no mask.
  */
 @Composable
 private fun rememberVisualTransformation(
     state: FormFieldState
-): VisualTransformation = remember(state.hasFocused) {
-    if (state.hasFocused || state.value != String.empty()) {
+): VisualTransformation = remember(state.isFocused) {
+    if (state.isFocused || state.value != String.empty()) {
         defaultVisualTransformation
     } else {
         VisualTransformation.None

@@ -29,17 +29,17 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
-import app.funding.ErrorIcon
-import app.funding.ValidIcon
+import app.funding.InvalidFieldIcon
+import app.funding.ValidFieldCheckIcon
 import app.util.EMPTY
-import form.validation.InputState
+import form.validation.FormFieldState
 import form.validation.ValidationResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.input.TextFieldSpec
+import ui.input.TextInputConfig
 import ui.input.TextInputType
 import ui.theme.LocalExtendedColors
-import ui.theme.textColorFor
+import ui.theme.resolveContentColor
 
 
 /**
@@ -50,7 +50,7 @@ private fun drawLabel(label: String?) {
     // A null label means no error, and nothing is composed.
     if (label != null) {
         CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.error) {
-            val textColor = textColorFor(LocalExtendedColors.current.errorBackground)
+            val textColor = resolveContentColor(LocalExtendedColors.current.errorBackground)
             val startPadding = Modifier.padding(start = 16.dp)
             // Only draw a background box when the theme defines a visible one
             val labelModifier = if (LocalExtendedColors.current.errorBackground != Color.Transparent)
@@ -69,7 +69,7 @@ private fun drawLabel(label: String?) {
 fun FilledTextField(
     label: String,
     modifier: Modifier = Modifier,
-    inputState: InputState = remember { InputState("") },
+    inputState: FormFieldState = remember { FormFieldState("") },
     onValueChange: (String, String) -> String = { _, new -> new },
     backgroundColor: Color = MaterialTheme.colors.surface,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -85,7 +85,7 @@ fun FilledTextField(
 ) {
     // Text, cursor and indicator colours are derived from the background so they contrast with it.
     // Lower alphas dim the unfocused indicator and the icons.
-    val contentColor = textColorFor(backgroundColor)
+    val contentColor = resolveContentColor(backgroundColor)
     TextFieldBuilder(
         label = label,
         inputState = inputState,
@@ -117,7 +117,7 @@ fun FilledTextField(
 fun FilledTextField(
     label: String,
     modifier: Modifier = Modifier,
-    inputState: InputState = remember { InputState("") },
+    inputState: FormFieldState = remember { FormFieldState("") },
     onValueChange: (String, String) -> String = { _, new -> new },
     backgroundColor: Color = MaterialTheme.colors.surface,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -155,7 +155,7 @@ fun FilledTextField(
 fun FormTextField(
     label: String,
     modifier: Modifier = Modifier,
-    inputState: InputState = remember { InputState("") },
+    inputState: FormFieldState = remember { FormFieldState("") },
     onValueChange: (String, String) -> String = { _, new -> new },
     readOnly: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -201,7 +201,7 @@ fun FormTextField(
 fun FormTextField(
     label: String,
     modifier: Modifier = Modifier,
-    inputState: InputState = remember { InputState("") },
+    inputState: FormFieldState = remember { FormFieldState("") },
     onValueChange: (String, String) -> String = { _, new -> new },
     readOnly: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -241,7 +241,7 @@ fun FormTextField(
 @Composable
 private fun TextFieldBuilder(
     label: String,
-    inputState: InputState,
+    inputState: FormFieldState,
     colors: TextFieldColors,
     modifier: Modifier = Modifier,
     onValueChange: (String, String) -> String = { _, new -> new },
@@ -277,10 +277,10 @@ private fun TextFieldBuilder(
             }
     ) {
         TextField(
-            value = inputState.text,
-            onValueChange = { newValue -> inputState.text = onValueChange(inputState.text, newValue) },
+            value = inputState.value,
+            onValueChange = { newValue -> inputState.onValueChange(onValueChange(inputState.value, newValue)) },
             modifier = Modifier.fillMaxWidth()
-                .onFocusChanged { focusState -> inputState.isFocused = focusState.isFocused }
+                .onFocusChanged { focusState -> inputState.onFocusChanged(focusState.isFocused) }
                 .padding(bottom = 2.dp),
             readOnly = readOnly,
             label = { Text(label, maxLines = 1, style = MaterialTheme.typography.caption) },
@@ -307,19 +307,19 @@ private fun TextFieldBuilder(
  */
 @Composable
 fun ValidationTrailingIcon(
-    inputState: InputState,
+    inputState: FormFieldState,
     showValidation: Boolean = !inputState.isFocused,
     defaultIcon: @Composable () -> Unit = {},
 ) {
     // Order matters: an empty field with validation hidden shows the default. A valid, non-empty
     // value shows the valid icon even while focused. An invalid one shows the error icon only when
     // showValidation is true.
-    if (!showValidation && inputState.text.isEmpty()) {
+    if (!showValidation && inputState.value.isEmpty()) {
         defaultIcon()
-    } else if (inputState.isValid && inputState.text.isNotEmpty()) {
-        ValidIcon()
+    } else if (inputState.isValid && inputState.value.isNotEmpty()) {
+        ValidFieldCheckIcon()
     } else if (!inputState.isValid && showValidation) {
-        ErrorIcon()
+        InvalidFieldIcon()
     } else {
         defaultIcon()
     }
@@ -330,11 +330,11 @@ fun ValidationTrailingIcon(
  * Sample states: empty, filled, and one whose lambda always returns Invalid with a fixed message.
  */
 val fieldSpecs = listOf(
-    TextFieldSpec("FIRST NAME", InputState(""), TextInputType.TEXT),
-    TextFieldSpec("FIRST NAME", InputState("sam"), TextInputType.TEXT),
-    TextFieldSpec(
+    TextInputConfig("FIRST NAME", FormFieldState(""), TextInputType.TEXT),
+    TextInputConfig("FIRST NAME", FormFieldState("sam"), TextInputType.TEXT),
+    TextInputConfig(
         "FIRST NAME",
-        InputState("Robin", true, { ValidationResult.Invalid("Please enter a valid name") }),
+        FormFieldState("Robin", true, { ValidationResult.Invalid("Please enter a valid name") }),
         TextInputType.TEXT
     )
 )
@@ -361,4 +361,117 @@ fun maxLengthFilter(maxLength: Int): (String, String) -> String = { _, new ->
 fun trimmedFilter(maxLength: Int = 0): (String, String) -> String = { _, new ->
     val trimmed = new.trim()
     if (maxLength > 0) trimmed.take(maxLength) else trimmed
+}
+
+
+/**
+ * [FormTextField] with its support text below: the field's error message while it is unfocused
+ * and invalid, then [supportContent].
+ */
+@Composable
+fun TextFieldWithSupportText(
+    label: String,
+    modifier: Modifier = Modifier,
+    state: FormFieldState,
+    onValueChange: (String, String) -> String = { _, new -> new },
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    supportContent: @Composable () -> Unit = {},
+) {
+    FormTextField(
+        label = label,
+        modifier = modifier,
+        inputState = state,
+        onValueChange = onValueChange,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        visualTransformation = visualTransformation,
+        trailingIcon = trailingIcon,
+        errorContent = {
+            drawLabel(if (!state.isFocused && !state.isValid) state.errorMessage else null)
+            supportContent()
+        }
+    )
+}
+
+
+/**
+ * The filled variant of [TextFieldWithSupportText], on the surface colour.
+ */
+@Composable
+fun TextFieldWithSupport(
+    label: String,
+    modifier: Modifier = Modifier,
+    state: FormFieldState,
+    onValueChange: (String, String) -> String = { _, new -> new },
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    trailingIcon: @Composable () -> Unit = {},
+    supportContent: @Composable () -> Unit = {},
+) {
+    FilledTextField(
+        label = label,
+        modifier = modifier,
+        inputState = state,
+        onValueChange = onValueChange,
+        keyboardOptions = keyboardOptions,
+        visualTransformation = visualTransformation,
+        trailingIcon = trailingIcon,
+        errorContent = {
+            drawLabel(if (!state.isFocused && !state.isValid) state.errorMessage else null)
+            supportContent()
+        }
+    )
+}
+
+
+/**
+ * A form field whose input goes through [filter]; [clearButtonContent] is drawn at its end.
+ */
+@Composable
+fun CdiTextField(
+    label: String,
+    modifier: Modifier = Modifier,
+    state: FormFieldState,
+    filter: (String, String) -> String = { _, new -> new },
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    clearButtonContent: @Composable () -> Unit = {},
+) {
+    FormTextField(
+        label = label,
+        modifier = modifier,
+        inputState = state,
+        onValueChange = filter,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        trailingIcon = clearButtonContent
+    )
+}
+
+
+/**
+ * [TextFieldWithSupportText] labelled with [supportTextLabel], whose input goes through [filter].
+ */
+@Composable
+fun CdiTextFieldWithSupport(
+    supportTextLabel: String,
+    modifier: Modifier = Modifier,
+    state: FormFieldState,
+    filter: (String, String) -> String = { _, new -> new },
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    trailingIcon: (@Composable () -> Unit)? = null,
+) {
+    TextFieldWithSupportText(
+        label = supportTextLabel,
+        modifier = modifier,
+        state = state,
+        onValueChange = filter,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        trailingIcon = trailingIcon
+    )
 }

@@ -17,7 +17,7 @@ object SensitivePreviews {
     val ssnFieldContent: @Composable () -> Unit = {
         Ssn9TextField(
             label = "SSN",
-            inputState = rememberDefaultFormFieldState(initialValue = "123456789"),
+            state = rememberDefaultFormFieldState(initialValue = "123456789"),
         )
     }
 }

@@ -2,7 +2,7 @@ package app.compose.samples
 
 object Ssn4Filter: (String, String) -> String {
   /**
-   * Output of getDigitsFilter for old and new text, cut to 4 characters.
+   * Output of digitsFilter for old and new text, cut to 4 characters.
    */
-  override fun invoke(old: String, new: String): String = getDigitsFilter().invoke(old, new).take(4)
+  override fun invoke(old: String, new: String): String = digitsFilter(old, new).take(4)
 }

@@ -4,5 +4,5 @@ object Ssn9Filter: (String, String) -> String {
   /**
    * Same as Ssn4Filter but cut to 9, the width the formatter expects.
    */
-  override fun invoke(old: String, new: String): String = getDigitsFilter().invoke(old, new).take(9)
+  override fun invoke(old: String, new: String): String = digitsFilter(old, new).take(9)
 }

@@ -43,7 +43,7 @@ fun Ssn4TextField(
   modifier: Modifier = Modifier,
   state: FormFieldState = remember {
     FormFieldState(
-      value = String.emptyString()
+      initialValue = String.emptyString()
     )
   },
   imeAction: ImeAction = ImeAction.Default,
@@ -70,7 +70,7 @@ fun Ssn4TextField(
     label = label,
     modifier = modifier,
     state = state,
-    transform = ssn4Transform,
+    onValueChange = ssn4Transform,
     keyboardOptions = keyboardOptions,
     keyboardActions = keyboardActions,
     visualTransformation = visual,
@@ -84,7 +84,7 @@ fun Ssn9TextField(
   modifier: Modifier = Modifier,
   state: FormFieldState = remember {
     FormFieldState(
-      value = String.emptyString()
+      initialValue = String.emptyString()
     )
   },
   imeAction: ImeAction = ImeAction.Default,
@@ -109,7 +109,7 @@ fun Ssn9TextField(
     label = label,
     modifier = modifier,
     state = state,
-    transform = ssn9Transform,
+    onValueChange = ssn9Transform,
     keyboardOptions = keyboardOptions,
     keyboardActions = keyboardActions,
     visualTransformation = visual,
@@ -122,7 +122,7 @@ fun SsnInput(
   modifier: Modifier = Modifier,
   state: FormFieldState = remember {
     FormFieldState(
-      value = String.emptyString()
+      initialValue = String.emptyString()
     )
   },
   ssn4: Boolean = true,

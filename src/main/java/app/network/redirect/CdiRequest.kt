@@ -134,7 +134,7 @@ class CdiRequest<T: Any?>(private val requestDef: CdiRequestOptions,
             val result = when {
                 responseType.rawType == String::class.java -> parsed
                 responseType.rawType == ByteArray::class.java -> response.data
-                else -> gson.fromJson(parsed, responseType.type)
+                else -> gson.fromJson<T>(parsed, responseType.type)
             } as T? ?: return Response.error(CdiNetworkException(VolleyError(response), responseMetadata))
 
             Response.success(result, HttpHeaderParser.parseCacheHeaders(response))

@@ -25,19 +25,19 @@ public final class MainActivityBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout zalrolinCoordinator;
 
   @NonNull
   public final DrawerLayout drawer;
 
   @NonNull
-  public final FragmentContainerView mainContentHost;
+  public final FragmentContainerView zalrolinMainContentHost;
 
   @NonNull
-  public final NavigationView navDrawer;
+  public final NavigationView zalrolinNavDrawer;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar zalrolinAppToolbar;
 
   /**
    * The parameter order puts toolbar before coordinator, unlike the field order. Callers must
@@ -47,11 +47,11 @@ public final class MainActivityBinding implements ViewBinding {
       @NonNull CoordinatorLayout coordinator, @NonNull DrawerLayout drawer,
       @NonNull FragmentContainerView mainContentHost, @NonNull NavigationView navDrawer) {
     this.rootView = rootView;
-    this.coordinator = coordinator;
+    this.zalrolinCoordinator = coordinator;
     this.drawer = drawer;
-    this.mainContentHost = mainContentHost;
-    this.navDrawer = navDrawer;
-    this.toolbar = toolbar;
+    this.zalrolinMainContentHost = mainContentHost;
+    this.zalrolinNavDrawer = navDrawer;
+    this.zalrolinAppToolbar = toolbar;
   }
 
   @Override

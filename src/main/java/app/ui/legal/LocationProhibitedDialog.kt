@@ -46,7 +46,7 @@ class LocationProhibitedDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws ClassCastException if the application is not a ZalrolinApp.
-        val sessionManager = (requireActivity().application as ZalrolinApp).getVersionedSessionManager()
+        val sessionManager = (requireActivity().application as ZalrolinApp).sessionManager
         val versionedText = sessionManager.getString("location_prohibited_error")
         // With the toolbar hidden, buttonDismiss is the only on-screen way to close.
         setToolbarVisible(isVisible = false)

@@ -7,15 +7,15 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.ui.binding.ViewLoginTermsConditionsBinding
+import app.ui.binding.TermsSheetBinding
 import com.zalrolin.android.R
 import com.zalrolin.android.features.about.TermsConditionsViewModel
 
-class LoginTermsConditionsFragment : Hilt_LoginTermsConditionsFragment<ViewLoginTermsConditionsBinding>(R.layout.view_login_terms_conditions) {
+class LoginTermsConditionsFragment : Hilt_LoginTermsConditionsFragment<TermsSheetBinding>(R.layout.view_login_terms_conditions) {
     private val viewModel by viewModels<TermsConditionsViewModel>()
 
-    override fun bindContentView(view: View): ViewLoginTermsConditionsBinding {
-        return ViewLoginTermsConditionsBinding.bind(view)
+    override fun bindContentView(view: View): TermsSheetBinding {
+        return TermsSheetBinding.bind(view)
     }
 
     private fun onTermsLoaded(spanned: Spanned?) {

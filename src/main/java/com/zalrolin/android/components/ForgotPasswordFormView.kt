@@ -54,7 +54,7 @@ class ForgotPasswordFormView(
 
 	init {
 		binding.forgotPasswordLastName.addTextChangedCallback {
-			// The keys sent here match the keys used in getFormData.
+			// The keys sent here match the keys used in formData.
 			listener?.onInputUpdated("lastName", it, true)
 		}
 		binding.forgotPasswordLastName.setOnFocusChangeListener { _, hasFocus -> onLastNameFocusChanged(this, binding.forgotPasswordLastName, hasFocus)  }
@@ -152,23 +152,22 @@ class ForgotPasswordFormView(
 		}
 	}
 
-	override fun getFormData(): Map<String, String> {
+	override val formData: Map<String, String>
 		// Null field text becomes an empty string, so validators never receive null.
-		return mapOf(
+		get() = mapOf(
 			"last4ssn" to (binding.forgotPasswordSsn.text.toStringOrNull() ?: String.emptyString()),
 			"lastName" to (binding.forgotPasswordLastName.text.toStringOrNull() ?: String.emptyString()),
 			"dob" to (binding.forgotPasswordDob.text.toStringOrNull() ?: String.emptyString())
 		)
-	}
 
 	/**
 	 * This reads the current field text directly, so the result does not depend on which fields
 	 * have lost focus.
 	 */
 	override fun isFormValid(): Boolean {
-		return isLastNameValid(getFormData()["lastName"] ?: String.emptyString()) &&
-			isLast4Valid(getFormData()["last4ssn"] ?: String.emptyString()) &&
-			isDobValid(getFormData()["dob"] ?: String.emptyString())
+		return isLastNameValid(formData["lastName"] ?: String.emptyString()) &&
+			isLast4Valid(formData["last4ssn"] ?: String.emptyString()) &&
+			isDobValid(formData["dob"] ?: String.emptyString())
 	}
 
 	override fun setFormUpdateListener(listener: ResetPasswordFormUpdateListener) {

@@ -3,7 +3,7 @@ package com.zalrolin.android.components
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import androidx.appcompat.widget.d0_2
+import androidx.appcompat.widget.AppCompatTextView
 import app.racing.Race
 import app.racing.RaceConditions
 import com.zalrolin.android.R
@@ -14,7 +14,7 @@ class MtpView(
     context: Context,
     attrSet: AttributeSet?,
     defStyleAttr: Int
-) : d0_2(
+) : AppCompatTextView(
     context, attrSet, defStyleAttr
 ) {
     constructor(context: Context, attrSet: AttributeSet) : this(context, attrSet, R.attr.CdiMtpViewStyle)

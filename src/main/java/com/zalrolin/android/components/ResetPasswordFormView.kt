@@ -28,13 +28,14 @@ class ResetPasswordFormView : ConstraintLayout, ResetPasswordForm {
 
     override val resetState = ResetPasswordStates.RESET_PASSWORD
 
-    override fun getFormData(): Map<String, String?> = mapOf(
+    override val formData: Map<String, String>
+        get() = mapOf(
         "password" to (binding.resetPasswordNewPassword.text.toStringOrNull() ?: String.emptyString()),
         "confirmPassword" to (binding.resetPasswordConfirmPassword.text.toStringOrNull() ?: String.emptyString())
     )
 
     override fun isFormValid(): Boolean {
-        val formData = getFormData()
+        val formData = formData
         val password = formData["password"] ?: String.emptyString()
         val confirmPassword = formData["confirmPassword"] ?: String.emptyString()
         // Until setPasswordRule is called, passwordRule is null, so matchesRule returns false and
@@ -52,7 +53,7 @@ class ResetPasswordFormView : ConstraintLayout, ResetPasswordForm {
 
         binding.resetPasswordNewPassword.apply {
             addTextChangedCallback {
-                // Forwards every edit under the same keys that getFormData uses.
+                // Forwards every edit under the same keys that formData uses.
                 updateListener?.onInputUpdated("password", it, true)
             }
             // Errors are checked only when focus leaves the field. Regaining focus counts as

@@ -3,13 +3,13 @@ package com.zalrolin.android.components
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.d0_2
+import androidx.appcompat.widget.AppCompatTextView
 import com.zalrolin.android.R
 
 /**
  * Runner stat cell that exposes the scratched and stats-leader flags as custom drawable states.
  */
-class RunnerStatView : d0_2 {
+class RunnerStatView : AppCompatTextView {
     // Custom drawable state
     private val statsLeaderStateAttr = R.attr.state_runner_stats_leaders
     private val scratchedStateAttr = R.attr.state_runner_scratched

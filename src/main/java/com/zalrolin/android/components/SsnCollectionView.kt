@@ -97,7 +97,7 @@ class SsnCollectionView : ConstraintLayout {
         with (submitButton) {
             // Ends the loading started on submit before the alert and enabled flags are applied.
             stopLoading()
-            setShowAlert(showAlert)
+            this.showAlert = showAlert
             isEnabled = enabled
         }
     }

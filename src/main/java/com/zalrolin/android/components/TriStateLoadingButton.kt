@@ -129,7 +129,7 @@ class TriStateLoadingButton : LoadingButton {
      * runs at once, inside this call.
      */
     fun succeedThen(onComplete: ((TriStateLoadingButton) -> Unit)?)
-        = if (isLoading) playSuccessAnimation(onComplete) else {
+        = if (isLoading()) playSuccessAnimation(onComplete) else {
             // Not loading: skip the animation and go straight to complete.
             buttonState = State.Complete
             onComplete?.invoke(this)

@@ -15,7 +15,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
 import com.zalrolin.android.data.enums.BetTypes
 
-import wagering.BetModifiers
+import app.bet.BetModifier
 import app.bet.BetType
 import app.util.bindView
 import app.util.getSelectedOrFirstTab
@@ -40,7 +40,7 @@ class WageringTabsView : MotionLayout {
         /**
          * Called when a new modifier tab is selected.
          */
-        fun onModifierTabSelected(newlySelectedModifier: BetModifiers, selectedBetType: BetType?)
+        fun onModifierTabSelected(newlySelectedModifier: BetModifier, selectedBetType: BetType?)
 
         /**
          * Called when a new multi-race tab is selected.
@@ -93,7 +93,7 @@ class WageringTabsView : MotionLayout {
         }
 
         override fun onTabSelected(tab: TabLayout.Tab) {
-            (tab.tag as BetModifiers).let { modifier -> tabListener?.onModifierTabSelected(modifier, selectedBetType) }
+            (tab.tag as BetModifier).let { modifier -> tabListener?.onModifierTabSelected(modifier, selectedBetType) }
         }
     }
 
@@ -146,7 +146,7 @@ class WageringTabsView : MotionLayout {
         }
     }
 
-    internal fun selectBetType(newSelectedBetType: BetTypes?, selectedModifier: BetModifiers?, firstRace: Int, selectedRaceIndex: Int) {
+    internal fun selectBetType(newSelectedBetType: BetTypes?, selectedModifier: BetModifier?, firstRace: Int, selectedRaceIndex: Int) {
 
         wagerTypeTabs
             .getTabs()
@@ -171,7 +171,7 @@ class WageringTabsView : MotionLayout {
             }
     }
 
-    private fun selectModifierTab(betType: BetTypes, selectedModifier: BetModifiers?) {
+    private fun selectModifierTab(betType: BetTypes, selectedModifier: BetModifier?) {
         // Existing modifier tabs are reused only when the modifier bar is showing and its label
         // matches this bet type. Otherwise they are rebuilt.
         val selectedWagerTypeIsFirst = wagerTabsContainer.currentState == R.id.wagering_bar_modifier_types
@@ -208,7 +208,7 @@ class WageringTabsView : MotionLayout {
         }
     }
 
-    private fun populateModifierTabs(betType: BetTypes, selectedModifier: BetModifiers?) {
+    private fun populateModifierTabs(betType: BetTypes, selectedModifier: BetModifier?) {
         selectedWagerType.text = betType.displayName
         modifierTabs.removeAllTabs()
 

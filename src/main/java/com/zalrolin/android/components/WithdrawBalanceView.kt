@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import util.ViewBindings
+import app.util.bindView
 import app.util.formatCurrency
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
@@ -17,16 +17,16 @@ import java.math.BigDecimal
 
 class WithdrawBalanceView : ConstraintLayout {
 
-    private val accountBalanceView: TextView by ViewBindings.bindView(this, R.id.balance_amount)
-    private val availableBalanceView: TextView by ViewBindings.bindView(this, R.id.available_balance_amount)
-    private val pendingBonusView: TextView by ViewBindings.bindView(this, R.id.pending_bonus_amount)
-    private val pendingEzMoneyView: TextView by ViewBindings.bindView(this, R.id.pending_ez_money_amount)
-    private val pendingPayPalView: TextView by ViewBindings.bindView(this, R.id.pending_pay_pal_amount)
+    private val accountBalanceView: TextView by bindView(this, R.id.balance_amount)
+    private val availableBalanceView: TextView by bindView(this, R.id.available_balance_amount)
+    private val pendingBonusView: TextView by bindView(this, R.id.pending_bonus_amount)
+    private val pendingEzMoneyView: TextView by bindView(this, R.id.pending_ez_money_amount)
+    private val pendingPayPalView: TextView by bindView(this, R.id.pending_pay_pal_amount)
 
-    private val pendingBonusInfo: ImageView by ViewBindings.bindView(this, R.id.pending_bonus_info)
-    private val pendingPayPalInfo: ImageView by ViewBindings.bindView(this, R.id.pending_pay_pal_info)
-    private val pendingEzMoneyInfo: ImageView by ViewBindings.bindView(this, R.id.pending_ez_money_info)
-    private val pendingBonusGroup: Group by ViewBindings.bindView(this, R.id.pending_bonus_group)
+    private val pendingBonusInfo: ImageView by bindView(this, R.id.pending_bonus_info)
+    private val pendingPayPalInfo: ImageView by bindView(this, R.id.pending_pay_pal_info)
+    private val pendingEzMoneyInfo: ImageView by bindView(this, R.id.pending_ez_money_info)
+    private val pendingBonusGroup: Group by bindView(this, R.id.pending_bonus_group)
 
     private var formUpdateListener: FundingMethodFormUpdateListener? = null
 

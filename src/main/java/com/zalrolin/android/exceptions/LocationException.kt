@@ -7,5 +7,5 @@ import com.zalrolin.android.features.LocationProvider
  */
 class LocationException(
     val error: LocationProvider.LocationError,
-    errorMessage: String? = null
-) : Exception(errorMessage)
+    message: String? = null
+) : Exception(message)

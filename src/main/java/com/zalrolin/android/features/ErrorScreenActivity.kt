@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalrolin.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityErrorScreenBinding
+import app.ui.binding.ActivityErrorScreenBinding
 
 @AndroidEntryPoint
 class ErrorScreenActivity : Hilt_ErrorScreenActivity<ActivityErrorScreenBinding>() {

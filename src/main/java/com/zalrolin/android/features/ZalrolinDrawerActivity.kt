@@ -34,7 +34,7 @@ import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.features.funding.AccountBalanceViewModel
 import com.zalrolin.android.features.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.ZalroLinBinding
+import app.ui.binding.MainActivityBinding
 import javax.inject.Inject
 import app.util.Event
 import app.util.formatCurrency
@@ -46,7 +46,7 @@ import app.util.resolveAttributeData
 import app.util.sendFeedbackEmail
 
 @AndroidEntryPoint
-class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<ZalroLinBinding>(), ToolbarContainer {
+class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<MainActivityBinding>(), ToolbarContainer {
 
     companion object
 
@@ -335,8 +335,8 @@ class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<ZalroLinBinding>(), T
             !isLoggedIn && FeatureToggles.REGISTRATION.enabled
     }
 
-    override fun getViewBinding(): ZalroLinBinding {
-        return ZalroLinBinding.inflate(layoutInflater)
+    override fun getViewBinding(): MainActivityBinding {
+        return MainActivityBinding.inflate(layoutInflater)
     }
 
     override val loadingProgressContainer: ViewGroup

@@ -20,7 +20,6 @@ import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttrIds
 import app.ui.binding.CdiDropdownBinding
 import app.dialogs.BaseBottomSheetFragment
-import kotlinx.android.synthetic.main.view_cdi_dropdown.view.cdidropdown_toggle_caret
 import app.listadapter.ItemListAdapter
 import app.listadapter.ItemViewHolder
 import app.util.bindView
@@ -82,6 +81,12 @@ class CdiDropdownView(
     }
   }
 
+  var showCaret: Boolean
+  get() = caretImageView.visibility == View.VISIBLE
+  set(value) {
+    caretImageView.visibility = if (value) View.VISIBLE else View.GONE
+  }
+
   init {
     View.inflate(context, R.layout.view_cdi_dropdown, this)
 
@@ -101,16 +106,6 @@ class CdiDropdownView(
     }
 
     a.recycle()
-  }
-
-  var showCaret: Boolean
-  get() {
-    val caretImageView = cdidropdown_toggle_caret
-    return caretImageView.visibility == View.VISIBLE
-  }
-  set(value) {
-    val caretImageView = cdidropdown_toggle_caret
-    caretImageView.visibility = if (value) View.VISIBLE else View.GONE
   }
 
   /**
@@ -315,7 +310,7 @@ class CdiDropdownView(
       cdiDropdownListAdapter.registerDataSetObserver(dataObserver)
     }
 
-    fun getItemTextFor(item: Any): String? {
+    fun getItemTextFor(item: Any): String {
       return cdiDropdownListAdapter.getItemText(item)
     }
 

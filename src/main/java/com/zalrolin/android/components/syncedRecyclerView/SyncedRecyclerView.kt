@@ -15,9 +15,9 @@ class SyncedRecyclerView @JvmOverloads constructor(
     internal val scrollListener = ScrollListener()
 
     /**
-     * Runs after both property initializers, so k and l receive instances that are already built.
+     * Runs after both property initializers, so both listeners are already built.
      */
-    init { k(syncController); l(scrollListener) }
+    init { addOnItemTouchListener(syncController); addOnScrollListener(scrollListener) }
 
     /**
      * Returns false without calling addSync if this target and value are already synced.

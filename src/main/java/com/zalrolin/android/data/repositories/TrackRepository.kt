@@ -195,7 +195,7 @@ class TrackRepository(
         // forceRefresh false return without any network call.
         if (runners.isNullOrEmpty()) {
             return coroutineScope {
-                fetchRunnerUpdates(brisCode, trackType, raceNumber, emptyList()).first
+                LoadRunnersCoroutine(raceKey, this@TrackRepository, brisCode, trackType, raceNumber).run()
             }
         }
         if (!forceRefresh) {
@@ -259,7 +259,7 @@ class TrackRepository(
         // anglesRaces list. Callers never see an exception from here.
         try {
             val race = appDatabase.raceDao().findRaceDetails(raceKey)
-            if (!race.anglesAvailable) {
+            if (!race!!.isDomesticThoroughbred) {
                 return
             }
             eventManager.trackEvent(

@@ -102,12 +102,12 @@ class AccountFragment : Hilt_AccountFragment<MyAccountFragmentBinding>() {
 
     private fun setupView() {
         if(!viewModel.isLoggedIn) {
-            views.myAccountAppBar.visibility = View.GONE
+            views.appBar.visibility = View.GONE
         } else {
-            views.myAccountAppBar.visibility = View.VISIBLE
+            views.appBar.visibility = View.VISIBLE
 
             // The deposit button and the balance text both open the funding flow.
-            listOf(views.myAccountDepositButton, views.myAccountAccountBalance).forEach {
+            listOf(views.depositButton, views.accountBalance).forEach {
                 it.setOnClickListener { view ->
                     findNavController().navigate(R.id.funding_graph)
                 }
@@ -130,7 +130,7 @@ class AccountFragment : Hilt_AccountFragment<MyAccountFragmentBinding>() {
         // emission.
         onLoginChanged()
         viewModel.onLoginChange().observe(viewLifecycleOwner) { onLoginChanged() }
-        accountBalanceViewModel.accountBalance.observe(viewLifecycleOwner) { views.myAccountAccountBalance.text = CurrencyUtils.format(it) }
+        accountBalanceViewModel.getAccountBalance().observe(viewLifecycleOwner) { views.accountBalance.text = CurrencyUtils.format(it) }
     }
 
     override fun inflate(inflater: LayoutInflater, container: ViewGroup?): MyAccountFragmentBinding {

@@ -16,10 +16,10 @@ class AccountViewModel(
     /**
      * Each read builds a new LiveData, so callers should observe the instance they get back.
      */
-    val accountNumber get() = userRepo.getMessage().asLiveData()
-    val username get() = userRepo.getTokenFlow().asLiveData()
+    val accountNumber get() = userRepo.message.asLiveData()
+    val username get() = userRepo.tokenFlow.asLiveData()
     val isLoggedIn get() = userRepo.hasToken()
-    fun onLoginChange(): LiveData<Boolean> = userRepo.observeLoggedIn()
+    fun onLoginChange(): LiveData<Boolean?> = userRepo.observeLoggedIn()
 
     fun onSignOutClicked() {
         viewModelScope.launch {
@@ -28,7 +28,7 @@ class AccountViewModel(
             userRepo.logout()
             eventManager.track(
                 AnalyticsEvent.LogoutEvent(
-                    sessionDuration = timeoutDuration,
+                    camId = timeoutDuration,
                     success = !userRepo.hasToken()
                 )
             )

@@ -47,7 +47,7 @@ object MTPFormatter {
         val track: Track? = trackListItem.track
         // A closed or cancelled track shows as closed whatever its current race's state is. A null
         // track falls through to the race.
-        return when(track?.raceStatus) {
+        return when(track?.status) {
             TrackRaceStatus.CLOSED,
             TrackRaceStatus.CANCELED ->
                 BooleanStringPair(

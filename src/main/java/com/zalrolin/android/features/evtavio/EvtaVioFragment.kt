@@ -22,9 +22,9 @@ import com.zalrolin.android.ui.evtavio.EvtaVioViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.empty
 import app.util.navigateToAccountHistory
-import evtavio.EvtaVioAction
+import app.bets.ActionType
 import app.bets.EvtaVioScreen
-import theme.AppTheme
+import ui.theme.Surface
 
 @AndroidEntryPoint
 class EvtaVioFragment() : Hilt_EvtaVioFragment() {
@@ -41,7 +41,7 @@ class EvtaVioFragment() : Hilt_EvtaVioFragment() {
             "Activities showing EvtaVioFragment must implement the LocationProvider interface"
         }
 
-        AppTheme {
+        Surface {
             EvtaVioScreen(
                 viewModel = viewModel,
                 locationProvider = locationProvider,
@@ -62,11 +62,11 @@ class EvtaVioFragment() : Hilt_EvtaVioFragment() {
             action?.let { action -> onAction(action) }
         }
 
-        viewModel.videoActionFlow.asLiveData().observe(viewLifecycleOwner) { video ->
+        viewModel.videoActionState.asLiveData().observe(viewLifecycleOwner) { video ->
             if (video.launchVideo) video.videoData?.let { data -> openVideo(data) }
         }
 
-        viewModel.programActionFlow.asLiveData().observe(viewLifecycleOwner) { programState ->
+        viewModel.programActionState.asLiveData().observe(viewLifecycleOwner) { programState ->
             if (programState.navigateToProgram) navigateToProgram(programState)
         }
     }
@@ -75,11 +75,11 @@ class EvtaVioFragment() : Hilt_EvtaVioFragment() {
         // Missing fields fall back to an empty track and name, Thoroughbred, and race 1; the track
         // code is lowercased.
         val args = ProgramFragmentArgs(
-            track = program.brisCode?.lowercase() ?: String.empty(),
+            trackId = program.brisCode?.lowercase() ?: String.empty(),
             trackType = program.trackType ?: TrackType.Thoroughbred,
-            raceNumber = program.raceNumber ?: 1,
+            raceId = program.raceNumber ?: 1,
             trackName = program.trackName ?: String.empty(),
-            quickBet = program.quickBet
+            quickbetdata = program.quickBet
         )
         findNavController().navigate(R.id.races_graph, args.toBundle(), navOptions {
             // Pops destinations above todaysRacesFragment, keeping it on the stack, so back from
@@ -88,11 +88,11 @@ class EvtaVioFragment() : Hilt_EvtaVioFragment() {
         })
     }
 
-    private fun onAction(action: EvtaVioAction) {
+    private fun onAction(action: ActionType) {
         // Other actions are ignored here.
         when (action) {
-            EvtaVioAction.ACCOUNT_HISTORY -> navigateToAccountHistory(findNavController())
-            EvtaVioAction.BET_NOW -> findNavController().navigate(TodaysRacesFragmentDirections.actionHome())
+            ActionType.ACCOUNT_HISTORY -> navigateToAccountHistory(findNavController())
+            ActionType.BET_NOW -> findNavController().navigate(TodaysRacesFragmentDirections.actionHome())
             else -> {}
         }
     }

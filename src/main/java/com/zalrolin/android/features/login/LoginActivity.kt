@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import app.ui.binding.LoginActivityBinding
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
@@ -55,8 +56,8 @@ class LoginActivity : Hilt_LoginActivity<LoginActivityBinding>(), LoginFragment.
     }
 
     private var passback: String? = null
-    private val navControllerDelegate = navController(R.id.login_nav_host_fragment)
-    private val navController by navControllerDelegate
+    private val navControllerDelegate: Lazy<NavController> = navController(R.id.login_nav_host_fragment)
+    private val navController: NavController by navControllerDelegate
 
     override val loadingProgressContainer: ViewGroup
         get() = findViewById(R.id.login_layout)

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.fragment.navArgs
 import app.datastore.DataStoreManager
 import dialogs.LocationSettingsDialog
@@ -48,7 +48,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
     private var snackbar: Snackbar? = null
     override val screenName = "Login Screen"
     internal val viewModel by viewModels<LoginViewModel>()
-    private val navGraphViewModel: LoginGraphViewModel by hiltNavGraphViewModels(R.id.login_graph)
+    private val navGraphViewModel: LoginGraphViewModel by navGraphViewModels(R.id.login_graph) { defaultViewModelProviderFactory }
     private val navArgs by navArgs<LoginFragmentArgs>()
     private val navController: NavController by lazy { findNavController() }
     interface OnLoginSuccess {
@@ -81,7 +81,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        snackbar?.v()
+        snackbar?.dismiss()
     }
 
     override fun onStart() {
@@ -345,8 +345,8 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
     private fun showSnackbar(snackbarMessage: String) {
         // The reference is kept so onDestroyView can act on a snackbar that is still showing.
         snackbar = Snackbar.make(views.root, snackbarMessage, Snackbar.LENGTH_INDEFINITE).apply {
-            setAction(R.string.ok_action) { v() }
-            R()
+            setAction(R.string.ok_action) { dismiss() }
+            show()
         }
     }
 }

@@ -10,7 +10,6 @@ import app.data.network.CdiResult
 import app.datastore.DataStoreManager
 import app.wellezo.LocationRepository
 import app.wellezo.UserRepository
-import models.LoginResponse
 import app.util.emptyString
 import com.zalrolin.android.data.enums.LoginErrors
 import com.zalrolin.android.data.enums.UnitedStates
@@ -43,7 +42,7 @@ class LoginViewModel(
     fun logCloseEvent() {
         eventManager.track(
             event = AnalyticsEvent.LoginClosedEvent(
-                props = mapOf(
+                payload = hashMapOf(
                     "is_logged_in" to isLoggedIn()
                 )
             )
@@ -57,16 +56,16 @@ class LoginViewModel(
             val error = LoginErrors.LOCATION_NOT_ALLOWED
             eventManager.track(
                 event = AnalyticsEvent.LoginEvent(
-                    userId = 0L,
+                    camId = 0L,
                     success = false,
-                    error = error.code.toString()
+                    failReason = error.code.toString()
                 )
             )
             return LoginResult.Failed(error)
         }
 
         try {
-            val result = userRepo.login(username, password) as CdiResult.Success<LoginResponse>
+            val result = userRepo.login(username, password)
 
             // The username is saved only if remember-username is on at the time of login; first()
             // reads the current value once.
@@ -78,9 +77,9 @@ class LoginViewModel(
 
             eventManager.track(
                 event = AnalyticsEvent.LoginEvent(
-                    userId = userId,
+                    camId = userId,
                     success = true,
-                    error = String.emptyString()
+                    failReason = String.emptyString()
                 )
             )
 
@@ -93,28 +92,28 @@ class LoginViewModel(
                 LoginErrors.LOCKED_OUT -> {
                     eventManager.logError(
                         exception = error,
-                        additionalMessage = "User is locked out"
+                        message = "User is locked out"
                     )
                 }
                 else -> {
                     eventManager.logError(
                         error,
-                        additionalMessage = "invalid login credentials"
+                        message = "invalid login credentials"
                     )
                 }
             }
             userRepo.logLoginError(
-                cdiError = error,
-                errorLocation = "user login attempt",
-                userId = username
+                ex = error,
+                loginType = "user login attempt",
+                username = username
             )
 
             // A missing error response is recorded as the string "null".
             eventManager.track(
                 event = AnalyticsEvent.LoginEvent(
-                    userId = 0L,
+                    camId = 0L,
                     success = false,
-                    error = error.errorResponse?.errorCode.toString()
+                    failReason = error.errorResponse?.errorCode.toString()
                 )
             )
 

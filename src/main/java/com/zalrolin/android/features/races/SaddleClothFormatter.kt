@@ -93,10 +93,10 @@ object SaddleClothFormatter {
         saddleContainer: ConstraintLayout,
         programNumberView: TextView?,
         postPositionView: TextView?) {
-        // The label uses runner.programNumber3, while the colours follow runner.bettingInterest.
+        // The label uses runner.programNumber, while the colours follow runner.bettingInterest.
         format(
             runner.bettingInterest,
-            runner.programNumber3,
+            runner.programNumber,
             runner.postPosition,
             trackType,
             saddleContainer,

@@ -8,7 +8,7 @@ class RewardsRedeemListAdapter(
   items: List<Any> = emptyList()
 ) : ItemListAdapter(items) {
 
-  override fun getItemText(item: Any): String {
+  override fun getItemText(item: Any?): String {
     // Each item's text is sanitized first, then shown as a currency amount with no cents and no
     // sign.
     return CurrencyUtils.format(

@@ -18,7 +18,7 @@ import app.bets.ActionType
 import app.bets.ErrorType
 import app.bets.HistoryStatus
 import app.bets.WagerTransactionSource
-import dialogs.ShowableState
+import app.state.ShowableState
 import dialogs.ToastState
 import app.evtavio.BetDetails
 import app.evtavio.EvtaVioListState
@@ -58,15 +58,15 @@ class EvtaVioViewModel(
 
     var bannerState by mutableStateOf(
         SSNCollectionViewState(
-            showClaimShareBetsDialog = false,
-            bannerButtonState = ButtonState(R.string.claim_now_action, isVisible = true, isEnabled = true, showProgress = false, onClick = ::onSSNBannerToggle),
+            isExpanded = false,
+            bannerButtonState = ButtonState(R.string.claim_now_action, isVisible = true, enable = true, loading = false, onClick = ::onSSNBannerToggle),
             submitButtonState = ButtonState(R.string.submit),
-            onSubmitAction = ::onSubmitSSNClick
+            onSubmitSsnClick = ::onSubmitSSNClick
         )
     )
         private set
 
-    var errorType by mutableStateOf<ErrorType?>(null)
+    internal var errorType by mutableStateOf<ErrorType?>(null)
         private set
 
     var dialogState by mutableStateOf<ShowableState>(EvtaVioToolTip(false))
@@ -92,8 +92,8 @@ class EvtaVioViewModel(
 
     var cancelWagerState by mutableStateOf(
         CancelWagerActionState(
-            negativeButtonState = ButtonState(R.string.no_action, isVisible = true, isEnabled = true, onClick = ::onCancelWagerViewClosed),
-            positiveButtonState = ButtonState(R.string.yes_action, isVisible = true, isEnabled = true, onClick = ::onCancelWager)
+            negativeButtonState = ButtonState(R.string.no_action, isVisible = true, enable = true, onClick = ::onCancelWagerViewClosed),
+            positiveButtonState = ButtonState(R.string.yes_action, isVisible = true, enable = true, onClick = ::onCancelWager)
         )
     )
         private set
@@ -145,14 +145,14 @@ class EvtaVioViewModel(
             }
             ActionType.VIDEO -> {
                 val data = activeBet.videoData ?: return
-                videoActionStateFlow.value = videoActionStateFlow.value.copy(videoData = data, playRequested = true)
+                videoActionStateFlow.value = videoActionStateFlow.value.copy(videoData = data, launchVideo = true)
             }
             ActionType.COPY -> {
                 val transaction = activeBet.transaction ?: return
                 onCopyClick(transaction)
             }
             ActionType.CANCEL -> {
-                cancelWagerState = cancelWagerState.copy(shouldShowDialog = true)
+                cancelWagerState = cancelWagerState.copy(showCancelWagerView = true)
             }
             ActionType.BET_AGAIN -> {
                 val transaction = activeBet.transaction ?: return
@@ -165,10 +165,10 @@ class EvtaVioViewModel(
 
     private fun onSSNBannerToggle() {
         val ssnState = bannerState
-        val showClaimShareBetsDialog = !ssnState.showClaimShareBetsDialog
+        val showClaimShareBetsDialog = !ssnState.isExpanded
         // The banner button reads Later while the claim dialog is open and Claim now while it is
         // closed.
-        bannerState = ssnState.copy(showClaimShareBetsDialog = showClaimShareBetsDialog, bannerButtonState = ssnState.bannerButtonState.copy(textRes = if (showClaimShareBetsDialog) R.string.later_action else R.string.claim_now_action))
+        bannerState = ssnState.copy(isExpanded = showClaimShareBetsDialog, bannerButtonState = ssnState.bannerButtonState.copy(buttonText = if (showClaimShareBetsDialog) R.string.later_action else R.string.claim_now_action))
     }
 
     fun setFilterType(type: HistoryStatus) {
@@ -192,9 +192,9 @@ class EvtaVioViewModel(
             val totalWagerAmount = it.transaction?.amount?.formatAsMoney() ?: String.emptyString()
             bannerState = ssnState.copy(
                 hasAlert = hasAlert,
-                hasClaimShareBetsDialog = hasClaimShareBetsDialog,
-                totalWagerAmount = totalWagerAmount,
-                submitButtonState = ssnState.submitButtonState.copy(isEnabled = it.canSubmitSSN, showError = it.submitSSNFailure)
+                hasFrozenWager = hasClaimShareBetsDialog,
+                winningAmount = totalWagerAmount,
+                submitButtonState = ssnState.submitButtonState.copy(enable = it.canSubmitSSN, hasAlert = it.submitSSNFailure)
             )
         }
     }
@@ -208,7 +208,7 @@ class EvtaVioViewModel(
 
     fun resetVideoAction() {
         // Only the play request is cleared; videoData is kept, so the UI plays once per request.
-        videoActionStateFlow.value = videoActionStateFlow.value.copy(playRequested = false)
+        videoActionStateFlow.value = videoActionStateFlow.value.copy(launchVideo = false)
     }
 
     private suspend fun collectTodayBets() {
@@ -221,27 +221,27 @@ class EvtaVioViewModel(
             }
         }.filterNotNull().distinctUntilChanged().collect { transactions ->
             val betsListState = when (filterTypeFlow.value) {
-                HistoryStatus.ENDED -> betsState.copy(actionableBetsList = transactions.filter { !it.isFrozenWagerBet() }, betAgainBetsList = transactions.filter { it.isFrozenWagerBet() }, hasFrozenBets = transactions.isNotEmpty())
-                else -> betsState.copy(actionableBetsList = transactions, betAgainBetsList = emptyList(), hasFrozenBets = false)
+                HistoryStatus.ENDED -> betsState.copy(betsList = transactions.filter { !it.isFrozenWagerBet() }, frozenBets = transactions.filter { it.isFrozenWagerBet() }, showHeaders = transactions.isNotEmpty())
+                else -> betsState.copy(betsList = transactions, frozenBets = emptyList(), showHeaders = false)
             }
             betsState = betsListState
 
-            // betsState was already replaced above, so isRefreshing here is the current value. The
+            // betsState was already replaced above, so loading here is the current value. The
             // alert needs a claimable frozen wager, the ENDED tab, at least one bet and no refresh
             // in progress.
             bannerState = bannerState.copy(
-                hasAlert = bannerState.hasClaimShareBetsDialog && filterTypeFlow.value == HistoryStatus.ENDED && transactions.isNotEmpty() && !betsState.isRefreshing
+                hasAlert = bannerState.hasFrozenWager && filterTypeFlow.value == HistoryStatus.ENDED && transactions.isNotEmpty() && !betsState.loading
             )
         }
     }
 
     override suspend fun fetchTodaysTransactions() {
-        // isRefreshing is cleared below on success and after either catch branch, so a failed load
+        // loading is cleared below on success and after either catch branch, so a failed load
         // never leaves the spinner on.
-        betsState = betsState.copy(isRefreshing = true)
+        betsState = betsState.copy(loading = true)
         try {
-            trackRepo.loadRaceByKey()
-            accountHistoryRepo.fetchTodaysTransactions()
+            val raceDate = trackRepo.fetchRaceDate()
+            accountHistoryRepo.fetchTodaysTransactions(raceDate)
             // errorType is cleared only after both loads succeed. A failure in either call skips
             // the rest and keeps the mapped error.
             if (errorType != null) {
@@ -256,7 +256,7 @@ class EvtaVioViewModel(
         } catch (e: Exception) {
             errorType = ErrorType.GENERIC_ERROR
         }
-        betsState = betsState.copy(isRefreshing = false)
+        betsState = betsState.copy(loading = false)
     }
 
     fun onBetDetailsClick(transaction: AccountTransaction, locationProvider: LocationProvider) {
@@ -267,22 +267,22 @@ class EvtaVioViewModel(
         }
         // This hides a cancel confirmation left over from an earlier bet so it does not reappear
         // with the new details.
-        cancelWagerState = cancelWagerState.copy(shouldShowDialog = false)
-        dialogState = BetDetails(isShow = true, transaction = transaction, betAgain = ButtonState(R.string.wager_action_bet_again, isVisible = transaction.canBetAgain, onClick = { dispatchAction(ActionType.BET_AGAIN) }), locationProvider = locationProvider)
+        cancelWagerState = cancelWagerState.copy(showCancelWagerView = false)
+        dialogState = BetDetails(isShow = true, transaction = transaction, betAgain = ButtonState(R.string.wager_action_bet_again, isVisible = transaction.pending, enable = true, onClick = { dispatchAction(ActionType.BET_AGAIN) }), locationProvider = locationProvider)
 
         // Fetch the video stream for the details dialog
         viewModelScope.launch {
             // The video and finish-order fetches run concurrently. Each copies the dialogState
             // current when it finishes, so either may land first without dropping the other's
             // field.
-            transaction.fetchVideoStream(true)?.let { videoData ->
+            fetchVideoStream(transaction, true)?.let { videoData ->
                 dialogState = (dialogState as BetDetails).copy(videoData = videoData)
             }
         }
 
         // Fetch the finish order for the details dialog
         viewModelScope.launch {
-            val finishOrder = transaction.fetchFinishOrder()
+            val finishOrder = getAccountHistoryId(transaction) ?: String.emptyString()
             dialogState = (dialogState as BetDetails).copy(finishOrder = finishOrder)
         }
     }
@@ -292,17 +292,17 @@ class EvtaVioViewModel(
             // The dialog stays a BetDetails, only hidden, with its transaction cleared. The video
             // is dropped and the cancel buttons are restored for the next bet.
             dialogState = BetDetails(isShow = false, transaction = null, finishOrder = String.emptyString())
-            videoActionStateFlow.value = videoActionStateFlow.value.copy(videoData = null, playRequested = false)
+            videoActionStateFlow.value = videoActionStateFlow.value.copy(videoData = null, launchVideo = false)
             cancelWagerState = cancelWagerState.copy(
-                isLoading = false,
-                positiveButtonState = cancelWagerState.positiveButtonState.copy(isEnabled = true),
-                negativeButtonState = cancelWagerState.negativeButtonState.copy(isEnabled = true)
+                loading = false,
+                positiveButtonState = cancelWagerState.positiveButtonState.copy(enable = true),
+                negativeButtonState = cancelWagerState.negativeButtonState.copy(enable = true)
             )
         }
     }
 
     fun onCancelWagerViewClosed() {
-        cancelWagerState = cancelWagerState.copy(shouldShowDialog = false)
+        cancelWagerState = cancelWagerState.copy(showCancelWagerView = false)
     }
 
     private fun onCancelWager() {
@@ -312,13 +312,13 @@ class EvtaVioViewModel(
         }
         // Both buttons stay disabled until dismissDialog re-enables them, so a second tap cannot
         // start another cancel while one is in flight.
-        cancelWagerState = cancelWagerState.copy(isLoading = true, positiveButtonState = cancelWagerState.positiveButtonState.copy(isEnabled = false), negativeButtonState = cancelWagerState.negativeButtonState.copy(isEnabled = false))
+        cancelWagerState = cancelWagerState.copy(loading = true, positiveButtonState = cancelWagerState.positiveButtonState.copy(enable = false), negativeButtonState = cancelWagerState.negativeButtonState.copy(enable = false))
         viewModelScope.launch {
-            val result = activeBet.transaction?.cancelWager()
+            val result = activeBet.transaction?.let { cancelWager(it) }
             // A null transaction yields a null result and no toast. A non-blank server message
-            // wins; otherwise the template is filled with the default error text.
+            // wins; otherwise the default error text is filled with the customer service phone.
             if (result?.success == false) {
-                toastState = toastState.copy(message = if (!result.errorMessage.isNullOrBlank()) result.errorMessage else app.getString(result.errorTemplate, app.getString(result.defaultError)), isShowing = true)
+                toastState = toastState.copy(message = if (!result.errorMessage.isNullOrBlank()) result.errorMessage else app.getString(result.defaultError, app.getString(result.customerServicePhone)), isShowing = true)
             }
             // The dialog closes whether the cancel succeeded or failed.
             dismissDialog()
@@ -328,13 +328,13 @@ class EvtaVioViewModel(
     private fun onBetAgainClick(transaction: AccountTransaction, locationProvider: LocationProvider) {
         showProgress()
         viewModelScope.launch {
-            val result = transaction.betAgain(locationProvider)
+            val result = betAgain(transaction, locationProvider)
             dismissDialog()
             toastState = ToastState(
                 messageRes = result.messageResId,
-                actionRes = if (result.success) null else R.string.ok_action,
+                actionRes = if (result.isSuccess) null else R.string.ok_action,
                 isShowing = true,
-                isSuccessful = result.success
+                isSuccessful = result.isSuccess
             )
             // The list is reloaded after the toast is set so the new bet appears without a manual
             // refresh.
@@ -345,19 +345,19 @@ class EvtaVioViewModel(
 
     private fun showProgress() {
         val betDetails = dialogState as BetDetails
-        dialogState = betDetails.copy(betAgain = betDetails.betAgain.copy(isEnabled = false, showProgress = true))
+        dialogState = betDetails.copy(betAgain = betDetails.betAgain.copy(enable = false, loading = true))
     }
 
     private fun onCopyClick(transaction: AccountTransaction) {
         viewModelScope.launch {
-            programActionStateFlow.value = transaction.copyWager()
+            programActionStateFlow.value = copyWager(transaction)
         }
     }
 
     private fun openProgram(transaction: AccountTransaction) {
         // A navigation already pending is not replaced by a repeat tap.
         if (programActionStateFlow.value.navigateToProgram) return
-        programActionStateFlow.value = transaction.navigateToProgram()
+        programActionStateFlow.value = toProgramActionState(transaction)
     }
 
     fun onSubmitSSNClick(firstThree: String, middleTwo: String) {
@@ -365,12 +365,12 @@ class EvtaVioViewModel(
             toastState = toastState.copy(isShowing = false)
         }
         viewModelScope.launch {
-            bannerState = bannerState.copy(submitButtonState = bannerState.submitButtonState.copy(showProgress = true))
-            val result = submitSSN(firstThree, middleTwo)
+            bannerState = bannerState.copy(submitButtonState = bannerState.submitButtonState.copy(loading = true))
+            val result = submitSSNIfValid(firstThree, middleTwo)
             if (!result.success) {
                 // The first failure shows a plain error. Later failures add the customer service
                 // phone number.
-                val errorMessage = when (result.firstAttemptError) {
+                val errorMessage = when (result.isFirstAttemptError) {
                     true -> app.getString(R.string.account_history_ssn_update_error)
                     else -> app.getString(
                         R.string.account_history_ssn_update_error_second_attempt,
@@ -387,7 +387,7 @@ class EvtaVioViewModel(
             // after the attempt.
             bannerState = bannerState.copy(
                 submitButtonState = bannerState.submitButtonState.copy(
-                    isEnabled = canSubmitSSN, showProgress = false
+                    enable = canSubmitSSN, loading = false
                 )
             )
         }

@@ -20,5 +20,5 @@ data class OddsChangesResponse(
 ) {
     // True when at least one runner has text odds other than "99" or "SCR".
     val hasLiveOdds: Boolean
-        get() = winOddsEntries.any { it.textOdds != "99" && it.textOdds != "SCR" }
+        get() = winOddsEntries.any { it.TextOdds != "99" && it.TextOdds != "SCR" }
 }

@@ -28,7 +28,7 @@ data class RaceApiModel(
         trackKey: String,
         surfaceConditions: List<SurfaceConditionsResponse>
     ): Race {
-        val factory = Race.Companion
+        val factory = Race.RaceHelper
         // The key is derived only from track, track type, race number and date.
         val raceKey = factory.buildRaceKey(track, trackType, raceNumber, raceDate)
         val raceStatus: TrackRaceStatus = factory.parseRaceStatus(status)
@@ -43,7 +43,7 @@ data class RaceApiModel(
         return Race(
             track = track,
             trackType = trackType,
-            raceNumber = raceNumber,
+            race = raceNumber,
             trackKey = trackKey,
             raceKey = raceKey,
             raceDate = raceDate,
@@ -55,7 +55,7 @@ data class RaceApiModel(
             surfaceCondition = surfaceCondition,
             ageRestrictions = ageRestrictions,
             sexRestrictions = sexRestrictions,
-            raceDescription = raceDescription,
+            description = raceDescription,
             country = country
         )
     }

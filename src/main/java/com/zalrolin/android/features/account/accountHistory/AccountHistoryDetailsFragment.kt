@@ -81,7 +81,7 @@ class AccountHistoryDetailsFragment :
         viewModel.accountHistoryDetailsState.asLiveData()
             .observe(viewLifecycleOwner) { accountHistoryDetailsState ->
                 setToolbarTitle(accountHistoryDetailsState.title?.let { getString(it) } ?: String.emptyString())
-                views.accountHistoryDetailsLoadingSpinner.isVisible = accountHistoryDetailsState.loading
+                views.loadingSpinner.isVisible = accountHistoryDetailsState.loading
                 // Data takes precedence over error. With neither, only the title and spinner
                 // change.
                 if (accountHistoryDetailsState.hasData) {
@@ -137,14 +137,14 @@ class AccountHistoryDetailsFragment :
 
         // The button spinner follows loading regardless of which branch ran above.
         if (betAgainState.loading) {
-            views.accountHistoryDetailsBetAgain.startLoading()
+            views.betAgain.startLoading()
         } else {
-            views.accountHistoryDetailsBetAgain.stopLoading()
+            views.betAgain.stopLoading()
         }
     }
 
     private fun updateCancelWagerActionState(cancelWagerState: CancelWagerActionState) {
-        views.accountHistoryDetailsLoadingSpinner.isVisible = cancelWagerState.loading
+        views.loadingSpinner.isVisible = cancelWagerState.loading
 
         if (cancelWagerState.showCancelWagerView) {
             showCancelWagerDialog()
@@ -187,7 +187,7 @@ class AccountHistoryDetailsFragment :
             programState.trackType ?: TrackType.Thoroughbred,
             programState.raceNumber ?: 1,
             trackName = programState.trackName ?: String.emptyString(),
-            quickBet = programState.quickBet
+            quickbetdata = programState.quickBet
         )
 
         // Pops back to todaysRacesFragment so the program opens on top of today's races.
@@ -265,14 +265,14 @@ class AccountHistoryDetailsFragment :
     }
 
     private fun setupDetails(state: AccountHistoryDetailsState) {
-        views.accountHistoryDetailsError.isVisible = false
-        views.accountHistoryDetailsDetailsList.isVisible = true
+        views.error.isVisible = false
+        views.detailsList.isVisible = true
         // Relies on hasData meaning a transaction is present; a null transaction throws here.
         val item = state.transaction!!
-        views.accountHistoryDetailsAmount.apply {
+        views.amount.apply {
             isVisible = true
             val statusColorResId =
-                if (!item.isOpenWager) {
+                if (!item.isOpenWager()) {
                     R.attr.colorPrimary
                 } else {
                     R.attr.colorAction
@@ -280,11 +280,11 @@ class AccountHistoryDetailsFragment :
             setTextColor(context.resolveAttributeData(statusColorResId))
             text = item.amount.format(showSign = true)
         }
-        views.accountHistoryDetailsTitle.apply {
+        views.title.apply {
             isVisible = true
             text = item.title
         }
-        views.accountHistoryDetailsSubheading.apply {
+        views.subheading.apply {
             isVisible = true
             text = item.subTitle
         }
@@ -320,10 +320,9 @@ class AccountHistoryDetailsFragment :
         if (frozenWagerState.isFrozenWager) {
             // A frozen state without frozenWager data leaves the collection view as it was.
             frozenWagerState.frozenWager?.let {
-                views.ssnCollectionView.setContent(it.title, it.description)
                 views.ssnCollectionView.winningAmount = frozenWagerState.winningAmount
                 views.ssnCollectionView.setOnSubmitListener { ssnFirstThree, ssnMiddleTwo ->
-                    onSsnCollection?.invoke(ssnFirstThree, ssnMiddleTwo, views.accountHistoryDetailsDetailsList)
+                    onSsnCollection?.invoke(ssnFirstThree, ssnMiddleTwo, views.detailsList)
                 }
             }
         }
@@ -335,8 +334,8 @@ class AccountHistoryDetailsFragment :
     ) {
         // Only the program and delete groups are hidden here; the copy and video groups keep their
         // earlier visibility.
-        views.accountHistoryDetailsProgramButtonGroup.isVisible = false
-        views.accountHistoryDetailsDeleteButtonGroup.isVisible = false
+        views.programButtonGroup.isVisible = false
+        views.deleteButtonGroup.isVisible = false
         setupRecyclerView(itemDetails, item)
     }
 
@@ -351,12 +350,12 @@ class AccountHistoryDetailsFragment :
         val locationProvider = activity as? LocationProvider
             ?: throw IllegalStateException("Activities showing an AccountHistoryFragment must implement the LocationProvider interface")
 
-        views.accountHistoryDetailsProgramButtonGroup.isVisible = shouldShowProgramButton
+        views.programButtonGroup.isVisible = shouldShowProgramButton
         // Delete, copy and bet again are all tied to isPending, so they appear and disappear
         // together.
-        views.accountHistoryDetailsDeleteButtonGroup.isVisible = item.isPending
-        views.accountHistoryDetailsCopyButtonGroup.isVisible = item.isPending
-        views.accountHistoryDetailsVideoButtonGroup.isVisible = showVideoButton
+        views.deleteButtonGroup.isVisible = item.pending
+        views.copyButtonGroup.isVisible = item.pending
+        views.videoButtonGroup.isVisible = showVideoButton
 
         views.programButton.let {
             it.isVisible = shouldShowProgramButton
@@ -366,14 +365,14 @@ class AccountHistoryDetailsFragment :
         }
 
         views.deleteButton.let {
-            it.isVisible = item.isPending
+            it.isVisible = item.pending
             it.setOnClickListener {
                 viewModel.onCancelWagerClick()
             }
         }
 
         views.copyButton.let {
-            it.isVisible = item.isPending
+            it.isVisible = item.pending
             it.setOnClickListener {
                 viewModel.onCopyWagerClick()
             }
@@ -386,8 +385,8 @@ class AccountHistoryDetailsFragment :
             }
         }
 
-        views.accountHistoryDetailsBetAgain.let { button ->
-            button.isVisible = item.isPending
+        views.betAgain.let { button ->
+            button.isVisible = item.pending
             button.setOnClickListener {
                 viewModel.onBetAgainClick(locationProvider)
             }
@@ -408,7 +407,7 @@ class AccountHistoryDetailsFragment :
         // Runs only once the list has an adapter, and setupRecyclerView creates it later in this
         // method. So on the first data state the finish row keeps the view model's value, and a
         // later emission patches it.
-        if (!finishOrder.isBlank() && views.accountHistoryDetailsDetailsList.adapter != null) {
+        if (!finishOrder.isBlank() && views.detailsList.adapter != null) {
             setupFinishOrder(finishOrder)
         }
 
@@ -417,25 +416,25 @@ class AccountHistoryDetailsFragment :
         var wagerAmount = item.wagerAmount ?: BigDecimal.ZERO
         wagerAmount = roundAmount(wagerAmount)
 
-        views.accountHistoryDetailsBetType.let {
+        views.betType.let {
             it.isVisible = true
             it.text = item.betType?.abbreviation ?: String.emptyString()
         }
 
-        views.accountHistoryDetailsBetAmount.let {
+        views.betAmount.let {
             it.isVisible = true
             it.text = wagerAmount.format(
                 negativeStyle = isNegative(wagerAmount)
             )
         }
 
-        views.accountHistoryDetailsRunners.let {
+        views.runners.let {
             it.isVisible = true
             it.text = item.displayRunners
         }
 
         // The winning icon marks open wagers, matching the colorAction amount color above.
-        views.winningIcon.isVisible = item.isOpenWager
+        views.winningIcon.isVisible = item.isOpenWager()
 
         views.ssnContainer.isVisible = true
         views.ssnContainerDivider.isVisible = true
@@ -445,7 +444,7 @@ class AccountHistoryDetailsFragment :
 
     private fun setupVideoButtonTitle(item: AccountTransaction) {
         // Pending wagers offer live video; all others offer a replay.
-        if (item.isPending) {
+        if (item.pending) {
             views.videoButtonTitle.text =
                 getString(R.string.account_history_details_video_btn_title_live)
         } else {
@@ -460,7 +459,7 @@ class AccountHistoryDetailsFragment :
     ) {
         // The adapter is built once. Later states don't rebuild the rows; only the finish row can
         // change, via setupFinishOrder.
-        if (views.accountHistoryDetailsDetailsList.adapter == null) {
+        if (views.detailsList.adapter == null) {
             val details = itemDetails.toMutableList()
 
             // Appends the date row and then the time row after the view model's rows, both taken
@@ -481,7 +480,7 @@ class AccountHistoryDetailsFragment :
                 )
             )
 
-            views.accountHistoryDetailsDetailsList.let {
+            views.detailsList.let {
                 it.layoutManager = LinearLayoutManager(requireContext())
                 it.adapter = DetailsAdapter(details)
                 // Inside the null-adapter guard, so the divider decoration is added once rather
@@ -492,7 +491,7 @@ class AccountHistoryDetailsFragment :
     }
 
     private fun setupFinishOrder(finishOrder: String) {
-        val adapter = views.accountHistoryDetailsDetailsList.adapter as? DetailsAdapter ?: return
+        val adapter = views.detailsList.adapter as? DetailsAdapter ?: return
 
         // Finds the finish row by comparing resolved label text, not resource ids. With no such
         // row nothing changes.
@@ -520,23 +519,23 @@ class AccountHistoryDetailsFragment :
     }
 
     private fun showError() {
-        views.accountHistoryDetailsError.isVisible = true
+        views.error.isVisible = true
         hideDetailsViews()
     }
 
     private fun hideDetailsViews() {
         views.buttonsContainer.isVisible = false
-        views.accountHistoryDetailsBetAgain.isVisible = false
-        views.accountHistoryDetailsTitle.isVisible = false
-        views.accountHistoryDetailsSubheading.isVisible = false
-        views.accountHistoryDetailsAmount.isVisible = false
+        views.betAgain.isVisible = false
+        views.title.isVisible = false
+        views.subheading.isVisible = false
+        views.amount.isVisible = false
         views.winningIcon.isVisible = false
-        views.accountHistoryDetailsBetType.isVisible = false
-        views.accountHistoryDetailsBetAmount.isVisible = false
-        views.accountHistoryDetailsRunners.isVisible = false
+        views.betType.isVisible = false
+        views.betAmount.isVisible = false
+        views.runners.isVisible = false
         views.ssnContainer.isVisible = false
         views.ssnContainerDivider.isVisible = false
-        views.accountHistoryDetailsDetailsList.isVisible = false
+        views.detailsList.isVisible = false
     }
 
     override fun bindContentView(contentView: View): AccountHistoryDetailsBinding {

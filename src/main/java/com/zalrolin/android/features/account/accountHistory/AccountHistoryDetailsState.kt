@@ -13,7 +13,7 @@ import java.math.BigDecimal
  * no rows.
  */
 data class AccountHistoryDetailsState(
-    override val loading: Boolean = false,
+    val loading: Boolean = false,
     override val error: Exception? = null,
     val transaction: AccountTransaction? = null,
     val showWagerDetails: Boolean = false,
@@ -57,7 +57,7 @@ data class AccountHistoryDetailsState(
         )
     )
 
-    override val hasData: Boolean
+    val hasData: Boolean
         get() = transaction != null
 
     /**
@@ -67,9 +67,9 @@ data class AccountHistoryDetailsState(
     val title: Int?
         get() = when {
             transaction == null -> null
-            transaction.isWager -> R.string.account_history_details_wager
-            transaction.isFunding -> R.string.account_history_details_funding
-            transaction.isAdjustment -> R.string.account_history_details_adjustment
+            transaction.isWager() -> R.string.account_history_details_wager
+            transaction.isFunding() -> R.string.account_history_details_funding
+            transaction.isAdjustment() -> R.string.account_history_details_adjustment
             else -> null
         }
 
@@ -81,8 +81,8 @@ data class AccountHistoryDetailsState(
         get() {
             return when {
                 transaction == null -> emptyList()
-                transaction.isFunding -> emptyList()
-                transaction.isAdjustment -> adjustmentList
+                transaction.isFunding() -> emptyList()
+                transaction.isAdjustment() -> adjustmentList
                 // Nothing was refunded, so the refund row is hidden.
                 transaction.refundAmount <= BigDecimal.ZERO -> {
                     // The removal stays in the backing map, so later reads also leave out the

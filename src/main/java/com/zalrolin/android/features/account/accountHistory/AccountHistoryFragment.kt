@@ -1,6 +1,5 @@
 package com.zalrolin.android.features.account.accountHistory
 
-import a4.NavControllerUtils
 import account.history.AccountTransaction
 import android.app.Activity
 import android.os.Bundle
@@ -15,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
@@ -54,7 +54,7 @@ class AccountHistoryFragment :
             true -> {
                 loadAccountHistory()
             }
-            else -> NavControllerUtils.findNavController(this)
+            else -> NavHostFragment.findNavController(this)
                 .navigate(TodaysRacesFragmentDirections.actionHome())
         }
     }
@@ -87,7 +87,7 @@ class AccountHistoryFragment :
         }
         views.swipeRefreshLayout.setOnRefreshListener {
             // Only today's transactions (or the waiting room) are refreshed
-            (DateUtils.isToday(viewModel.lastSelectedDate) || viewModel.isWaitingRoomOn).let {
+            (DateUtils.isToday(viewModel.lastSelectedDate) || viewModel.isWaitingRoomOn()).let {
                 if (it) {
                     lifecycleScope.launch {
                         viewModel.fetchTodaysTransactions()
@@ -125,7 +125,7 @@ class AccountHistoryFragment :
         // includes the customer service phone number.
         viewModel.submitSSNClick(firstThree, middleTwo).observe(viewLifecycleOwner) {
             if (it.success.not()) {
-                val errorMessage = when (it.firstAttemptError) {
+                val errorMessage = when (it.isFirstAttemptError) {
                     true -> getString(R.string.account_history_ssn_update_error)
                     else -> getString(
                         R.string.account_history_ssn_update_error_second_attempt,
@@ -175,7 +175,7 @@ class AccountHistoryFragment :
                 views.accountHistoryRecyclerView.visibility = View.GONE
                 views.noTransactions.visibility = View.VISIBLE
                 views.noTransactions.apply {
-                    setMainMessage(
+                    mainMessage = (
                         when (DateUtils.isSameDay(it.first, it.second)) {
                             true -> getString(
                                 R.string.account_history_no_transactions_message_single_day,
@@ -201,9 +201,9 @@ class AccountHistoryFragment :
                         CurrencyUtils.formatCurrency(t.amount)
                     )
                     views.ssnCollectionView.apply {
-                        setWinningAmount(t.amount)
+                        winningAmount = t.amount
                         setOnSubmitListener { f, m -> onSubmitSSN(f, m) }
-                        update(it.canSubmitSSN, it.submitSSNFailure)
+                        setSubmitState(it.canSubmitSSN, it.submitSSNFailure)
                     }
                 }
             }
@@ -298,7 +298,7 @@ class AccountHistoryFragment :
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // The date picker is disabled while the waiting room is shown.
-        val isEnabled = !viewModel.isWaitingRoomOn
+        val isEnabled = !viewModel.isWaitingRoomOn()
         val drawableRes = when (isEnabled) {
             true -> R.drawable.ic_icon_calendar
             else -> R.drawable.ic_icon_calendar_disable
@@ -336,7 +336,7 @@ class AccountHistoryFragment :
             ?.dismissAllowingStateLoss()
 
         if (!FeatureToggles.ACCOUNT_HISTORY.enabled) {
-            NavControllerUtils.findNavController(this).navigate(HomeFragmentDirections.actionHome())
+            NavHostFragment.findNavController(this).navigate(HomeFragmentDirections.actionToHome())
         }
 
         views.accountHistoryRecyclerView.apply {
@@ -347,7 +347,7 @@ class AccountHistoryFragment :
         }
 
         // When the user is not logged in, history loads only from the login result callback.
-        if (!viewModel.isLoggedIn) {
+        if (!viewModel.isLoggedIn()) {
             val intent = LoginActivity.newIntent(requireContext())
             activityResultLauncher.launch(intent)
         } else {

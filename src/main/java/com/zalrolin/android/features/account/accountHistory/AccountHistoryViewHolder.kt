@@ -29,7 +29,7 @@ class AccountHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         subHeading.text = transaction.subTitle
         // The amount uses the action colour only for an open wager that is not a pending funding
         // entry. Everything else uses the primary colour.
-        val colorAttr = if (transaction.isOpenWager && (!transaction.isFunding || !transaction.isPending)) {
+        val colorAttr = if (transaction.isOpenWager() && (!transaction.isFunding() || !transaction.pending)) {
             R.attr.colorAction
         } else {
             com.zalrolin.android.R.attr.colorPrimary
@@ -44,11 +44,11 @@ class AccountHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Both branches set every wager-only view's visibility. A recycled holder would otherwise
         // keep the visibility from its previous item.
-        if (transaction.isWager) {
+        if (transaction.isWager()) {
             // The label text is still set, but the view stays hidden when there is no bet type.
             betType.isVisible = transaction.betType != null
             betType.text = transaction.displayLabel
-            winningIcon.isVisible = transaction.isOpenWager
+            winningIcon.isVisible = transaction.isOpenWager()
             runnerList.text = transaction.displayRunners
             val wagerAmount = transaction.wagerAmount
             // The wager amount's own sign decides whether it is formatted as negative.

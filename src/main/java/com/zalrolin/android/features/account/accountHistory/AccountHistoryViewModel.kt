@@ -7,16 +7,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Config
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
 import app.bets.WagerTransactionSource
 import com.zalrolin.android.data.repositories.TrackRepository
-import kotlinx.coroutines.flow.c0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import account.history.AccountTransaction
 import account.history.FrozenWager
-import account.history.SubmitSsnResult
+import account.history.SubmitSSNResult
 import app.wellezo.AccountHistoryRepository
 import app.wellezo.FundingRepository
 import app.wellezo.UserRepository
@@ -31,7 +30,7 @@ class AccountHistoryViewModel(
     app: Application,
     override val userRepo: UserRepository,
     override val accountHistoryRepo: AccountHistoryRepository,
-    override val trackRepo: TrackRepository,
+    val trackRepo: TrackRepository,
     override val eventManager: EventManager,
     override val videoRepo: VideoRepository,
     override val wagerRepo: WagerRepository,
@@ -65,16 +64,16 @@ class AccountHistoryViewModel(
         // Both callbacks are single instances shared across date switches, so lastDateFetched
         // carries over from the previous selection.
         val boundaryCallback = if (singleDayModeEnabled) dailyTransactionBoundaryCallback else transactionBoundaryCallback
-        pagingSource.toLiveData(
-            Config(
-                pageSize = 30,
-                enablePlaceholders = false,
-            ),
-            boundaryCallback = boundaryCallback
-        )
+        LivePagedListBuilder(
+            pagingSource,
+            PagedList.Config.Builder()
+                .setPageSize(30)
+                .setEnablePlaceholders(false)
+                .build()
+        ).setBoundaryCallback(boundaryCallback).build()
     }
 
-    val frozenWager: c0_2<FrozenWager> = accountHistoryRepo.frozenWager
+    val frozenWager: StateFlow<FrozenWager> = accountHistoryRepo.sharedState
     val waitingRoomStatus: LiveData<Boolean> = accountHistoryRepo.loading
 
     val currentRaceDate: String
@@ -91,7 +90,7 @@ class AccountHistoryViewModel(
      * repository.
      */
     val singleDayModeEnabled: Boolean
-        get() = accountHistoryRepo.daysToFetch2 == 0
+        get() = accountHistoryRepo.getDaysToFetch() == 0
 
     override suspend fun fetchTodaysTransactions() {
         val raceDate = trackRepo.fetchRaceDate()
@@ -123,12 +122,12 @@ class AccountHistoryViewModel(
         }
     }
 
-    fun submitSSNClick(firstThree: String, middleTwo: String): LiveData<SubmitSsnResult> {
-        val liveData = MutableLiveData<SubmitSsnResult>()
+    fun submitSSNClick(firstThree: String, middleTwo: String): LiveData<SubmitSSNResult> {
+        val liveData = MutableLiveData<SubmitSSNResult>()
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so setting value directly is allowed.
             // The caller gets the LiveData at once and the result arrives later.
-            liveData.value = submitSSN(firstThree, middleTwo)
+            liveData.value = submitSSNIfValid(firstThree, middleTwo)
         }
         return liveData
     }
@@ -151,7 +150,7 @@ class AccountHistoryViewModel(
                 }
                 // One analytics event is logged per repository fetch.
                 eventManager.trackEvent("Account History", "API Calls", 1L)
-                val daysToFetch = accountHistoryRepo.daysToFetch2
+                val daysToFetch = accountHistoryRepo.getDaysToFetch()
                 val raceDate = getRaceDate()
                 val (dateFetched, numTransactions) = accountHistoryRepo.fetchPriorTransactions(
                     startingDate,
@@ -169,7 +168,7 @@ class AccountHistoryViewModel(
 
         override fun onItemAtEndLoaded(itemAtEnd: AccountTransaction) {
             viewModelScope.launch {
-                val daysToFetch = accountHistoryRepo.daysToFetch2
+                val daysToFetch = accountHistoryRepo.getDaysToFetch()
 
                 eventManager.trackEvent("Account History", "API Calls", 1L)
                 // A non-null nextPage continues the same date at that page. Otherwise the next

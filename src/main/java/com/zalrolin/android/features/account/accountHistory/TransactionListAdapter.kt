@@ -41,7 +41,7 @@ class TransactionListAdapter(
                 previousItem = null
             }
 
-            transaction != null && transaction.isTodaysTransactions && !transaction.isPending && (previousItem == null || previousItem.isPending)
+            transaction != null && transaction.isTodaysTransactions && !transaction.pending && (previousItem == null || previousItem.pending)
         }
     }
 
@@ -49,7 +49,7 @@ class TransactionListAdapter(
      * The pending header can only appear at row 0, and only when that row is pending.
      */
     fun isFirstPendingItem(position: Int): Boolean {
-        return position == 0 && getItem(position)?.isPending == true
+        return position == 0 && getItem(position)?.pending == true
     }
 
     fun isNewDate(position: Int): Boolean {

@@ -9,5 +9,5 @@ class MyFundsViewModel(
     /**
      * Queries the repository on every call; nothing is cached here.
      */
-    fun isFirstTimeDeposit(): Boolean = fundingRepo.isNoneAvailable()
+    fun isFirstTimeDeposit(): Boolean = fundingRepo.isNoneAvailable
 }

@@ -61,12 +61,11 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsBinding>() {
             // The button stays in its loading state until a success or failure event arrives from
             // the view model.
             rewardsRedeemButton.setOnClickListener {
-                rewardsRedeemButton.showLoading()
+                rewardsRedeemButton.startLoading()
                 // The selected label is parsed as currency and then as an integer. A label that
-                // yields no whole number is passed as null, which the view model reports as a
-                // failure.
+                // does not parse is passed as null, which the view model reports as a failure.
                 viewModel.redeemRewardsPoints(
-                    parseCurrency(rewardsClaimAmountDropdown.selectedItem.toString()).toIntOrNull()
+                    parseCurrency(rewardsClaimAmountDropdown.selectedItem.toString())?.toInt()
                 )
             }
 
@@ -87,7 +86,7 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsBinding>() {
 
     private fun checkIfFeatureToggleEnabled() {
         if (!FeatureToggles.REWARDS.enabled) {
-            findNavController().navigate(HomeFragmentDirections.actionHome())
+            findNavController().navigate(HomeFragmentDirections.actionToHome())
         }
     }
 
@@ -119,23 +118,23 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsBinding>() {
                 )
                 val dialog =
                     DepositSuccessBottomSheet.create(
-                        title = message,
-                        showActionAndCloseButtons = false,
-                        iconIsSuccess = true,
-                        autoDismissIn = 3000
+                        successMessage = message,
+                        showNewBalance = false,
+                        isAnimated = true,
+                        animationDelay = 3000
                     )
 
                 setupSuccessBottomSheetListeners(dialog)
 
                 dialog.show(childFragmentManager, DepositSuccessBottomSheet.TAG)
 
-                views.rewardsRedeemButton.hideLoading()
+                views.rewardsRedeemButton.stopLoading()
             }
         }
 
         viewModel.redeemAmountFailed.observe(viewLifecycleOwner) {
             views?.let { views ->
-                views.rewardsRedeemButton.hideLoading()
+                views.rewardsRedeemButton.stopLoading()
                 views.rewardsClaimAmountWarning.isVisible = true
                 views.rewardsClaimAmountWarning.text =
                     getString(R.string.rewards_failure_message, getString(R.string.customer_service_phone))
@@ -152,7 +151,7 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsBinding>() {
         dialog.setOnActionCallback {
             onSuccessDialogDismissed()
         }
-        dialog.setOnCloseCallback {
+        dialog.setOnCloseListener {
             onSuccessDialogDismissed()
         }
     }
@@ -162,12 +161,11 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsBinding>() {
      */
     private fun showNoRewardsError(@StringRes errStringId: Int) {
         views?.let { views ->
-            views.rewardsErrorView.setMainMessage(
+            views.rewardsErrorView.mainMessage =
                 getString(
                     errStringId,
                     getString(R.string.customer_service_phone)
                 )
-            )
             views.rewardsForm.isVisible = false
             views.rewardsErrorView.isVisible = true
         }
@@ -176,22 +174,22 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsBinding>() {
     private fun updateRewardsClaimForm(rewards: Rewards) {
         with(views) {
             rewardsBalanceAmount.text = rewards.formattedPoints
-            cashValueAmount.text = rewards.totalCashValue.formatCurrency(true)
+            cashValueAmount.text = rewards.getTotalCashValue().formatCurrency(true)
 
             rewardsClaimAmountMin.text =
-                context?.getString(R.string.rewards_claim_amount_min, rewards.minRedeemable)
+                context?.getString(R.string.rewards_claim_amount_min, rewards.getMinRedeemable())
 
             rewardsClaimAmountMax.text = context?.getString(
                 R.string.rewards_claim_amount_max,
                 rewards.redeemablePoints
             )
 
-            rewardsClaimAmountDropdown.adapter = RewardsRedeemListAdapter().apply {
+            rewardsClaimAmountDropdown.setAdapter(RewardsRedeemListAdapter().apply {
                 setupList(rewards)
-            }
+            })
 
             // The redeemable point total is preselected.
-            rewardsClaimAmountDropdown.selectItemWithDefault(rewards.redeemablePoints)
+            rewardsClaimAmountDropdown.selectItemWithText(rewards.redeemablePoints)
             rewardsRedeemButton.isEnabled = rewards.isRedeemable
             rewardsForm.isVisible = true
             rewardsErrorView.isVisible = false

@@ -35,7 +35,7 @@ class RewardsViewModel(private val userRepo: UserRepository, private val rewards
             }
 
             try {
-                val redeemAmountSuccess = rewardsRepository.redeemPoints(pointsToRedeem)
+                val redeemAmountSuccess = rewardsRepository.claimRewards(pointsToRedeem)
                 _redeemAmountSuccess.value = redeemAmountSuccess
             } catch (cdiException: CdiNetworkException) {
                 _redeemAmountFailed.value = Unit

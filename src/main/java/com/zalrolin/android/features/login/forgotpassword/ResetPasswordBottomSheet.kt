@@ -71,7 +71,7 @@ class ResetPasswordBottomSheet(private val username: String? = null, private val
                 startLoading()
                 // Each click observes a new result LiveData. The result is routed by the active
                 // form's resetState at the time it arrives.
-                viewModel.onFormSubmit(activeFormView.getFormData(), activeFormView.resetState).observe(viewLifecycleOwner, Observer { result ->
+                viewModel.onFormSubmit(activeFormView.formData, activeFormView.resetState).observe(viewLifecycleOwner, Observer { result ->
                     stopLoading()
                     onSubmitResult(result)
                 })
@@ -123,13 +123,13 @@ class ResetPasswordBottomSheet(private val username: String? = null, private val
                 }
                 // The listener is reattached each time a form becomes active, so only that form
                 // drives the button.
-                activeFormView.formUpdateListener = object : ResetPasswordFormUpdateListener {
+                activeFormView.setFormUpdateListener(object : ResetPasswordFormUpdateListener {
                     override fun onInputUpdated(key: String, input: String, isValid: Boolean) {
                         // The button follows the validity of the whole active form, not only the
                         // input that changed.
-                        views.resetPasswordButton.isEnabled = activeFormView.isFormValid
+                        views.resetPasswordButton.isEnabled = activeFormView.isFormValid()
                     }
-                }
+                })
             }
         })
         viewModel.pwdRuleLiveData.observe(viewLifecycleOwner, Observer {
@@ -186,7 +186,7 @@ class ResetPasswordBottomSheet(private val username: String? = null, private val
                 setText(getString(R.string.forgot_password_reset_title))
                 // The initial enabled state is set here because the listener fires only when an
                 // input changes.
-                isEnabled = views.forgotPasswordFormView.isFormValid
+                isEnabled = views.forgotPasswordFormView.isFormValid()
             }
             views.resetPasswordCancelButton.visibility = View.GONE
             // Click listeners are reassigned here because showInvalidTokenError replaces the
@@ -288,7 +288,7 @@ class ResetPasswordBottomSheet(private val username: String? = null, private val
                 strokeColor = shapeStrokeColor
                 setTextColor(shapeTextColor)
                 setText(getString(R.string.forgot_password_reset_title))
-                isEnabled = views.resetPasswordFormView.isFormValid
+                isEnabled = views.resetPasswordFormView.isFormValid()
 
             }
             views.resetPasswordCancelButton.apply {

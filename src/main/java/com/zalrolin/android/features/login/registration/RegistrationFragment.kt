@@ -36,7 +36,7 @@ import app.ui.legal.LoginTermsConditionsFragment
 import app.util.IntentUtils
 import app.util.sendFeedbackEmail
 import chat.ZenDeskChat
-import layout.Container
+import com.google.accompanist.insets.ProvideWindowInsets
 import ui.theme.Surface
 
 @AndroidEntryPoint
@@ -64,8 +64,8 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
     private lateinit var locationProvider: LocationProvider
 
     private suspend fun inApprovedRegion(): Boolean {
-        val state = locationProvider.getCurrentState(permissionDeniedMessage = R.string.location_permission_denied)
-        return viewModel.fetchStateRestrictions(state)
+        val state = locationProvider.getCurrentState(permissionRationale = R.string.location_permission_denied)
+        return viewModel.canLoginInState(state)
     }
 
     private fun launchChat(): Boolean {
@@ -132,9 +132,9 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             SupportAction.ResetPassword -> {
                 // ResetPassword relies on the current step being AccountStepValues; any other step
                 // fails this cast.
-                with(viewModel.currentStep as AccountStepValues) {
+                with(viewModel.currentStepValue as AccountStepValues) {
                     ResetPasswordBottomSheet(username.value, null).apply {
-                        setOnCloseCallback {
+                        onCloseCallback = {
                             findNavController().navigateUp()
                         }
                     }.show(childFragmentManager, "RESET PASSWORD")
@@ -182,7 +182,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
         savedInstanceState: Bundle?
     ): View {
         activity?.let { context ->
-            getToolbarContainer(context)?.hideToolbar()
+            context.getToolbarContainer()?.hideToolbar()
         }
 
         // This must run before any location check: inApprovedRegion reads this lateinit field. A
@@ -193,7 +193,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                Container {
+                ProvideWindowInsets {
                     Surface {
                         RegistrationScreen(viewModel, ::navigateBack, ::navigateToLogin, ::showTerms)
                     }
@@ -222,7 +222,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             }
         }
 
-        viewModel.actionTypes.asLiveData().observe(viewLifecycleOwner) { action ->
+        viewModel.actionTypesFlow.asLiveData().observe(viewLifecycleOwner) { action ->
             if (action != null) {
                 onAction(action)
             }

@@ -132,7 +132,7 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
         programViewModel.programState.value.track?.apply {
             track?.apply {
                 val racePickerFragment = RacePickerFragment.newInstance(
-                    brisCode, trackType, trackKey
+                    brisCode, type, trackKey
                 )
 
                 with(racePickerFragment) {
@@ -204,10 +204,10 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
             val orientation = activity?.resources?.configuration?.orientation
             // Requests an orientation only when the current configuration does not already match
             // it. A null orientation, as when there is no activity, also takes this branch.
-            if (playState.isFullscreen && (orientation == null || orientation != Configuration.ORIENTATION_LANDSCAPE)) {
+            if (playState.isFullscreen() && (orientation == null || orientation != Configuration.ORIENTATION_LANDSCAPE)) {
                 views.programVideo.setFullScreen(true)
                 activity?.requestedOrientation = playState.orientation
-            } else if (!playState.isFullscreen && (orientation == null || orientation != Configuration.ORIENTATION_PORTRAIT)) {
+            } else if (!playState.isFullscreen() && (orientation == null || orientation != Configuration.ORIENTATION_PORTRAIT)) {
                 views.programVideo.setFullScreen(false)
                 // Leaving full screen always forces portrait, whatever orientation the player last
                 // reported.
@@ -601,4 +601,11 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ProgramBinding = ProgramBinding.inflate(inflater, container, false)
+
+    companion object {
+        /**
+         * Race pages kept alive on each side of the visible one.
+         */
+        private const val OFFSCREEN_RACES_LIMIT = 1
+    }
 }

@@ -5,14 +5,14 @@ import app.racing.Race
 import app.racing.TrackWithItems
 
 data class ProgramState(
-    override val loading: Boolean = false,
+    val loading: Boolean = false,
     override val error: Exception? = null,
     val track: TrackWithItems? = null,
     val visibleRace: Race? = null,
     val programLayoutState: ProgramLayoutState = ProgramLayoutState.VIDEO_STOPPED,
     val showPastPerformance: Boolean = true
 ) : ViewState {
-  override val hasData: Boolean
+  val hasData: Boolean
     get() = track != null && visibleRace != null
   val visibleRacePosition: Int
     get() {

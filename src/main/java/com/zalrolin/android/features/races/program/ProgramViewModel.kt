@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bet.MultiRaceBet
-import app.bet.Wager2
+import app.bet.Wager
 import app.wellezo.FeatureToggleRepository
 import app.wellezo.UserRepository
 import app.wellezo.WagerRepository
@@ -60,21 +60,21 @@ class ProgramViewModel(
         _favoriteTrackState.value = _favoriteTrackState.value.copy(isFavorite = !isFavorite)
         viewModelScope.launch {
             try {
-                val favoriteResponse = trackRepo.setFavorite(
+                val favoriteResponse = trackRepo.toggleFavorite(
                     brisCode = brisCode,
-                    trackType = trackType,
+                    type = trackType,
                     isFavorite = isFavorite
                 )
                 _favoriteTrackState.value = _favoriteTrackState.value.copy(
-                    isReady = true,
-                    isFavoriteResponse = true,
+                    toggleSuccess = true,
+                    iconClicked = true,
                     isFavorite = favoriteResponse
                 )
             } catch (e: CdiNetworkException) {
-                // On failure the pre-click value is restored and isReady is cleared.
+                // On failure the pre-click value is restored and toggleSuccess is cleared.
                 _favoriteTrackState.value = _favoriteTrackState.value.copy(
-                    isReady = false,
-                    isFavoriteResponse = true,
+                    toggleSuccess = false,
+                    iconClicked = true,
                     isFavorite = isFavorite
                 )
             }
@@ -105,9 +105,9 @@ class ProgramViewModel(
         viewModelScope.launch {
             // Clears any previous error and reads the past-performance toggle once per load.
             _programState.value = _programState.value.copy(
-                    isLoading = true,
+                    loading = true,
                     error = null,
-                    isPastPerformanceEnabled = FeatureToggles.SHOW_PAST_PERFORMANCE.enabled
+                    showPastPerformance = FeatureToggles.SHOW_PAST_PERFORMANCE.enabled
             )
             wagerRepo.loadBetAmounts()
 
@@ -120,11 +120,11 @@ class ProgramViewModel(
                 )
 
                 // Determine the race to show (visible > event > current > first one)
-                val currentVisibleRaceNumber = _programState.value.visibleRace?.raceNumber
+                val currentVisibleRaceNumber = _programState.value.visibleRace?.race
                 // A race already visible is kept across reloads, then the requested raceNumber,
                 // then the track's current race, then the first race.
-                val eventRecentFirstRace = track.races.firstOrNull { it.raceNumber == currentVisibleRaceNumber }
-                        ?: track.races.firstOrNull { it.raceNumber == raceNumber } ?: track.currentRace
+                val eventRecentFirstRace = track.races.firstOrNull { it.race == currentVisibleRaceNumber }
+                        ?: track.races.firstOrNull { it.race == raceNumber } ?: track.currentRace()
                         ?: track.races.first()
 
                 // Cannot place quick bet on races that are already off
@@ -137,7 +137,7 @@ class ProgramViewModel(
 
                 // Update the track data
                 _programState.value = _programState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         track = track,
                         visibleRace = eventRecentFirstRace
                 )
@@ -145,7 +145,7 @@ class ProgramViewModel(
                 // Clearing track makes onRaceSelected and onRaceListPositionChanged no-ops until a
                 // load succeeds.
                 _programState.value = _programState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         error = error,
                         track = null
                 )
@@ -153,7 +153,7 @@ class ProgramViewModel(
                 // Also reached when loadTrack returns null, through the IllegalStateException
                 // thrown above.
                 _programState.value = _programState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         error = error,
                         track = null
                 )
@@ -168,7 +168,7 @@ class ProgramViewModel(
      * @param raceDate of the track on which to place the quickBet.
      * @param backgroundContext to deserialize the quick bet.
      */
-    private suspend fun processQuickBet(quickBetData: String?, raceDate: String?, backgroundContext: CoroutineContext) {
+    private suspend fun processQuickBet(quickBetData: String?, raceDate: String, backgroundContext: CoroutineContext) {
         // Ensure an active quick bet has been passed, else short-circuit
         val quickBet = QuickBet.fromJson(quickBetData, backgroundContext) ?: return
 
@@ -189,7 +189,7 @@ class ProgramViewModel(
         )
 
         // Construct a valid wager-shell from the quick bet and the bet-type
-        val wager = Wager2.create2(
+        val wager = Wager.create(
                 properQuickBet.trackCode,
                 properQuickBet.trackType,
                 properQuickBet.raceNumber,
@@ -215,7 +215,7 @@ class ProgramViewModel(
             }.flatten()
 
             // Hand the quick bet over to the wager repository
-            wagerRepo.placeQuickBet(quickBet = properQuickBet, betType = betType, raceRunners = multiRaceBetRunners)
+            wagerRepo.placeQuickBet(quickBet = properQuickBet, betType = betType, selectedRunners = multiRaceBetRunners)
 
         } else {
 
@@ -228,7 +228,7 @@ class ProgramViewModel(
             }.flatten()
 
             // Hand the quick bet over to the wager repository
-            wagerRepo.placeQuickBet(quickBet = properQuickBet, betType = betType, raceRunners = raceRunner)
+            wagerRepo.placeQuickBet(quickBet = properQuickBet, betType = betType, selectedRunners = raceRunner)
         }
     }
 
@@ -238,7 +238,7 @@ class ProgramViewModel(
     private suspend fun loadRunners(brisCode: String, trackType: TrackType, raceNumber: Int, raceDate: String?): List<Runner>? {
         // A failed load is logged with its context and returns null rather than aborting the quick
         // bet.
-        val raceKey = Race.factory.create(brisCode, trackType, raceNumber, raceDate)
+        val raceKey = Race.buildRaceKey(brisCode, trackType, raceNumber, raceDate)
         return try {
             trackRepo.loadRunners(brisCode, trackType, raceNumber, raceKey, true)
         } catch (error: CdiNetworkException) {
@@ -257,13 +257,13 @@ class ProgramViewModel(
      */
     fun onRaceSelected(raceNumber: Int) {
         // Selected race is still the visible one
-        if (raceNumber == _programState.value.visibleRace?.raceNumber) return
+        if (raceNumber == _programState.value.visibleRace?.race) return
 
         // Grab the track, short-circuit if none could be found.
         val track = _programState.value.track ?: return
 
         // Look for the race by raceNumber
-        val race = track.races.firstOrNull { it.raceNumber == raceNumber } ?: return
+        val race = track.races.firstOrNull { it.race == raceNumber } ?: return
 
         // Push the changes to the state
         _programState.value = _programState.value.copy(
@@ -285,7 +285,7 @@ class ProgramViewModel(
 
         // Delegating reapplies the same-race check by race number, so a position change that lands
         // on the visible race does nothing.
-        onRaceSelected(nextRace.raceNumber)
+        onRaceSelected(nextRace.race)
     }
 
     /**

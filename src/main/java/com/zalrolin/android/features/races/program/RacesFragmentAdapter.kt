@@ -27,14 +27,14 @@ class RacesFragmentAdapter(
     override fun createFragment(position: Int): Fragment {
         races[position].apply {
             var fragmentArgs = RaceFragmentArgs(
-                trackId,
+                track,
                 raceKey,
                 raceDate,
                 trackType,
-                raceNumber,
+                race,
                 raceStatus = raceStatus,
-                foxWager = foxWager,
-                currency = currency ?: String.empty()
+                isNorthAmericanThoroughbred = isThoroughbredInNorthAmerica,
+                country = country ?: String.empty()
             )
 
             // Only the first fragment created by this adapter gets the program section

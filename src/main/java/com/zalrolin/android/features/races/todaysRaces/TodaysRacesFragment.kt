@@ -102,7 +102,7 @@ class TodaysRacesFragment
 
     override fun onRaceClicked(race: Race, trackName: String) {
         val bundle = ProgramFragmentArgs(
-            track = race.track,
+            trackId = race.track,
             trackType = race.trackType,
             raceId = race.race,
             trackName = trackName,
@@ -143,7 +143,7 @@ class TodaysRacesFragment
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The tab text is the filter value, so tabs without text send nothing.
                 tab.text?.let {
-                    vm.onTrackTypeFilterClicked(filter = it.toString())
+                    vm.onTrackTypeFilterClicked(trackType = it.toString())
                 }
             }
 
@@ -194,9 +194,9 @@ class TodaysRacesFragment
         if (trackListAdapter == null) {
             views.todaysRacesRecyclerView.apply {
                 adapter = TodaysRacesTrackListAdapter(
-                    trackListCallbacks = this@TodaysRacesFragment,
-                    sortOrder = data.sortOrder,
-                    loggedIn = data.isLoggedIn,
+                    trackListCallBack = this@TodaysRacesFragment,
+                    currentSortOrder = data.sortOrder,
+                    isLoggedIn = data.isLoggedIn,
                     favoritesLoading = data.favoritesLoading
                 )
                 addItemDecoration(TodaysRacesTrackListAdapter.TodaysTrackItemDivider())
@@ -211,7 +211,7 @@ class TodaysRacesFragment
         trackListAdapter?.submitTracks(
             list = data.tracksList,
             sortOrder = data.sortOrder,
-            loggedIn = data.isLoggedIn,
+            isLoggedIn = data.isLoggedIn,
             favoritesLoading = data.favoritesLoading
         )
     }

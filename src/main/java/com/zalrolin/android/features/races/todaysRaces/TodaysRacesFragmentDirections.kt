@@ -9,7 +9,7 @@ class TodaysRacesFragmentDirections {
          * Delegates to the home screen's action, so both use one route.
          */
         fun actionHome(): NavDirections {
-            return HomeFragmentDirections.actionHome()
+            return HomeFragmentDirections.actionToHome()
         }
     }
 }

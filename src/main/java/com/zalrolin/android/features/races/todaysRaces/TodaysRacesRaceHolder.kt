@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrolin.android.R
-import com.zalrolin.android.ViewIds
 import com.zalrolin.android.components.MtpView
 import app.racing.Race
 
@@ -15,8 +14,8 @@ class TodaysRacesRaceHolder(
     itemView: View,
     private val onRaceClicked: (Race) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
-    private val raceTextView: TextView = itemView.findViewById(ViewIds.todaysRacesRaceRaceNumber)
-    private val statusTextView: MtpView = itemView.findViewById(ViewIds.todaysRacesRaceStatus)
+    private val raceTextView: TextView = itemView.findViewById(R.id.todaysRacesRaceRaceNumber)
+    private val statusTextView: MtpView = itemView.findViewById(R.id.todaysRacesRaceStatus)
 
     fun bindRace(race: Race) {
         raceTextView.text = itemView.context.getString(R.string.todays_races_race_race_number, race.race.toString())

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zalrolin.android.R
-import com.zalrolin.android.CdiDropdownIds
 import com.zalrolin.android.components.MtpView
 import com.zalrolin.android.data.enums.TrackType
 
@@ -28,12 +27,12 @@ open class TodaysRacesTrackHolder(itemView: View,
         private val TAG = TodaysRacesTrackHolder::class.java.simpleName
     }
 
-    private val trackNameTextView = itemView.findViewById<TextView>(CdiDropdownIds.todays_races_track_name)
-    private val trackStatusTextView = itemView.findViewById<MtpView>(CdiDropdownIds.todays_races_track_status)
-    private val raceNumberTextView = itemView.findViewById<TextView>(CdiDropdownIds.todays_races_track_race_number)
-    private val trackRaceListRecyclerView = itemView.findViewById<RecyclerView>(CdiDropdownIds.todays_races_track_race_list)
-    private val favoriteStarImageView = itemView.findViewById<ImageView>(CdiDropdownIds.todays_races_track_favorite_star)
-    private val byTimeViewGroup = itemView.findViewById<Group>(CdiDropdownIds.by_time_view_group)
+    private val trackNameTextView = itemView.findViewById<TextView>(R.id.todays_races_track_name)
+    private val trackStatusTextView = itemView.findViewById<MtpView>(R.id.todays_races_track_status)
+    private val raceNumberTextView = itemView.findViewById<TextView>(R.id.todays_races_track_race_number)
+    private val trackRaceListRecyclerView = itemView.findViewById<RecyclerView>(R.id.todays_races_track_race_list)
+    private val favoriteStarImageView = itemView.findViewById<ImageView>(R.id.todays_races_track_favorite_star)
+    private val byTimeViewGroup = itemView.findViewById<Group>(R.id.by_time_view_group)
     private val trackRaceListLayoutManager = trackRaceListRecyclerView.layoutManager as LinearLayoutManager
     var currentItem: TrackListItem? = null
         private set
@@ -44,7 +43,7 @@ open class TodaysRacesTrackHolder(itemView: View,
         val race = trackListItem.races.first()
         raceNumberTextView.text = itemView.context.getString(R.string.race_number, race.race)
         trackStatusTextView.setMtp(race)
-        itemView.findViewById<ConstraintLayout>(CdiDropdownIds.todays_races_track_container).setOnClickListener {
+        itemView.findViewById<ConstraintLayout>(R.id.todays_races_track_container).setOnClickListener {
             onItemClicked.invoke(race, track?.name ?: String.emptyString())
         }
     }
@@ -83,7 +82,7 @@ open class TodaysRacesTrackHolder(itemView: View,
         }
         // Greyhound and harness tracks wrap the name in a type-specific string. Other types keep
         // it unchanged.
-        when (track?.trackType) {
+        when (track?.type) {
             TrackType.Greyhound -> {
                 trackName = itemView.context.getString(R.string.track_name_greyhound, trackName)
             }
@@ -91,6 +90,8 @@ open class TodaysRacesTrackHolder(itemView: View,
             TrackType.Harness -> {
                 trackName = itemView.context.getString(R.string.track_name_harness, trackName)
             }
+
+            else -> {}
 
         }
         trackNameTextView.text = trackName
@@ -117,8 +118,8 @@ open class TodaysRacesTrackHolder(itemView: View,
                 // Track name sits above the race number; the star is pinned to the container's bottom
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(itemView as ConstraintLayout)
-                constraintSet.connect(CdiDropdownIds.todays_races_track_name, ConstraintSet.BOTTOM, CdiDropdownIds.todays_races_track_race_number, ConstraintSet.TOP, 2)
-                constraintSet.connect(CdiDropdownIds.todays_races_track_favorite_star, ConstraintSet.BOTTOM, CdiDropdownIds.todays_races_track_container, ConstraintSet.BOTTOM, 8)
+                constraintSet.connect(R.id.todays_races_track_name, ConstraintSet.BOTTOM, R.id.todays_races_track_race_number, ConstraintSet.TOP, 2)
+                constraintSet.connect(R.id.todays_races_track_favorite_star, ConstraintSet.BOTTOM, R.id.todays_races_track_container, ConstraintSet.BOTTOM, 8)
                 constraintSet.applyTo(itemView as ConstraintLayout)
 
                 bindTrack(listItem)
@@ -131,8 +132,8 @@ open class TodaysRacesTrackHolder(itemView: View,
                 // Track name sits above the race list; the star's bottom constraint is dropped
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(itemView as ConstraintLayout)
-                constraintSet.connect(CdiDropdownIds.todays_races_track_name, ConstraintSet.BOTTOM, CdiDropdownIds.todays_races_track_race_list, ConstraintSet.TOP, 2)
-                constraintSet.clear(CdiDropdownIds.todays_races_track_favorite_star, ConstraintSet.BOTTOM)
+                constraintSet.connect(R.id.todays_races_track_name, ConstraintSet.BOTTOM, R.id.todays_races_track_race_list, ConstraintSet.TOP, 2)
+                constraintSet.clear(R.id.todays_races_track_favorite_star, ConstraintSet.BOTTOM)
                 constraintSet.applyTo(itemView as ConstraintLayout)
 
                 // In this mode taps go through the race rows, so any listener on the item view is
@@ -173,7 +174,7 @@ open class TodaysRacesTrackHolder(itemView: View,
 
             trackStatusTextView.setMtp(trackListItem)
 
-            itemView.findViewById<ConstraintLayout>(CdiDropdownIds.todays_races_track_container).setOnClickListener {
+            itemView.findViewById<ConstraintLayout>(R.id.todays_races_track_container).setOnClickListener {
                 // Taps do nothing while the item has no current race.
                 if (trackListItem.currentRace != null) {
                     onItemClicked.invoke(trackListItem.currentRace!!, track?.name ?: String.emptyString())

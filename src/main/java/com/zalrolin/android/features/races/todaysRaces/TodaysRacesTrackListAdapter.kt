@@ -21,7 +21,6 @@ import com.zalrolin.android.R
 import com.zalrolin.android.features.common.ItemDivider
 import com.zalrolin.android.features.common.ItemDivider.Companion.SectionHeaderType.TODAYS_RACES
 
-import tl.l_2
 
 /**
  * List adapter with stable ids and two row types: 1 is a track with its own race list, 2 is the
@@ -158,7 +157,7 @@ class TodaysRacesTrackListAdapter(
                         when(payload) {
                             is TrackListItem -> onBindViewHolder(holder, position)
                             is Track -> (holder as TodaysRacesTrackHolder).bindTrack(item)
-                            is l_2<*, *> -> (holder as TodaysRacesTrackHolder).bindTrackStatus(item)
+                            is Pair<*, *> -> (holder as TodaysRacesTrackHolder).bindTrackStatus(item)
                             is List<*> -> (holder as TodaysRacesTrackHolder).bindRaceList(payload as List<Race>)
                             else -> onBindViewHolder(holder, position)
                         }

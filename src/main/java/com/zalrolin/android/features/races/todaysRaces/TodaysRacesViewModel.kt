@@ -162,7 +162,7 @@ class TodaysRacesViewModel(
             .mapLatest { it }
             .distinctUntilChanged()
             .flatMapLatest { sortOrder ->
-                trackRepository.observeTrackList(sortOrder).map {
+                trackRepository.observeTodaysTracks(sortOrder).map {
                     // The list is paired with the order that produced it, so the state never mixes
                     // one order's list with another order.
                     sortOrder to it
@@ -177,13 +177,13 @@ class TodaysRacesViewModel(
                 val allTracks = getFinalResultList(sortOrder, trackList)
 
                 val tracks = allTracks.firstOrNull {
-                    it.track?.trackType?.displayName == filterByPreviousState
+                    it.track?.type?.displayName == filterByPreviousState
                 }
 
                 _todaysTracksState.value = _todaysTracksState.value.copy(
                     sortOrder = sortOrder,
-                    trackList = allTracks,
-                    loggedIn = isLoggedIn,
+                    tracks = allTracks,
+                    isLoggedIn = isLoggedIn,
                     filterBy = if (tracks == null) "ALL" else filterByPreviousState
                 )
         }
@@ -196,7 +196,7 @@ class TodaysRacesViewModel(
         listSize: Int,
         filteredRaceNumber: Int? = null
     ) = TrackListItem(
-        type = TrackListItem.Companion.TrackListItemType.FEATURED_TRACK,
+        itemType = TrackListItem.Companion.TrackListItemType.FEATURED_TRACK,
         races =  when (sortOrder) {
             TrackSortOrder.BY_NAME -> {
                 // Only the featured races are kept. If none match, or the list is empty, all of
@@ -209,15 +209,15 @@ class TodaysRacesViewModel(
         },
         track = track.track,
         isFavorite = track.isFavorite,
-        featuredTrackId = featuredTrack.featuredTrackId,
-        currentRaceNumber = 1,
+        id = featuredTrack.featuredTrackId,
+        viewType = 1,
         headerPosition = listSize,
-        featuredTrackTitle = featuredTrack.label,
+        label = featuredTrack.label,
         featuresAllRaces = featuredTrack.raceList.isEmpty()
     )
 
     fun enablePolling() {
-        todaysRacesPoller.setPollingEnabled(true)
+        todaysRacesPoller.pollingEnabled = true
     }
 
     fun errorDisplayed() {
@@ -226,7 +226,7 @@ class TodaysRacesViewModel(
 
     private suspend fun onLoginStateChanged(isLoggedIn: Boolean) {
         // A login change always resets the track type filter.
-        _todaysTracksState.value = _todaysTracksState.value.copy(loggedIn = isLoggedIn, filterBy = "ALL")
+        _todaysTracksState.value = _todaysTracksState.value.copy(isLoggedIn = isLoggedIn, filterBy = "ALL")
 
         // Refresh the track list whenever the logged in state changes
         viewModelScope.launch {
@@ -273,8 +273,8 @@ class TodaysRacesViewModel(
 
     fun onViewInitialized(lifecycleOwner: LifecycleOwner) {
         todaysRacesPoller.apply {
-            setPollingEnabled(true)
-            bindLifecycle(lifecycleOwner)
+            pollingEnabled = true
+            registerPollingState(lifecycleOwner)
             // peekContent reads the error without consuming it.
             errors.observe(lifecycleOwner) {
                 _todaysTracksState.value = _todaysTracksState.value.copy(error = it.peekContent())

@@ -9,7 +9,7 @@ import app.datastore.TrackSortOrder.BY_MTP
 
 data class TodaysTracksState(
     // ViewState
-    override val loading: Boolean = false,
+    val loading: Boolean = false,
     override val error: Exception? = null,
     
     // Main
@@ -32,7 +32,7 @@ data class TodaysTracksState(
     val trackFilters: List<String> get() {
         val list = mutableListOf<String>()
         
-        val trackTypes = tracks.mapNotNull { it.track?.trackType }.toSet()
+        val trackTypes = tracks.mapNotNull { it.track?.type }.toSet()
         // Filters follow TrackType declaration order, not track order, and each type appears once.
         // Example: tracks of two types give ["ALL", first type, second type].
         val grouped = TrackType.values().filter { trackTypes.contains(it) }.map { it.displayName }
@@ -49,7 +49,7 @@ data class TodaysTracksState(
         else this.tracks.filter { item ->
             // 2: favorites info row, always kept
             if (item.viewType == 2) true
-            else item.track?.trackType == TrackType.fromDisplayName(filterBy)
+            else item.track?.type == TrackType.fromDisplayName(filterBy)
         }
     }
     

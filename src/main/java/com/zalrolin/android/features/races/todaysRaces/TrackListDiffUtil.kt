@@ -61,7 +61,7 @@ object TrackListDiffUtil : DiffUtil.ItemCallback<TrackListItem>() {
     }
 
     private fun areTrackStatusesTheSame(oldTrack: Track?, newTrack: Track?): Boolean {
-        return oldTrack?.currentRaceNumber == newTrack?.currentRaceNumber && oldTrack?.raceStatus == newTrack?.raceStatus
+        return oldTrack?.currentRaceNumber == newTrack?.currentRaceNumber && oldTrack?.status == newTrack?.status
     }
 
     fun areRaceContentsTheSame(oldRace: Race?, newRace: Race?): Boolean {

@@ -50,7 +50,7 @@ class TrackListItem(
     }
 
     val currentRaceIfTrackOpen: Race?
-        get() = if (track?.raceStatus == TrackRaceStatus.OPEN) {
+        get() = if (track?.status == TrackRaceStatus.OPEN) {
             currentRace
         } else null
 

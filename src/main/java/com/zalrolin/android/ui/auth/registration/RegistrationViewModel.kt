@@ -29,9 +29,9 @@ import form.validation.validateMinLength
 import form.validation.validateName
 import form.validation.validateNineDigits
 import form.validation.validateNotBlank
-import form.validateStreetAddress
+import form.validation.validateCharacters
 import form.validation.validateUsername
-import form.validateZip
+import form.validation.validateDigitsOnly
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,13 +44,15 @@ import app.registration2.BottomSheetType
 import app.registration2.ButtonState
 import app.registration2.ContactStepValues
 import app.registration2.CreateAccountSuccessState
-import registration.RegistrationActionTypes
+import app.registration2.SupportAction
 import app.registration2.RegistrationStep
 import app.registration2.StepValues
 import app.wellezo.LocationRepository
 import app.wellezo.OffersRepository
 import app.wellezo.UserRepository
 import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 class RegistrationViewModel(
     app: Application,
@@ -80,7 +82,7 @@ class RegistrationViewModel(
     private var addressForm = AddressStepValues(
         address1 = FormFieldState(String.empty, validator = ::validateAddress, updateNext = ::updateNextEnabled),
         address2 = FormFieldState(String.empty),
-        zip = FormFieldState(
+        zipCode = FormFieldState(
             String.empty,
             validator = ::validateZipCode,
             updateNext = ::updateNextEnabled,
@@ -106,10 +108,10 @@ class RegistrationViewModel(
     private var accountForm = AccountStepValues(
         username = FormFieldState(String.empty, validator = ::validateUsername, updateNext = ::updateNextEnabled),
         password = FormFieldState(String.empty, validator = ::validatePassword, updateNext = ::updateNextEnabled),
-        dob = FormFieldState(String.empty, validator = ::validateDateOfBirth, updateNext = ::updateNextEnabled),
+        dateOfBirth = FormFieldState(String.empty, validator = ::validateDateOfBirth, updateNext = ::updateNextEnabled),
         ssn = FormFieldState(String.empty, validator = ::validateSsn, updateNext = ::updateNextEnabled),
         phone = FormFieldState(String.empty, validator = ::validateCellPhone, updateNext = ::updateNextEnabled),
-        enabled = false
+        termsAcceptance = false
     )
 
     private var stateRestrictions: StateRestrictions? = null
@@ -124,7 +126,7 @@ class RegistrationViewModel(
         mutableStateOf(
             ButtonState(
                 buttonText = R.string.action_back,
-                visible = false,
+                isVisible = false,
                 enable = false,
                 onClick = ::handleRetry
             )
@@ -134,7 +136,7 @@ class RegistrationViewModel(
         mutableStateOf(
             ButtonState(
                 buttonText = R.string.registration_next_button,
-                visible = true,
+                isVisible = true,
                 enable = false,
                 onClick = ::onStepComplete
             )
@@ -148,8 +150,8 @@ class RegistrationViewModel(
 
     private val ssnToolTipState = mutableStateOf(BottomSheetState(false))
 
-    private val actionTypesState = MutableStateFlow<RegistrationActionTypes?>(null)
-    val actionTypesFlow: StateFlow<RegistrationActionTypes?> = actionTypesState.asStateFlow()
+    private val actionTypesState = MutableStateFlow<SupportAction?>(null)
+    val actionTypesFlow: StateFlow<SupportAction?> = actionTypesState.asStateFlow()
 
     private val isLoading = mutableStateOf(true)
 
@@ -157,7 +159,7 @@ class RegistrationViewModel(
         // A user who already has a token, or a build with registration toggled off, is redirected
         // to today's races. The rest of init still runs.
         if (userRepo.hasToken() || !FeatureToggles.REGISTRATION.enabled) {
-            actionTypesState.value = RegistrationActionTypes.TodayRaces
+            actionTypesState.value = SupportAction.TodayRaces
         }
 
         val offerCode = savedStateHandle.get<String>(OFFER_CODE_PARAM) ?: String.empty
@@ -165,7 +167,7 @@ class RegistrationViewModel(
         // shown. It goes into both the prospect and the visible field.
         if (offerCode.isNotEmpty() && contactForm.showOfferCode) {
             formState = formState.copy(offerCode = offerCode)
-            contactForm.offerCode.updateValue(offerCode)
+            contactForm.offerCode.onValueChange(offerCode)
         }
 
         sendScreenViewEvent()
@@ -195,8 +197,8 @@ class RegistrationViewModel(
     private val minAge: Int
         get() = stateRestrictions?.minAge ?: 18
 
-    val userInfo: UserInfo
-        get() = userRepo.getUserInfo()
+    val userInfo: UserInfo?
+        get() = userRepo.userInfo
 
     fun isLoading(): Boolean = isLoading.value
 
@@ -208,8 +210,8 @@ class RegistrationViewModel(
      * No-op when the flag is unchanged, so the step is not republished needlessly.
      */
     fun setAccountFormEnabled(enabled: Boolean) {
-        if (enabled != accountForm.enabled) {
-            accountForm = accountForm.copy(enabled = enabled)
+        if (enabled != accountForm.termsAcceptance) {
+            accountForm = accountForm.copy(termsAcceptance = enabled)
             setCurrentStep(accountForm)
             updateNextEnabled()
         }
@@ -217,19 +219,19 @@ class RegistrationViewModel(
 
     fun showSsnToolTip() {
         if (!ssnToolTip.show) {
-            setSsnToolTip(ssnToolTip.copy(show = true, sheetType = BottomSheetType.SSN_TOOL_TIP))
+            setSsnToolTip(ssnToolTip.copy(show = true, type = BottomSheetType.SSN_TOOL_TIP))
         }
     }
 
     fun hideSsnToolTip() {
         if (ssnToolTip.show) {
-            setSsnToolTip(ssnToolTip.copy(show = false, sheetType = null))
+            setSsnToolTip(ssnToolTip.copy(show = false, type = null))
         }
     }
 
     fun clearError() = setError(null)
 
-    fun setActionType(registrationActionTypes: RegistrationActionTypes) {
+    fun setActionType(registrationActionTypes: SupportAction) {
         if (actionTypesState.value != registrationActionTypes) {
             actionTypesState.value = registrationActionTypes
         }
@@ -248,10 +250,10 @@ class RegistrationViewModel(
             formState = when (val value = currentStepValue) {
                 is ContactStepValues -> {
                     eventManager.trackEvent(AnalyticsEvent.LeadCaptureEvent(value.email.value))
-                    formState.updateContact(value)
+                    formState.withOfferInfo(value)
                 }
-                is AddressStepValues -> formState.updateAddress(value)
-                is AccountStepValues -> formState.updateAccount(value)
+                is AddressStepValues -> formState.withAddressInfo(value)
+                is AccountStepValues -> formState.withPersonalInfo(value)
                 else -> TODO("$value is not implemented")
             }
             // Only the account step creates the account. Earlier steps just save the prospect.
@@ -294,7 +296,7 @@ class RegistrationViewModel(
                     RegistrationErrors.HARD_FAIL_IDSCAN -> RegistrationFailTypes.HARD
                     else -> RegistrationFailTypes.UNKNOWN
                 },
-                result.message
+                result.serverRegistrationStatusId
             )
         )
     }
@@ -309,7 +311,7 @@ class RegistrationViewModel(
         val enableBackButton = currentStepValue !is ContactStepValues
         setBackButton(
             backButton.copy(
-                visible = enableBackButton,
+                isVisible = enableBackButton,
                 enable = enableBackButton,
                 loading = false
             )
@@ -321,8 +323,8 @@ class RegistrationViewModel(
                 } else {
                     R.string.registration_next_button
                 },
-                visible = true,
-                enable = currentStepValue.isValid(),
+                isVisible = true,
+                enable = currentStepValue.isValid,
                 loading = false
             )
         )
@@ -331,7 +333,7 @@ class RegistrationViewModel(
     private fun updateNextEnabled() {
         setNextButton(
             nextButton.copy(
-                enable = currentStepValue.isValid()
+                enable = currentStepValue.isValid
             )
         )
     }
@@ -371,24 +373,24 @@ class RegistrationViewModel(
 
                     // Rules are listed unchecked until the password field has input
                     val checkMap: Map<String, Boolean?> =
-                        if (!accountForm.password.isValid && accountForm.password.isEmpty) {
+                        if (!accountForm.password.isValid && accountForm.password.value.isEmpty()) {
                             // A LinkedHashMap keeps the rules in their listed order. A null value
                             // marks a rule as not yet checked.
                             val uncheckedRules = LinkedHashMap<String, Boolean?>()
-                            for (rule in addressLookup().rules) {
+                            for (rule in addressLookup().rulesList) {
                                 uncheckedRules[rule.second] = null
                             }
                             uncheckedRules
                         } else {
-                            accountForm.passwordRuleChecks
+                            accountForm.passwordRuleList
                         }
 
                     // Carries the first name from the saved prospect into the account step.
                     accountForm = accountForm.copy(
-                        firstName = formState.firstName,
-                        passwordRulesTitle = addressLookup().title,
-                        passwordRuleChecks = checkMap,
-                        isSsn4 = isSsn4()
+                        prospectFirstName = formState.firstName,
+                        passwordRuleListHeader = addressLookup().rulesHeader,
+                        passwordRuleList = checkMap,
+                        useLast4Ssn = isSsn4()
                     )
 
                     setCurrentStep(accountForm)
@@ -461,7 +463,7 @@ class RegistrationViewModel(
 
     private suspend fun fetchStateRestrictions(zipCode: String): StateRestrictions {
         return try {
-            locationRepo.fetchStateRestrictionsByCode(zipCode)
+            locationRepo.fetchStateRestrictions(zipCode)
         } catch (e: CdiNetworkException) {
             // On a network failure, the state falls back to UNKNOWN and the city to empty.
             StateRestrictions(UnitedStates.UNKNOWN, true, city = String.empty)
@@ -482,7 +484,7 @@ class RegistrationViewModel(
         resetNavigation()
         // The next step is taken from the step that was current when the button was pressed,
         // before any async work.
-        val nextStep = currentStepValue.getNextStep()
+        val nextStep = currentStepValue.nextStep
 
         viewModelScope.launch {
             // The offer is looked up only on the account step and only when a code was entered. It
@@ -497,7 +499,7 @@ class RegistrationViewModel(
             when (result) {
                 is RegistrationResult.Success -> {
                     formState = formState.copy(
-                        prospectId = result.prospectId,
+                        id = result.uuid,
                         camId = result.camId.toLongOrNull() ?: 0L
                     )
                     when {
@@ -519,7 +521,7 @@ class RegistrationViewModel(
                 sendRegistrationEvent(
                     result,
                     offer?.offerCode ?: formState.offerCode,
-                    offer?.offerTemplates?.name ?: String.empty
+                    offer?.offerType?.name ?: String.empty
                 )
             }
         }
@@ -531,7 +533,7 @@ class RegistrationViewModel(
     private fun handleRetry() {
         setError(null)
         resetButtons()
-        updateStep(currentStepValue.getPreviousStep())
+        updateStep(currentStepValue.previousStep)
     }
 
     private suspend fun loadPasswordRules() {
@@ -601,24 +603,24 @@ class RegistrationViewModel(
                 eventManager.trackApi("Create Account", "API Calls", 1L)
                 // A failed login still leaves the account created. The alert reports loginFailed
                 // instead of an error.
-                userRepo.login(formState.username, formState.password)
+                userRepo.login(formState.userName, formState.password)
                 val offerMessage = if (offer == null) {
                     String.empty
                 } else {
-                    claimOffer(offer)?.successMessage ?: String.empty
+                    claimOffer(offer)?.name ?: String.empty
                 }
                 // Keeps any fields already set on the current alert and only overwrites the login
                 // outcome and offer message.
-                alert?.copy(loginFailed = false, loginCompleted = true, offerMessage = offerMessage)
-                    ?: CreateAccountSuccessState(loginFailed = false, loginCompleted = true, offerMessage = offerMessage)
+                alert?.copy(loginFailed = false, isLoginCompleted = true, offerName = offerMessage)
+                    ?: CreateAccountSuccessState(loginFailed = false, isLoginCompleted = true, offerName = offerMessage)
             } catch (e: CdiNetworkException) {
                 eventManager.error(
                     e,
                     mapOf("criticalError" to "Login - Registration")
                 )
-                userRepo.logLoginError(e, "post-registration auto login", formState.username)
-                alert?.copy(loginFailed = true, loginCompleted = false)
-                    ?: CreateAccountSuccessState(loginFailed = true, loginCompleted = false)
+                userRepo.logLoginError(e, "post-registration auto login", formState.userName)
+                alert?.copy(loginFailed = true, isLoginCompleted = false)
+                    ?: CreateAccountSuccessState(loginFailed = true, isLoginCompleted = false)
             } finally {
                 // Stops API tracking whether the login succeeded or threw.
                 eventManager.stopTrackApi("Create Account")
@@ -647,8 +649,8 @@ class RegistrationViewModel(
                 stateRestrictions = stateRestrictionsResult
                 val form = addressForm
                 // The zip lookup fills in the state and city from the result.
-                form.state.updateValue(stateRestrictionsResult.state.code)
-                form.city.updateValue(stateRestrictionsResult.city)
+                form.state.onValueChange(stateRestrictionsResult.state.code)
+                form.city.onValueChange(stateRestrictionsResult.city)
             }
         }
     }
@@ -702,7 +704,8 @@ class RegistrationViewModel(
             value.value,
             incompleteDateErrorMessage,
             invalidDateErrorMessage
-        ) { birthDate: LocalDate ->
+        ) { date: Date ->
+            val birthDate = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
             when {
                 birthDate.isAfter(LocalDate.now()) -> ValidationResult.Invalid(invalidDateErrorMessage)
                 // Age check: someone whose minAge-th birthday is today passes, because plusYears
@@ -744,14 +747,14 @@ class RegistrationViewModel(
 
     private fun validateZipCode(value: FormFieldState): ValidationResult {
         val errorMessage = appContext.getString(R.string.registration_zipcode_error_message)
-        return value.validateZip(errorMessage)
+        return value.validateDigitsOnly(errorMessage)
     }
 
     private fun validatePassword(value: FormFieldState): ValidationResult {
         // Recomputes the rule checks on every password change and stores them on the account form.
-        val passwordRuleChecks = addressLookup().check(value.value)
+        val passwordRuleChecks = addressLookup().checkPassword(value.value)
 
-        accountForm = accountForm.copy(passwordRuleChecks = passwordRuleChecks)
+        accountForm = accountForm.copy(passwordRuleList = passwordRuleChecks)
 
         val validationResult =
             if (passwordRuleChecks.containsValue(false)) {
@@ -786,7 +789,7 @@ class RegistrationViewModel(
 
     private fun validateAddress(value: FormFieldState): ValidationResult {
         val errorMessage = appContext.getString(R.string.registration_address_error_message)
-        return value.validateStreetAddress(errorMessage)
+        return value.validateCharacters(errorMessage)
     }
 
     private fun validateCity(value: FormFieldState): ValidationResult {

@@ -40,12 +40,12 @@ data class DepositResponse @JvmOverloads constructor(
         // Amount prefers the details block, then messageArgs, then the requested amount.
         FundingResult(
             amount = (details?.amount).parseAmount() ?: depositResult.amount.parseAmount() ?: transactionAmount.toAmount(),
-            currentBalance = depositResult.balanceAmount.parseAmountOrDefault(-1),
-            minTxnAmount = depositResult.minTxnAmount.parseAmountOrDefault(-1),
-            maxTxnAmount = depositResult.maxTxnAmount.parseAmountOrDefault(-1),
+            newBalance = depositResult.balanceAmount.parseAmountOrDefault(-1),
+            newMinAmount = depositResult.minTxnAmount.parseAmountOrDefault(-1),
+            newMaxAmount = depositResult.maxTxnAmount.parseAmountOrDefault(-1),
             error = fundingError,
-            errorMessage = message,
-            errorCode = details?.errorCode ?: 0,
+            serverMessage = message,
+            serverErrorCode = details?.errorCode ?: 0,
         )
     }
 

@@ -1,10 +1,8 @@
 package com.zalrolin.android.data.network.models.offers
 
-import ul.CollectionUtils
-
 /**
  * fundingTypes is empty when the constructor receives no argument for it.
  */
 data class GetOffersFundingList(
-    val fundingTypes: List<GetOffersFundingItem> = CollectionUtils.emptyList()
+    val fundingTypes: List<GetOffersFundingItem> = emptyList()
 )

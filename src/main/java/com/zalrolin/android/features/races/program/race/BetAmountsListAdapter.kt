@@ -16,7 +16,7 @@ class BetAmountsListAdapter(items: List<Any> = emptyList()) : ItemListAdapter(it
     private var maxBetAmount: BigDecimal? = null
 
     // One extra row at the end for the other-amount input
-    override fun getItemCount(): Int = if (listItems.isEmpty()) 0 else listItems.size + 1
+    override val itemCount: Int get() = if (listItems.isEmpty()) 0 else listItems.size + 1
 
 
     /**
@@ -34,7 +34,7 @@ class BetAmountsListAdapter(items: List<Any> = emptyList()) : ItemListAdapter(it
      * Items may be any type; their text is parsed as an amount and reformatted with the decimal
      * count decimalPlaces gives.
      */
-    override fun getItemText(item: Any): String {
+    override fun getItemText(item: Any?): String {
         val amount = parseAmount(item.toString())
         return amount.formatAmount(
             decimalDigits = decimalPlaces(amount)

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.program.race
 import com.zalrolin.android.features.races.program.race.state.AngleItem
 import com.zalrolin.android.features.races.program.race.state.AngleTypes
 import com.zalrolin.android.features.races.program.race.state.AnglesState
-import racing.RaceRunner
+import app.racing.Runner
 
 @Suppress("ClassName")
 internal class CollectAnglesCombine(private val model: RaceViewModel) {
@@ -12,10 +12,10 @@ internal class CollectAnglesCombine(private val model: RaceViewModel) {
      * isSelected flag when its runners refresh.
      */
     suspend operator fun invoke(
-        topPicks: List<RaceRunner>,
-        topClass: List<RaceRunner>,
-        topSpeed: List<RaceRunner>,
-        topPace: List<RaceRunner>
+        topPicks: List<Runner>,
+        topClass: List<Runner>,
+        topSpeed: List<Runner>,
+        topPace: List<Runner>
     ): AnglesState {
         // The copy sets speed before class, unlike the parameter order. Named arguments, not
         // positions, tie each list to its field.

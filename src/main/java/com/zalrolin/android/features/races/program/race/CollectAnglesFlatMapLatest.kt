@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import app.racing.Race
-import racing.RaceRunner
+import app.racing.Runner
 
 /*
     flatMapLatest transform: emits all values of the flow built for the latest race
@@ -20,7 +20,7 @@ internal class CollectAnglesFlatMapLatest(private val model: RaceViewModel) {
     suspend operator fun invoke(collector: FlowCollector<AnglesState>, race: Race) {
         val raceKey = race.raceKey
         // The lambda's argument order must match the combine sources: picks, class, speed, pace.
-        val mapper: suspend (List<RaceRunner>, List<RaceRunner>, List<RaceRunner>, List<RaceRunner>) -> AnglesState = { topPicks, topClass, topSpeed, topPace ->
+        val mapper: suspend (List<Runner>, List<Runner>, List<Runner>, List<Runner>) -> AnglesState = { topPicks, topClass, topSpeed, topPace ->
             CollectAnglesCombine(model).invoke(topPicks, topClass, topSpeed, topPace)
         }
 

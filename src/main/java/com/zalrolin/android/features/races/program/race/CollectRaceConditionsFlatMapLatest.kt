@@ -15,7 +15,7 @@ internal class CollectRaceConditionsFlatMapLatest(private val model: RaceViewMod
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>, race: Race) {
         collector.emitAll(
-            model.trackRepo.raceConditions(race.raceKey)
+            model.trackRepo.observeRunnerFlow(race.raceKey)
         )
     }
 }

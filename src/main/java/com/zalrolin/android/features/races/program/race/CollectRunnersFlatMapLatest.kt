@@ -18,7 +18,7 @@ internal class CollectRunnersFlatMapLatest(private val model: RaceViewModel) {
         val race = pair.first as Race
         val sortInfo = pair.second as SortInfo
         collector.emitAll(
-            model.trackRepo.runners(race, sortInfo.sortField, sortInfo.sortOrder)
+            model.trackRepo.observeSortedRunners(race, sortInfo.sortField, sortInfo.sortOrder)
         )
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bet.Wager2
-import app.bet.Wager2.Companion.AmountStatus
+import app.bet.Wager
+import app.bet.Wager.Companion.AmountStatus
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalrolin.android.R
@@ -70,7 +70,7 @@ class OtherAmountViewHolder(
 
         otherAmountLabel.setOnClickListener {
 
-            recyclerView?.o1(adapterPosition)
+            recyclerView?.scrollToPosition(adapterPosition)
             toggleOtherAmountInputVisibility(true)
         }
 
@@ -140,9 +140,9 @@ class OtherAmountViewHolder(
      * Sets or clears the field error and returns whether the amount passed. Any status other than
      * the three listed counts as valid.
      */
-    private fun validate(amount: BigDecimal?): Boolean {
+    private fun validate(amount: BigDecimal): Boolean {
 
-        val status = Wager2.validateAmount(amount, minBetAmount, maxBetAmount)
+        val status = Wager.validateAmount(amount, minBetAmount, maxBetAmount)
 
         val errorMessage = when (status) {
 

@@ -16,12 +16,12 @@ import app.listadapter.ItemViewHolder
  *
  */
 class ProgramViewListAdapter(programViewsList: List<ProgramSection>) :
-    ItemListAdapter(programViewsList, itemLayout = R.layout.view_holder_program_view, itemTextView = R.id.item_heading) {
+    ItemListAdapter(programViewsList, itemLayout = R.layout.view_holder_program_view, textViewId = R.id.item_heading) {
 
     /**
      * Shows the enum constant's name as is, not a localized label.
      */
-    override fun getItemText(item: Any): String {
+    override fun getItemText(item: Any?): String {
         return (item as ProgramSection).name
     }
 

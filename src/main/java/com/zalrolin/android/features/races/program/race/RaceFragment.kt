@@ -74,9 +74,9 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
      */
     private val runnersListAdapter by lazy {
         RunnersListAdapter(
-            sport = navArgs.trackType,
-            onRunnerClickedListener = this::onRunnerClicked,
-            onCheckboxChangedListener = viewModel::onRunnerSelectionChanged
+            trackType = navArgs.trackType,
+            onRunnerClicked = this::onRunnerClicked,
+            onRunnerSelectionToggled = viewModel::onRunnerSelectionChanged
         )
     }
 
@@ -102,14 +102,14 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
     }
 
     private fun initBetBuilder() {
-        val behavior = BottomSheetBehavior.from(views.betBuilder.root)
+        val behavior = BottomSheetBehavior.from(views.betBuilderContainer.root)
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Only the bottom padding changes, so the runner list can scroll clear of the
                 // sheet. Expanded reserves the full sheet height; dragging, settling and other
                 // states reserve nothing.
-                views.raceContent.setPadding(0, 0, 0, when (newState) {
+                views.raceMainContent.setPadding(0, 0, 0, when (newState) {
                     BottomSheetBehavior.STATE_COLLAPSED -> behavior.peekHeight
                     BottomSheetBehavior.STATE_EXPANDED -> bottomSheet.height
                     else -> 0
@@ -120,20 +120,20 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
 
             }
         })
-        views.betBuilder.selectedRunners.isSelected = true
+        views.betBuilderContainer.runnersList.isSelected = true
 
-        val betAmountsSpinner = views.betBuilder.betAmountDropdown
-        betAmountsSpinner.adapter = BetAmountsListAdapter()
+        val betAmountsSpinner = views.betBuilderContainer.baseAmount
+        betAmountsSpinner.setAdapter(BetAmountsListAdapter())
         // The selected amount is passed on as text; the view model parses it.
         betAmountsSpinner.setOnItemSelectedListener { item, _ ->
             viewModel.onBetAmountChanged(item.toString())
         }
 
-        views.betBuilder.resetButton.setOnClickListener {
+        views.betBuilderContainer.closeButton.setOnClickListener {
             viewModel.onResetWager()
         }
 
-        views.betBuilder.placeWagerButton.setOnClickListener {
+        views.betBuilderContainer.submitWager.setOnClickListener {
             val location = locationProvider
                 .requestLocationUpdates(R.string.location_permission_denied)
                 
@@ -150,7 +150,7 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
         }
         // The sort icon and the label of each column trigger the same column, so tapping either
         // one sorts. The view model decides the order.
-        views.runnersListHeader.runnerNumberSortIcon.setOnClickListener {
+        views.runnersListHeader.runnerNumberCarrot.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.ProgramNumber)
         }
         views.runnersListHeader.runnerNumberSort.setOnClickListener {
@@ -159,31 +159,31 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
         views.runnersListHeader.runnerOddsSort.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Odds)
         }
-        views.runnersListHeader.runnerOddsSortIcon.setOnClickListener {
+        views.runnersListHeader.runnerOddsCarrot.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Odds)
         }
         views.runnersListHeader.runnerCol1Text.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Col1)
         }
-        views.runnersListHeader.runnerCol1SortIcon.setOnClickListener {
+        views.runnersListHeader.runnerCol1Carrot.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Col1)
         }
         views.runnersListHeader.runnerCol2Text.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Col2)
         }
-        views.runnersListHeader.runnerCol2SortIcon.setOnClickListener {
+        views.runnersListHeader.runnerCol2Carrot.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Col2)
         }
         views.runnersListHeader.runnerCol3Text.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Col3)
         }
-        views.runnersListHeader.runnerCol3SortIcon.setOnClickListener {
+        views.runnersListHeader.runnerCol3Carrot.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Col3)
         }
         views.runnersListHeader.runnerCol4Text.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Col4)
         }
-        views.runnersListHeader.runnerCol4SortIcon.setOnClickListener {
+        views.runnersListHeader.runnerCol4Carrot.setOnClickListener {
             viewModel.onRunnerColumnClicked(RunnerListColumns.Col4)
         }
     }
@@ -213,11 +213,11 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
             }
         viewModel.wagerSubmitState.asLiveData()
             .observe(viewLifecycleOwner) { state ->
-                views.betBuilder.placeWagerButton.apply {
+                views.betBuilderContainer.submitWager.apply {
                     text = getString(R.string.place_wager, state.buttonSuffix)
-                    isLoading = state.loading
+                    setLoading(state.loading)
                     isEnabled = state.isEnabled
-                    setShowAlert(state.hasAlert)
+                    showAlert = state.hasAlert
                 }
                 // submitResult is shown once per emission that carries it, then acknowledged
                 // inside showWagerResult.
@@ -383,12 +383,12 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
     }
 
     private fun updateAllCheckBoxesHeader(state: RunnersListState) {
-        val allRunnersCheckboxes = views.runnersListHeader.allRunnersCheckboxes
+        val allRunnersCheckboxes = views.runnersListHeader.runnerHeaderAllCheckboxes
 
         // The header shows only when wagering is enabled and at least one checkbox header exists.
         allRunnersCheckboxes.visibility = if (state.isWageringEnabled && state.checkBoxHeaders.isNotEmpty()) View.VISIBLE else View.GONE
         // The box count is set before the per-index calls so indices 0 until size exist.
-        allRunnersCheckboxes.setBoxCount(state.checkBoxHeaders.size)
+        allRunnersCheckboxes.configure(state.checkBoxHeaders.size)
 
         repeat(state.checkBoxHeaders.size) { i ->
             allRunnersCheckboxes.setBoxVisible(i, state.checkBoxHeaders[i].visible)
@@ -412,20 +412,20 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
 
         // Both layouts are guarded by currentState, so repeated emissions with an unchanged layout
         // leave them alone.
-        if (views.runnersListHeader.runnerHeaderContainer.currentState != checkboxRowState) {
-            views.runnersListHeader.runnerHeaderContainer.transitionToState(checkboxRowState)
+        if (views.runnersListHeader.motionLayout.currentState != checkboxRowState) {
+            views.runnersListHeader.motionLayout.transitionToState(checkboxRowState)
         }
-        if (views.runnersListHeader.runnerColumnsMotionLayout.currentState != anglesState) {
-            views.runnersListHeader.runnerColumnsMotionLayout.transitionToState(anglesState)
+        if (views.runnersListHeader.runnerColsContainer.currentState != anglesState) {
+            views.runnersListHeader.runnerColsContainer.transitionToState(anglesState)
         }
-        views.runnersListHeader.runnerColumnsMotionLayout.setPadding(0, 0, additionalPaddingForCheckboxes, 0)
+        views.runnersListHeader.runnerColsContainer.setPadding(0, 0, additionalPaddingForCheckboxes, 0)
     }
 
     private fun updateAngleCardSelection(state: AnglesState) {
-        views.anglesCardTop.raceAnglesCard.isChecked = state.topPicks.isSelected
-        views.anglesCardSpeed.raceAnglesCard.isChecked = state.topSpeed.isSelected
-        views.anglesCardClass.raceAnglesCard.isChecked = state.topClass.isSelected
-        views.anglesCardPace.raceAnglesCard.isChecked = state.topPace.isSelected
+        views.anglesCardTop.card.isChecked = state.topPicks.isSelected
+        views.anglesCardSpeed.card.isChecked = state.topSpeed.isSelected
+        views.anglesCardClass.card.isChecked = state.topClass.isSelected
+        views.anglesCardPace.card.isChecked = state.topPace.isSelected
     }
 
     private fun updateAngles(state: AnglesState) {
@@ -437,21 +437,21 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
             return
         }
 
-        views.anglesCardTop.raceAnglesTitle.text = getString(state.topPicks.type.description)
-        views.anglesCardTop.raceAnglesPicks.text = state.topPicks.picks
-        setupAngleCardClick(views.anglesCardTop.raceAnglesCard, state.topPicks)
+        views.anglesCardTop.picksLabel.text = getString(state.topPicks.type.description)
+        views.anglesCardTop.picksRunners.text = state.topPicks.picks
+        setupAngleCardClick(views.anglesCardTop.card, state.topPicks)
 
-        views.anglesCardSpeed.raceAnglesTitle.text = getString(state.topSpeed.type.description)
-        views.anglesCardSpeed.raceAnglesPicks.text = state.topSpeed.picks
-        setupAngleCardClick(views.anglesCardSpeed.raceAnglesCard, state.topSpeed)
+        views.anglesCardSpeed.picksLabel.text = getString(state.topSpeed.type.description)
+        views.anglesCardSpeed.picksRunners.text = state.topSpeed.picks
+        setupAngleCardClick(views.anglesCardSpeed.card, state.topSpeed)
         
-        views.anglesCardClass.raceAnglesTitle.text = getString(state.topClass.type.description)
-        views.anglesCardClass.raceAnglesPicks.text = state.topClass.picks
-        setupAngleCardClick(views.anglesCardClass.raceAnglesCard, state.topClass)
+        views.anglesCardClass.picksLabel.text = getString(state.topClass.type.description)
+        views.anglesCardClass.picksRunners.text = state.topClass.picks
+        setupAngleCardClick(views.anglesCardClass.card, state.topClass)
         
-        views.anglesCardPace.raceAnglesTitle.text = getString(state.topPace.type.description)
-        views.anglesCardPace.raceAnglesPicks.text = state.topPace.picks
-        setupAngleCardClick(views.anglesCardPace.raceAnglesCard, state.topPace)
+        views.anglesCardPace.picksLabel.text = getString(state.topPace.type.description)
+        views.anglesCardPace.picksRunners.text = state.topPace.picks
+        setupAngleCardClick(views.anglesCardPace.card, state.topPace)
 
         updateAngleCardSelection(state)
 
@@ -467,27 +467,27 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
 
     private fun updateAnglesVisibility(isVisible: Boolean) {
         if (isVisible) {
-            if (views.anglesMotionLayout.currentState != R.id.show_angles) {
-                views.anglesMotionLayout.e0(R.id.show_angles)
+            if (views.anglesContainer.currentState != R.id.show_angles) {
+                views.anglesContainer.transitionToState(R.id.show_angles)
             }
         } else {
-            if (views.anglesMotionLayout.currentState != R.id.hide_angles) {
-                views.anglesMotionLayout.e0(R.id.hide_angles)
+            if (views.anglesContainer.currentState != R.id.hide_angles) {
+                views.anglesContainer.transitionToState(R.id.hide_angles)
             }
         }
     }
 
     private fun updateBetBuilder(state: BetBuilderState) {
         if (state.isVisible) {
-            views.betBuilder.selectedRunners.text = state.runnerList
+            views.betBuilderContainer.runnersList.text = state.runnerList
             // If the dropdown's adapter is not a BetAmountsListAdapter, the items are not
             // refreshed.
-            val amountsSpinner = views.betBuilder.betAmountDropdown
+            val amountsSpinner = views.betBuilderContainer.baseAmount
             (amountsSpinner.listAdapter as? BetAmountsListAdapter)?.let { adapter ->
                 adapter.setItems(
                     items = state.betAmounts.map { it.formatCurrency() },
-                    minAmount = state.minBetAmount,
-                    maxAmount = state.maxBetAmount
+                    minDollar = state.minBetAmount,
+                    maxDollar = state.maxBetAmount
                 )
             }
             state.betAmount?.let {
@@ -498,7 +498,7 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
             }
         }
 
-        val behavior = BottomSheetBehavior.from(views.betBuilder.root)
+        val behavior = BottomSheetBehavior.from(views.betBuilderContainer.root)
         // When visible and peekHeight is below 40.dp, the sheet gets 40.dp and STATE_EXPANDED. When not
         // visible, it gets 0 and STATE_COLLAPSED. Visible with peekHeight already at 40.dp or more
         // leaves the sheet untouched.
@@ -518,7 +518,7 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
         // repeated emissions do not rebuild the dropdown or reselect its item.
         if (state.programViewList != programViewAdapter?.listItems) programViewAdapter?.setItems(state.programViewList)
         if (views.programViewDropdown.selectedItem != state.selectedProgramView) {
-            views.programViewDropdown.selectItemWithDefault(state.selectedProgramView)
+            views.programViewDropdown.selectItemWithText(state.selectedProgramView)
         }
         views.trendsButton.visibility = if (state.showTrends) View.VISIBLE else View.GONE
         views.trendsButton.isSelected = state.selectTrends
@@ -531,8 +531,8 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
         // empty text and GONE. Grade is shown only for greyhound races; purse and surface only for
         // other track types.
         val (statusColor, statusDesc) = p.formatForDisplay(requireContext())
-        views.conditionsStatus.text = statusDesc
-        views.conditionsStatus.setTextColor(statusColor)
+        views.conditionsMtp.text = statusDesc
+        views.conditionsMtp.setTextColor(statusColor)
 
         views.conditionsAge.text = p.ageRestrictions?.uppercase()
         views.conditionsAge.visibility = if (views.conditionsAge.text.isNotBlank()) View.VISIBLE else View.GONE
@@ -600,33 +600,33 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
             )
         }
 
-        val nameHeader = views.runnersListHeader.runnerNumberSortIcon
+        val nameHeader = views.runnersListHeader.runnerNumberCarrot
         // isEnabled marks the active sort column and isActivated marks ascending order. The icons
         // for columns 1 to 4 show only when the column is visible and sortable, and hidden icons
         // are neither enabled nor activated.
         nameHeader.isEnabled = state.sortInfo.sortColumn == RunnerListColumns.ProgramNumber
         nameHeader.isActivated = state.sortInfo.sortOrder == SortOrder.ASC
 
-        val oddsHeader = views.runnersListHeader.runnerOddsSortIcon
+        val oddsHeader = views.runnersListHeader.runnerOddsCarrot
         oddsHeader.isEnabled = state.sortInfo.sortColumn == RunnerListColumns.Odds
         oddsHeader.isActivated = state.sortInfo.sortOrder == SortOrder.ASC
 
-        val col1Header = views.runnersListHeader.runnerCol1SortIcon
+        val col1Header = views.runnersListHeader.runnerCol1Carrot
         col1Header.visibility = if (state.column1.isVisible && state.column1.isSortable) View.VISIBLE else View.GONE
         col1Header.isEnabled = (state.sortInfo.sortColumn == RunnerListColumns.Col1) && col1Header.visibility == View.VISIBLE
         col1Header.isActivated = (state.sortInfo.sortOrder == SortOrder.ASC) && col1Header.visibility == View.VISIBLE
 
-        val col2Header = views.runnersListHeader.runnerCol2SortIcon
+        val col2Header = views.runnersListHeader.runnerCol2Carrot
         col2Header.visibility = if (state.column2.isVisible && state.column2.isSortable) View.VISIBLE else View.GONE
         col2Header.isEnabled = (state.sortInfo.sortColumn == RunnerListColumns.Col2) && col2Header.visibility == View.VISIBLE
         col2Header.isActivated = (state.sortInfo.sortOrder == SortOrder.ASC) && col2Header.visibility == View.VISIBLE
 
-        val col3Header = views.runnersListHeader.runnerCol3SortIcon
+        val col3Header = views.runnersListHeader.runnerCol3Carrot
         col3Header.visibility = if (state.column3.isVisible && state.column3.isSortable) View.VISIBLE else View.GONE
         col3Header.isEnabled = (state.sortInfo.sortColumn == RunnerListColumns.Col3) && col3Header.visibility == View.VISIBLE
         col3Header.isActivated = (state.sortInfo.sortOrder == SortOrder.ASC) && col3Header.visibility == View.VISIBLE
 
-        val col4Header = views.runnersListHeader.runnerCol4SortIcon
+        val col4Header = views.runnersListHeader.runnerCol4Carrot
         col4Header.visibility = if (state.column4.isVisible && state.column4.isSortable) View.VISIBLE else View.GONE
         col4Header.isEnabled = (state.sortInfo.sortColumn == RunnerListColumns.Col4) && col4Header.visibility == View.VISIBLE
         col4Header.isActivated = (state.sortInfo.sortOrder == SortOrder.ASC) && col4Header.visibility == View.VISIBLE
@@ -656,7 +656,7 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
 
         updateAllCheckBoxesHeader(state)
 
-        views.runnersListHeader.runnerHeaderContainer.visibility = if (!state.isVisible) View.GONE else View.VISIBLE
+        views.runnersListHeader.motionLayout.visibility = if (!state.isVisible) View.GONE else View.VISIBLE
 
         // The page view is counted only while RESUMED, so emissions during view creation or while
         // paused are not tracked.
@@ -664,22 +664,22 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
             eventManager.trackPageView("Load Program")
         }
 
-        // Display settings are applied before submitRunners. After the list is committed, o1(0) is
-        // called on the recycler.
+        // Display settings are applied before submitRunners. After the list is committed with a new
+        // sort, the recycler scrolls back to the top.
         runnersListAdapter.let {
-            it.setWageringEnabled(state.isWageringEnabled)
-            it.setShowSilks(state.showSilks)
-            it.setWagerModifier(state.selectedModifier)
-            it.setTrackLocation(state.trackLocation)
-            it.setShowTrends(state.showTrends)
-            it.setShowComments(state.showComments)
-            it.setHideOddsTrendsLine(state.hideOddsTrendsLine)
-            it.setProgramSection(state.selectedSection)
+            it.isWageringEnabled = state.isWageringEnabled
+            it.showSilks = state.showSilks
+            it.wagerModifier = state.selectedModifier
+            it.trackLocation = state.trackLocation
+            it.showTrends = state.showTrends
+            it.showComments = state.showComments
+            it.hideOddsTrendsLine = state.hideOddsTrendsLine
+            it.programSection = state.selectedSection
             it.submitRunners(
-                items = state.runners,
-                sort = state.sortInfo.sortColumn,
+                list = state.runners,
+                sortColumn = state.sortInfo.sortColumn,
                 sortOrder = state.sortInfo.sortOrder,
-                commitCallback = {
+                onSortChanged = {
                     views.runnersRecycler.scrollToPosition(0)
                 }
             )
@@ -696,10 +696,10 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
         } else {
             views.wageringBar.populateWagerTypeTabs(state.wagerTypes, state.selectedWagerType)
             views.wageringBar.selectBetType(
-                betType = state.selectedWagerType,
-                modifier = state.selectedModifier,
-                raceNumber = navArgs.raceNumber,
-                legModifier = state.visibleRaceOffset
+                newSelectedBetType = state.selectedWagerType,
+                selectedModifier = state.selectedModifier,
+                firstRace = navArgs.raceNumber,
+                selectedRaceIndex = state.visibleRaceOffset
             )
         }
     }
@@ -751,12 +751,12 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
         views.programViewDropdown.apply {
             // The list starts empty and is filled by updateProgramViews. Selected items that are
             // not a ProgramSection are ignored.
-            adapter = ProgramViewListAdapter(emptyList())
+            setAdapter(ProgramViewListAdapter(emptyList()))
             setOnItemSelectedListener { item, _ ->
                 (item as? ProgramSection)?.let { viewModel.onProgramViewSelected(it) }
             }
         }
-        views.anglesHelperIcon.setOnClickListener {
+        views.anglesHelpIcon.setOnClickListener {
             viewModel.onAngleHelperIconClick()
         }
         initBetBuilder()
@@ -764,9 +764,9 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
         viewModel.onViewInitialized(
             raceKey = navArgs.raceKey,
             lifecycleOwner = viewLifecycleOwner,
-            initialSection = navArgs.programSection
+            programSection = navArgs.programSection
         ).asLiveData().observe(viewLifecycleOwner) { state ->
-            views.raceLoadingSpinner.loadingSpinner.visibility = if (state.loading) View.VISIBLE else View.GONE
+            views.raceLoadingSpinner.progressBar.visibility = if (state.loading) View.VISIBLE else View.GONE
         }
 
         onRaceLoaded()

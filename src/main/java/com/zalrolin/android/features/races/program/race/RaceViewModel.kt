@@ -6,13 +6,13 @@ import android.location.Location
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bet.BasicBet
+import app.bet.BasicBet
 import app.bet.BetModifier
 import app.bet.BetType
 import app.bet.ModifiedBet
 import app.bet.MultiRaceBet
 import app.bet.SelectedRunner
-import app.bet.Wager2
+import app.bet.Wager
 import app.bet.WagerResult
 import app.bet.codeOrOne
 import app.bet.getPositions
@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
@@ -54,9 +55,9 @@ import kotlinx.coroutines.launch
 import app.racing.Race
 import app.racing.RaceConditions
 import app.racing.Runner
-import racing.SortField
-import racing.coupledEntriesFor
-import racing.coupledEntriesForInterest
+import app.racing.RunnerColumn2
+import app.racing.collectNotesAt
+import app.racing.collectRunnerNotes
 import app.racing.resetRunners
 import app.wellezo.FeatureToggleRepository
 import app.wellezo.FundingRepository
@@ -72,11 +73,11 @@ import wager.WagerType
  * from the wager held in the wager repository.
  */
 class RaceViewModel(
-    private val trackRepo: TrackRepository,
-    private val wagerRepo: WagerRepository,
-    private val userRepo: UserRepository,
-    private val fundingRepo: FundingRepository,
-    private val eventManager: EventManager,
+    internal val trackRepo: TrackRepository,
+    internal val wagerRepo: WagerRepository,
+    internal val userRepo: UserRepository,
+    internal val fundingRepo: FundingRepository,
+    internal val eventManager: EventManager,
     private val dataStoreManager: DataStoreManager,
     private val featureToggleRepo: FeatureToggleRepository
 ) : ViewModel() {
@@ -89,17 +90,15 @@ class RaceViewModel(
     private val entriesPoller: LifecyclePoller by lazy {
         val race = baseRaceStateFlow.value
             ?: throw IllegalStateException("Race not loaded. Can't create entries poller.")
-        // Each runner update from polling reloads the angles for the race captured when the poller
-        // was built.
-        trackRepo.pollRunnerUpdates(race) { runners -> loadAngles(runners, race) }
+        // Each runner update from polling goes to the wager repository for the race captured when
+        // the poller was built.
+        trackRepo.runnerUpdatesPoller(race, RaceViewModelEntriesPoller(this, race))
     }
 
     private val resultsPoller: LifecyclePoller by lazy {
         val race = baseRaceStateFlow.value
             ?: throw IllegalStateException("Race not loaded. Can't create results poller.")
-        trackRepo.pollRaceResults(race) { results ->
-            _resultsState.value = _resultsState.value.copy(results = results)
-        }
+        trackRepo.raceResultsPoller(race, RaceViewModelResultsPoller(this))
     }
 
     /**
@@ -112,36 +111,36 @@ class RaceViewModel(
      * The ui state of the visible race. This may be a race offset from the base race
      * if a leg of a multi race wager was selected
      */
-    private val visibleRaceStateFlow = MutableStateFlow(UIState<Race>(isLoading = true))
+    private val visibleRaceStateFlow = MutableStateFlow(UIState<Race>(loading = true))
 
     /**
      * State flow containing the state of what is visible in the race program ui.
      */
-    private val _programViewsState = MutableStateFlow(ProgramViewsState())
+    internal val _programViewsState = MutableStateFlow(ProgramViewsState())
     val programViewsState = _programViewsState.asStateFlow()
 
     /**
      * State flow containing the state of what is displayed in the wager bar ui.
      */
-    private val _wagerBarState = MutableStateFlow(WagerBarState())
+    internal val _wagerBarState = MutableStateFlow(WagerBarState())
     val wagerBarState = _wagerBarState.asStateFlow()
 
     /**
      * State flow containing the runners data to show in the list ui.
      */
-    private val _runnersListState = MutableStateFlow(RunnersListState())
+    internal val _runnersListState = MutableStateFlow(RunnersListState())
     val runnersListState = _runnersListState.asStateFlow()
 
     /**
      * State flow containing the bet builder ui state.
      */
-    private val _betBuilderState = MutableStateFlow(BetBuilderState())
+    internal val _betBuilderState = MutableStateFlow(BetBuilderState())
     val betBuilderState = _betBuilderState.asStateFlow()
 
     /**
      * State flow containing submit wager ui state.
      */
-    private val _wagerSubmitState = MutableStateFlow(WagerSubmitState())
+    internal val _wagerSubmitState = MutableStateFlow(WagerSubmitState())
     val wagerSubmitState = _wagerSubmitState.asStateFlow()
 
     /**
@@ -153,13 +152,13 @@ class RaceViewModel(
     /**
      * State flow containing the ui state of angles.
      */
-    private val _anglesState = MutableStateFlow(AnglesState())
+    internal val _anglesState = MutableStateFlow(AnglesState())
     val anglesState = _anglesState.asStateFlow()
 
     /**
      * State flow containing the ui state of results.
      */
-    private val _resultsState = MutableStateFlow(ResultsState())
+    internal val _resultsState = MutableStateFlow(ResultsState())
     val resultsState = _resultsState.asStateFlow()
 
     init {
@@ -218,13 +217,13 @@ class RaceViewModel(
                 )
                 _runnersListState.value = _runnersListState.value.copy(
                     isWageringEnabled = wageringEnabled,
-                    country = raceIdentifier.country,
+                    trackLocation = raceIdentifier.country,
                     selectedSection = section
                 )
             } catch (ex: Exception) {
                 // The base race stays unchanged on failure. Only the visible race carries the
                 // error.
-                visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(isLoading = false, error = ex)
+                visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(loading = false, error = ex)
             }
         }
         // The load runs asynchronously, so collectors first see the loading state and then the
@@ -236,7 +235,7 @@ class RaceViewModel(
         // take(1) binds race conditions to the first non-null base race only. Later base race
         // values do not switch the conditions stream.
         baseRaceStateFlow.filterNotNull().take(1).flatMapLatest { race ->
-            trackRepo.raceConditionsFlow(race)
+            trackRepo.observeRunnerFlow(race.raceKey)
         }.filterNotNull().distinctUntilChanged().collect { raceConditions ->
             _raceConditionsState.value = raceConditions
 
@@ -273,7 +272,7 @@ class RaceViewModel(
                 isVisible = true,
                 showTrends = isTrendsEnabled(selectedView),
                 showComments = showComments,
-                availableViews = availableViews,
+                programViewList = availableViews,
                 selectedProgramView = selectedView
             )
 
@@ -281,17 +280,17 @@ class RaceViewModel(
             val isWageringEnabled =
                 _wagerBarState.value.isWageringEnabled && raceConditions.raceStatus == TrackRaceStatus.OPEN
             _wagerBarState.value = _wagerBarState.value.copy(
-                isVisible = isVisible,
+                isRaceActive = isVisible,
                 isWageringEnabled = isWageringEnabled
             )
             _runnersListState.value = _runnersListState.value.copy(
                 isWageringEnabled = isWageringEnabled,
-                country = raceConditions.country,
-                hasSilks = FeatureToggles.JOCKEY_SILKS.enabled && raceConditions.hasSilks,
-                showRunners = !isResult,
+                trackLocation = raceConditions.country,
+                showSilks = FeatureToggles.JOCKEY_SILKS.enabled && raceConditions.hasSilks,
+                isVisible = !isResult,
                 showTrends = showTrendsData,
                 showComments = showCommentsData,
-                showTrendsButton = !raceConditions.isCurrentRace &&
+                hideOddsTrendsLine = !raceConditions.isCurrentRace &&
                         raceConditions.raceStatus != TrackRaceStatus.OFFICIAL && showTrendsData
             )
 
@@ -303,8 +302,8 @@ class RaceViewModel(
 
             // Relies on the declaration order of TrackRaceStatus: every status declared before
             // OFFICIAL keeps entries polling.
-            entriesPoller.setPollingEnabled(raceConditions.raceStatus < TrackRaceStatus.OFFICIAL)
-            resultsPoller.setPollingEnabled(isResult)
+            entriesPoller.pollingEnabled = raceConditions.raceStatus < TrackRaceStatus.OFFICIAL
+            resultsPoller.pollingEnabled = isResult
         }
     }
 
@@ -320,13 +319,8 @@ class RaceViewModel(
                 val sortInfo = _runnersListState.value.sortInfo
                 // Sort fields for all four columns are resolved from the section current at query
                 // time.
-                trackRepo.runnerListForProgramSection(
+                trackRepo.observeSortedRunners(
                     race,
-                    _runnersListState.value.selectedSection,
-                    getColumn1SortField(),
-                    getColumn2SortField(),
-                    getColumn3SortField(),
-                    getColumn4SortField(),
                     getSortField(sortInfo.sortColumn),
                     sortInfo.sortOrder
                 )
@@ -343,7 +337,7 @@ class RaceViewModel(
                         ?: emptyList()
 
                 _runnersListState.value = _runnersListState.value.copy(
-                    checkbox = headerCheckboxes,
+                    checkBoxHeaders = headerCheckboxes,
                     runners = updatedRunners
                 )
             }
@@ -352,20 +346,22 @@ class RaceViewModel(
     private suspend fun collectWager() {
         // A wager only counts while the base race is OPEN and the wager matches that race.
         // Otherwise null is emitted, which clears all runner selections.
-        combine(baseRaceStateFlow, wagerRepo.wagerState) { race: Race?, wager: Wager2? ->
-            if (race?.status == TrackRaceStatus.OPEN) checkWager(race, wager) else null
+        combine(baseRaceStateFlow, wagerRepo.wagerFlow) { race: Race?, wager: Wager? ->
+            if (race?.raceStatus == TrackRaceStatus.OPEN) checkWager(race, wager) else null
         }
             .distinctUntilChanged()
-            .collect { wager: Wager2? ->
+            .collect { wager: Wager? ->
                 // Cancel angle selection
                 if (wager != null && _anglesState.value.selectedItem != null) {
                     _anglesState.value = _anglesState.value.removeSelection()
                 }
+                // The wager bar, bet builder and submit button follow the wager.
+                RaceViewModelWagerCollector(this@RaceViewModel).emit(wager)
                 val runners = _runnersListState.value.runners
                 val headerCheckboxes =
                     if (wager == null) emptyList() else getHeaderCheckboxes(runners, wager)
                 _runnersListState.value = _runnersListState.value.copy(
-                    checkbox = headerCheckboxes,
+                    checkBoxHeaders = headerCheckboxes,
                     runners = setRunnerSelections(runners, wager)
                 )
             }
@@ -375,7 +371,7 @@ class RaceViewModel(
         // Unlike race conditions, angles follow every base race value, and flatMapLatest cancels
         // the previous race's stream.
         baseRaceStateFlow.filterNotNull().flatMapLatest { race ->
-            trackRepo.anglesStateFlow(race)
+            flow { CollectAnglesFlatMapLatest(this@RaceViewModel)(this, race) }
         }.distinctUntilChanged().collect { anglesState ->
             _anglesState.value = anglesState
         }
@@ -404,47 +400,47 @@ class RaceViewModel(
      * Each section maps its columns to its own sort fields. Sections that are not listed fall back
      * to the default field.
      */
-    private fun getColumn1SortField(): SortField =
+    private fun getColumn1SortField(): RunnerColumn2 =
         when (runnersListState.value.selectedSection) {
-            ProgramSection.CLASS -> SortField.CLASS_PP
-            ProgramSection.PACE -> SortField.PACE_E1
-            ProgramSection.SPEED -> SortField.SPEED_AVG
-            ProgramSection.ANGLES -> SortField.PROFIT_LINE
-            else -> SortField.default
+            ProgramSection.CLASS -> RunnerColumn2.CLASS_PP
+            ProgramSection.PACE -> RunnerColumn2.PACE_E1
+            ProgramSection.SPEED -> RunnerColumn2.SPEED_AVG
+            ProgramSection.ANGLES -> RunnerColumn2.PROFIT_LINE
+            else -> RunnerColumn2.defaultColumn()
         }
 
-    private fun getColumn2SortField(): SortField =
+    private fun getColumn2SortField(): RunnerColumn2 =
         when (runnersListState.value.selectedSection) {
-            ProgramSection.CLASS -> SortField.CLASS_LAST
-            ProgramSection.PACE -> SortField.PACE_E2
-            ProgramSection.SPEED -> SortField.SPEED_DIST
-            ProgramSection.ANGLES -> SortField.ANGLES
-            else -> SortField.default
+            ProgramSection.CLASS -> RunnerColumn2.CLASS_LAST
+            ProgramSection.PACE -> RunnerColumn2.PACE_E2
+            ProgramSection.SPEED -> RunnerColumn2.SPEED_DIST
+            ProgramSection.ANGLES -> RunnerColumn2.ANGLES
+            else -> RunnerColumn2.defaultColumn()
         }
 
-    private fun getColumn3SortField(): SortField =
+    private fun getColumn3SortField(): RunnerColumn2 =
         when (runnersListState.value.selectedSection) {
-            ProgramSection.CLASS -> SortField.CLASS_AVG
-            ProgramSection.PACE -> SortField.PACE_LATE
-            ProgramSection.SPEED -> SortField.SPEED_BEST
-            else -> SortField.default
+            ProgramSection.CLASS -> RunnerColumn2.CLASS_AVG
+            ProgramSection.PACE -> RunnerColumn2.PACE_LATE
+            ProgramSection.SPEED -> RunnerColumn2.SPEED_BEST
+            else -> RunnerColumn2.defaultColumn()
         }
 
-    private fun getColumn4SortField(): SortField =
+    private fun getColumn4SortField(): RunnerColumn2 =
         when (runnersListState.value.selectedSection) {
-            ProgramSection.PACE -> SortField.RUN_STYLE
-            ProgramSection.SPEED -> SortField.RUN_STYLE
-            else -> SortField.default
+            ProgramSection.PACE -> RunnerColumn2.RUN_STYLE
+            ProgramSection.SPEED -> RunnerColumn2.RUN_STYLE
+            else -> RunnerColumn2.defaultColumn()
         }
 
     /**
      * Col1 to Col4 resolve against the section selected now, so the same column sorts differently
      * per section.
      */
-    private fun getSortField(sortColumn: RunnerListColumns): SortField =
+    private fun getSortField(sortColumn: RunnerListColumns): RunnerColumn2 =
         when (sortColumn) {
-            RunnerListColumns.ProgramNumber -> SortField.PROGRAM_NUMBER
-            RunnerListColumns.Odds -> SortField.ODDS
+            RunnerListColumns.ProgramNumber -> RunnerColumn2.PROGRAM_NUMBER
+            RunnerListColumns.Odds -> RunnerColumn2.ODDS
             RunnerListColumns.Col1 -> getColumn1SortField()
             RunnerListColumns.Col2 -> getColumn2SortField()
             RunnerListColumns.Col3 -> getColumn3SortField()
@@ -474,8 +470,8 @@ class RaceViewModel(
      * With the key modifier, a runner picked at the first position can't be picked at any other.
      */
     private fun isRunnerSelectable(runner: Runner, position: Int, modifier: BetModifier?): Boolean =
-        !runner.isScratched && !runner.selectedIndexes.contains(position) &&
-                (position == 0 || modifier !is BetModifier.WagerLegs || !runner.selectedIndexes.contains(0))
+        !runner.scratched && !runner.selectedIndexes.contains(position) &&
+                (position == 0 || modifier !is BetModifier.KeyModifier || !runner.selectedIndexes.contains(0))
 
     internal fun isTrendsEnabled(section: ProgramSection): Boolean =
         section != ProgramSection.RESULTS && FeatureToggles.SHOW_TRENDS.enabled
@@ -490,7 +486,7 @@ class RaceViewModel(
         if (runners == null) {
             return
         }
-        val raceKey = Race.createRaceKey(race.track, race.trackType, race.race, race.raceDate)
+        val raceKey = Race.buildRaceKey(race.track, race.trackType, race.race, race.raceDate)
         trackRepo.loadAngles(runners, race.track, race.race, race.raceDate, raceKey)
     }
 
@@ -514,9 +510,9 @@ class RaceViewModel(
      * a runner shows at index 0 only in the visible leg: with offset 2, a runner at position 3
      * shows as [0].
      */
-    internal fun setRunnerSelections(runners: List<Runner>, wager: Wager2?): List<Runner> {
+    internal fun setRunnerSelections(runners: List<Runner>, wager: Wager?): List<Runner> {
         if (wager == null) {
-            return resetRunners(runners)
+            return runners.resetRunners()
         }
         return runners.map { runner ->
             val positions = wager.selectedRunners.getPositions(runner.bettingInterest)
@@ -537,12 +533,12 @@ class RaceViewModel(
     /**
      * One header per modifier position, with codeOrOne giving the count.
      */
-    internal fun getHeaderCheckboxes(runners: List<Runner>, wager: Wager2): List<CheckBoxHeader> {
+    internal fun getHeaderCheckboxes(runners: List<Runner>, wager: Wager): List<CheckBoxHeader> {
         val boxes = arrayListOf<CheckBoxHeader>()
         val modifier = (wager as? ModifiedBet)?.modifier
 
         // Holds the runners that are not scratched.
-        val scratches = runners.filter { !it.isScratched }
+        val scratches = runners.filter { !it.scratched }
 
         val runnerCount = codeOrOne(modifier)
         for (index in 0 until runnerCount) {
@@ -553,7 +549,7 @@ class RaceViewModel(
             val disabledAll = scratches.isNotEmpty() && selectableRunner.isEmpty()
             // The first header is hidden for leg and key-box modifiers.
             val visible =
-                index != 0 || (modifier !is BetModifier.WagerLegs && modifier !is BetModifier.KeyBoxModifier)
+                index != 0 || (modifier !is BetModifier.KeyModifier && modifier !is BetModifier.KeyBoxModifier)
             boxes.add(CheckBoxHeader(visible, disabledAll))
         }
 
@@ -588,7 +584,7 @@ class RaceViewModel(
      * @param wager The wager to validate
      * @return Returns the wager if valid, otherwise null
      */
-    private fun checkWager(race: Race?, wager: Wager2?): Wager2? {
+    private fun checkWager(race: Race?, wager: Wager?): Wager? {
         if (wager == null) {
             return null
         }
@@ -602,11 +598,11 @@ class RaceViewModel(
     /**
      * The current wager state in the view model
      */
-    internal val currentWager: Wager2?
+    internal val currentWager: Wager?
         get() {
             // Recomputed on every read from the repository's current wager. Unlike collectWager,
             // this does not check that the race is OPEN.
-            return checkWager(baseRaceStateFlow.value, wagerRepo.wagerState.value)
+            return checkWager(baseRaceStateFlow.value, wagerRepo.wagerFlow.value)
         }
 
     internal val showTrendsData
@@ -649,7 +645,7 @@ class RaceViewModel(
                         SelectedRunner(
                             runner.bettingInterest,
                             wagerPosition,
-                            coupledEntriesFor(runners, runner, false)
+                            runners.collectRunnerNotes(runner, false)
                         )
                     } else null
                 }
@@ -680,19 +676,19 @@ class RaceViewModel(
                 _wagerBarState.value.wagerTypes.firstOrNull { it.betTypeCode == BetTypes.EXACTA } ?: return@launch
             val modifier = wagerAndModifier.modifiers.firstOrNull { it is BetModifier.BoxModifier } ?: return@launch
             val selectedRunners = angleItem.bettingInterests.mapNotNull { interest ->
-                val entries = runners.filter { runner -> runner.bettingInterest == interest && !runner.isScratched }
+                val entries = runners.filter { runner -> runner.bettingInterest == interest && !runner.scratched }
                 if (entries.isNotEmpty()) {
                     // Every runner goes to position 1, as the bet is boxed.
                     SelectedRunner(
                         interest,
                         1,
-                        coupledEntriesForInterest(entries, interest, false)
+                        entries.collectNotesAt(interest, false)
                     )
                 } else {
                     null
                 }
             }
-            wagerRepo.placeWagerType(
+            wagerRepo.createWager(
                 race.track,
                 race.trackType,
                 race.race,
@@ -758,7 +754,7 @@ class RaceViewModel(
         val wager = currentWager
         if (wager == null) {
             _wagerSubmitState.value = _wagerSubmitState.value.copy(
-                isPlacingWager = false,
+                loading = false,
                 submitResult = WagerResult.Failure(WagerErrors.GENERIC_ERROR)
             )
             return
@@ -767,7 +763,7 @@ class RaceViewModel(
         // A missing token fails fast with UNAUTHORIZED before any trace is started.
         if (!userRepo.hasToken()) {
             _wagerSubmitState.value = _wagerSubmitState.value.copy(
-                isPlacingWager = false,
+                loading = false,
                 submitResult = WagerResult.Failure(WagerErrors.UNAUTHORIZED)
             )
             return
@@ -777,17 +773,13 @@ class RaceViewModel(
 
         eventManager.putTraceAttribute("Wager", "WagerType", wager.betType.betTypeCode.displayName)
         if (wager is ModifiedBet) {
-            eventManager.putTraceAttribute("Wager", "Modifier", wager.modifier.displayName)
+            eventManager.putTraceAttribute("Wager", "Modifier", wager.modifier.name)
         }
 
         // The old result is cleared so it does not show while the new submission runs.
-        _wagerSubmitState.value = _wagerSubmitState.value.copy(isPlacingWager = true, submitResult = null)
+        _wagerSubmitState.value = _wagerSubmitState.value.copy(loading = true, submitResult = null)
         viewModelScope.launch {
-            val submitResult = wagerRepo.placeWager(wager, locationUpdates)
-            _wagerSubmitState.value = _wagerSubmitState.value.copy(
-                isPlacingWager = false,
-                submitResult = submitResult
-            )
+            RaceViewModelOnPlaceWager(wager, this@RaceViewModel, locationUpdates).run()
         }
     }
 
@@ -806,7 +798,7 @@ class RaceViewModel(
                 showComments = isCommentsEnabled(selection),
                 selectedProgramView = selection
             )
-            _anglesState.value = _anglesState.value.copy(showAngles = selection == ProgramSection.ANGLES)
+            _anglesState.value = _anglesState.value.copy(isVisible = selection == ProgramSection.ANGLES)
             // Sections without headers in raceStatsHeaders get a single runner-info header.
             val (column1Res, column2Res, column3Res, column4Res) = RunnerColumn.raceStatsHeaders[selection]
                 ?: ColumnNames(
@@ -823,11 +815,11 @@ class RaceViewModel(
             _runnersListState.value = _runnersListState.value.copy(
                 selectedSection = selection,
                 sortInfo = getSortInfo(selection),
-                col1 = RunnerColumn(column1Res, isStatsAndAngles, true),
-                col2 = RunnerColumn(column2Res, isStatsAndAngles, isStatsAndAngles),
-                col3 = RunnerColumn(column3Res, isStats, isStats),
-                col4 = RunnerColumn(column4Res, isSpeedOrPace, isSpeedOrPace),
-                showRunners = selection != ProgramSection.RESULTS,
+                column1 = RunnerColumn(column1Res, isStatsAndAngles, true),
+                column2 = RunnerColumn(column2Res, isStatsAndAngles, isStatsAndAngles),
+                column3 = RunnerColumn(column3Res, isStats, isStats),
+                column4 = RunnerColumn(column4Res, isSpeedOrPace, isSpeedOrPace),
+                isVisible = selection != ProgramSection.RESULTS,
                 showTrends = showTrendsData,
                 showComments = showCommentsData
             )
@@ -954,7 +946,7 @@ class RaceViewModel(
         val submitResult = _wagerSubmitState.value.submitResult
 
         // Cleared first so each result is shown once.
-        _wagerSubmitState.value = _wagerSubmitState.value.copy(isPlacingWager = false, submitResult = null)
+        _wagerSubmitState.value = _wagerSubmitState.value.copy(loading = false, submitResult = null)
 
         if (submitResult is WagerResult.Success) {
             wagerRepo.resetWagerAmount()
@@ -994,7 +986,7 @@ class RaceViewModel(
                     selectedWagerType.modifiers.firstOrNull()
                 }
             } else null
-            wagerRepo.placeWagerType(
+            wagerRepo.createWager(
                 race.track,
                 race.trackType,
                 race.race,
@@ -1024,42 +1016,42 @@ class RaceViewModel(
 
                 if (position == 0) {
                     visibleRaceStateFlow.value =
-                        visibleRaceStateFlow.value.copy(isLoading = false, data = race, error = null)
+                        visibleRaceStateFlow.value.copy(loading = false, data = race, error = null)
                 } else {
                     try {
                         // The race is cleared while the leg loads, so the view shows loading
                         // rather than the previous race.
                         visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(
-                            isLoading = true,
+                            loading = true,
                             data = null
                         )
-                        val raceKey = Race.createRaceKey(race.track, race.trackType, raceNumber, race.raceDate)
+                        val raceKey = Race.buildRaceKey(race.track, race.trackType, raceNumber, race.raceDate)
                         val newRace = loadRace(raceKey)
 
                         visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(
-                            isLoading = false,
+                            loading = false,
                             data = newRace
                         )
                     } catch (ex: Exception) {
                         visibleRaceStateFlow.value =
-                            visibleRaceStateFlow.value.copy(isLoading = false, data = null, error = ex)
+                            visibleRaceStateFlow.value.copy(loading = false, data = null, error = ex)
                     }
                 }
             }
         }
     }
 
-    private fun trackBetAdded(position: String) {
+    internal fun trackBetAdded(position: String) {
         currentWager?.let {
             eventManager.trackEvent(
                 AnalyticsEvent.BetAddedEvent(
+                    it.betAmount,
                     it.track,
-                    it.trackType,
                     position,
                     programViewsState.value.selectedProgramView,
                     it.betType.betTypeCode,
                     it.raceNumber,
-                    it.trackType
+                    it.trackType.name
                 )
             )
         }

@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.program.race
 
 import android.location.Location
-import app.bet.Wager2
+import app.bet.Wager
 import app.bet.WagerResult
 import com.zalrolin.android.data.enums.WagerErrors
 import com.zalrolin.android.exceptions.LocationException
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import app.util.CurrencyUtils
 
 internal class RaceViewModelOnPlaceWager(
-        private val wager: Wager2,
+        private val wager: Wager,
         private val model: RaceViewModel,
         private val locationUpdates: Flow<Location>) {
 
@@ -24,7 +24,7 @@ internal class RaceViewModelOnPlaceWager(
         // is reported unchanged.
         if (result !is WagerResult.Failure) {
             try {
-                val account = model.userRepo.getCurrentUser()
+                val account = model.userRepo.userInfo
                 // Location is skipped only when the account explicitly turns off the geo check. A
                 // null account still waits for the first location update.
                 val location = if (account?.wagerGeoCheck == false) {
@@ -69,8 +69,8 @@ internal class RaceViewModelOnPlaceWager(
         // Update place state
         model._wagerSubmitState.value =
                 model._wagerSubmitState.value.copy(
-                        isInProgress = false,
-                        result = result
+                        loading = false,
+                        submitResult = result
                 )
 
         model.eventManager.stopTrace("Wager")

@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.program.race
 
 import app.bet.ModifiedBet
-import app.bet.Wager2
+import app.bet.Wager
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.CurrencyUtils
 
@@ -9,38 +9,38 @@ import app.util.CurrencyUtils
  * Pushes each emitted wager into the wager bar, bet builder, submit and runner list states. A null
  * wager only disables the bet builder, but the runner list is still refreshed below.
  */
-internal class RaceViewModelWagerCollector(private val model: RaceViewModel): FlowCollector<Wager2?> {
-    override suspend fun emit(value: Wager2?) {
+internal class RaceViewModelWagerCollector(private val model: RaceViewModel): FlowCollector<Wager?> {
+    override suspend fun emit(value: Wager?) {
         value?.let {
             model._wagerBarState.value = model._wagerBarState.value.copy(
-                    body = it.betType.type,
-                    coloring = (it as? ModifiedBet)?.modifier)
+                    selectedWagerType = it.betType.betTypeCode,
+                    selectedModifier = (it as? ModifiedBet)?.modifier)
             val displayCost = it.calculateBetTotal()
             val allowed = it.isAmountAllowed(displayCost)
             val withinLimits = it.isWithinLimits(displayCost)
 
             model._betBuilderState.value = model._betBuilderState.value.copy(
-                    enabled = it.selectedRunners.isNotEmpty(),
-                    selectionsText = it.formatSelections(),
-                    amountsText = it.betAmount,
-                    totalText = displayCost,
-                    possibleAmounts = ArrayList(model.wagerRepo.getBetAmountsFor(it.betType)),
-                    minAmount = it.minAmount,
-                    maxAmount = it.maxAmount)
+                    isVisible = it.selectedRunners.isNotEmpty(),
+                    runnerList = it.formatSelections(),
+                    betAmount = it.betAmount,
+                    betTotal = displayCost,
+                    betAmounts = ArrayList(model.wagerRepo.getBetAmountsFor(it.betType)),
+                    minBetAmount = it.minAmount,
+                    maxBetAmount = it.maxAmount)
 
             // Tracks a bet-added event only when submit goes from disabled to allowed, so
             // re-emitting an already valid wager does not track it again.
-            if (allowed && model._wagerSubmitState.value.isEnabled != allowed) {
-                model.trackBetAdded(it.selectionString)
+            if (allowed && model._wagerSubmitState.value.isValidWager != allowed) {
+                model.trackBetAdded(it.getSelectionString())
             }
 
             model._wagerSubmitState.value = model._wagerSubmitState.value.copy(
-                    isEnabled = allowed,
-                    didExceedLimits = !withinLimits,
-                    displayCost = CurrencyUtils.formatCurrency(displayCost, symbol = CurrencyUtils.symbolFor(displayCost))
+                    isValidWager = allowed,
+                    hasAlert = !withinLimits,
+                    buttonSuffix = CurrencyUtils.formatCurrency(displayCost, symbol = CurrencyUtils.symbolFor(displayCost))
             )
         } ?: run {
-            model._betBuilderState.value = model._betBuilderState.value.copy(enabled = false)
+            model._betBuilderState.value = model._betBuilderState.value.copy(isVisible = false)
         }
 
         val runners = model.setRunnerSelections(model._runnersListState.value.runners, value)
@@ -50,8 +50,8 @@ internal class RaceViewModelWagerCollector(private val model: RaceViewModel): Fl
                 ?: listOf()
 
         model._runnersListState.value = model._runnersListState.value.copy(
-                coloring = (value as? ModifiedBet)?.modifier,
-                headerCheckboxes = checkboxes,
+                selectedModifier = (value as? ModifiedBet)?.modifier,
+                checkBoxHeaders = checkboxes,
                 runners = runners)
     }
 }

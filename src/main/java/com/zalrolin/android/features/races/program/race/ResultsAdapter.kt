@@ -81,6 +81,7 @@ class ResultsAdapter : RecyclerView.Adapter<ResultsViewHolder>() {
                 val alsoRan = item.alsoRan
                 holder.bindAlsoRanItem(alsoRan, results!!.trackType)
             }
+            is Row.Header -> {}
         }
     }
 

@@ -28,17 +28,17 @@ class ResultsViewHolder(view: View): RecyclerView.ViewHolder(view) {
         // Reset first because holders are reused; refunded and carryover rows never show the
         // finisher count.
         numFinishersView.visibility = View.GONE
-        if (exotic.isRefunded) {
+        if (exotic.refunded) {
             finishOrderView.text = "-"
             payoutView.text = itemView.resources.getString(R.string.refunded)
-        } else if (exotic.isCarryover) {
+        } else if (exotic.carryover) {
             finishOrderView.text = exotic.finishOrder
             payoutView.text = itemView.resources.getString(R.string.carryover)
         } else {
             finishOrderView.text = exotic.finishOrder
             payoutView.text = getPayout(exotic.payout)
             // The count is shown only for a partial payout where both position counts are known.
-            numFinishersView.visibility = if (exotic.isPartialPayout && exotic.correctPositions != null && exotic.totalPositions != null) View.VISIBLE else View.GONE
+            numFinishersView.visibility = if (exotic.partialPayout && exotic.correctPositions != null && exotic.totalPositions != null) View.VISIBLE else View.GONE
             // The text is set on every payout row, but visibility alone decides whether it is
             // seen.
             numFinishersView.text = itemView.resources.getString(R.string.num_finishers, exotic.correctPositions, exotic.totalPositions)

@@ -54,7 +54,7 @@ class RunnersListAdapter(
                 field = value
                 // The differ is updated before notifying, so later diffs compare using the new
                 // section.
-                listDiffer.programSection = value
+                listDiffer.setProgramSection(value)
                 notifyItemRangeChanged(0, itemCount, RunnersListChangeType.SECTION_VIEW)
             }
         }
@@ -82,7 +82,7 @@ class RunnersListAdapter(
         set(value) {
             if (value != field) {
                 field = value
-                listDiffer.showTrends = value
+                listDiffer.setShowTrends(value)
                 notifyItemRangeChanged(0, itemCount, RunnersListChangeType.TRENDS)
             }
         }
@@ -99,7 +99,7 @@ class RunnersListAdapter(
         set(value) {
             if (value != field) {
                 field = value
-                listDiffer.showComments = value
+                listDiffer.setShowComments(value)
                 notifyItemRangeChanged(0, itemCount, RunnersListChangeType.COMMENTS)
             }
         }
@@ -173,7 +173,7 @@ class RunnersListAdapter(
 
     fun submitRunners(list: List<Runner>?, sortColumn: RunnerListColumns, sortOrder: SortOrder, onSortChanged: () -> Unit) {
         // Sync the section before submitting, so the diff for this list uses it.
-        listDiffer.programSection = programSection
+        listDiffer.setProgramSection(programSection)
         val oldList = currentList
         // oldList is captured before submitting. The callback runs once the new list is committed.
         submitList(list) {

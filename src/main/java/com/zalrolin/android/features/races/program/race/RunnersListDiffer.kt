@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.program.race
 
 import androidx.recyclerview.widget.DiffUtil
-import racing.RaceRunner
+import app.racing.Runner
 import com.zalrolin.android.data.enums.ProgramSection
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.features.races.program.race.RunnersListAdapter.RunnersListChangeType
@@ -11,7 +11,7 @@ import com.zalrolin.android.features.races.program.race.RunnersListAdapter.Runne
  * jockey, speed, class, pace and angles checks, and only Greyhound tracks compare the
  * sire/dam/whelp fields.
  */
-class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallback<RaceRunner>() {
+class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallback<Runner>() {
 
     /**
      * These flags only shape later diffs. Setting them does not re-diff rows that are already
@@ -44,7 +44,7 @@ class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallbac
      * So a hidden trend change can mark a row changed while its payload list stays empty. Only the
      * section-specific check for the current programSection applies; a null section adds none.
      */
-    override fun areContentsTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    override fun areContentsTheSame(oldItem: Runner, newItem: Runner): Boolean {
         return (isBasicInfoTheSame(oldItem, newItem) && isOddsTheSame(oldItem, newItem) && isOddsTrendsTheSame(oldItem, newItem)
                 && isMedEquipmentTheSame(oldItem, newItem) && isJockeyTrainerTheSame(oldItem, newItem) && isGreyhoundInfoTheSame(oldItem, newItem)
                 && areSelectedIndexesTheSame(oldItem, newItem) && areCommentsValuesTheSame(oldItem, newItem))
@@ -58,7 +58,7 @@ class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallbac
      * Identity is post position plus race key. Program number or name changes keep the same row
      * and show up as content changes.
      */
-    override fun areItemsTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    override fun areItemsTheSame(oldItem: Runner, newItem: Runner): Boolean {
         return (oldItem.postPosition == newItem.postPosition) && (oldItem.raceKey == newItem.raceKey)
     }
 
@@ -66,7 +66,7 @@ class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallbac
      * Always returns a list, never null, possibly empty. Only the checks for the shown section and
      * the enabled trends/comments add entries.
      */
-    override fun getChangePayload(oldItem: RaceRunner, newItem: RaceRunner): Any? {
+    override fun getChangePayload(oldItem: Runner, newItem: Runner): Any? {
         val changeList = mutableListOf<RunnersListChangeType>()
 
         if (!isOddsTheSame(oldItem, newItem)) {
@@ -129,17 +129,17 @@ class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallbac
         return changeList
     }
 
-    private fun isMedEquipmentTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun isMedEquipmentTheSame(oldItem: Runner, newItem: Runner): Boolean {
         return (oldItem.equipment == newItem.equipment) && (oldItem.medication == newItem.medication)
     }
 
-    private fun isGreyhoundInfoTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun isGreyhoundInfoTheSame(oldItem: Runner, newItem: Runner): Boolean {
         // Non-Greyhound tracks always count as unchanged here, so GREYHOUND is never emitted for
         // them.
         return trackType != TrackType.Greyhound || ((oldItem.sire == newItem.sire) && (oldItem.dam == newItem.dam) && (oldItem.whelpDate == newItem.whelpDate))
     }
 
-    private fun isJockeyTrainerTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun isJockeyTrainerTheSame(oldItem: Runner, newItem: Runner): Boolean {
         // The reverse of the greyhound check: Greyhound tracks never emit JOCKEY_TRAINER.
         return trackType == TrackType.Greyhound || ((oldItem.jockey == newItem.jockey) && (oldItem.weight == newItem.weight)
                 && (oldItem.isJockeyChange == newItem.isJockeyChange)
@@ -147,26 +147,26 @@ class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallbac
                 && (oldItem.trainer == newItem.trainer))
     }
 
-    private fun isBasicInfoTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
-        return (oldItem.programNumber3 == newItem.programNumber3) && (oldItem.bettingInterest == newItem.bettingInterest)
+    private fun isBasicInfoTheSame(oldItem: Runner, newItem: Runner): Boolean {
+        return (oldItem.programNumber == newItem.programNumber) && (oldItem.bettingInterest == newItem.bettingInterest)
                 && (oldItem.postPosition == newItem.postPosition) && (oldItem.name == newItem.name)
     }
 
-    private fun isOddsTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun isOddsTheSame(oldItem: Runner, newItem: Runner): Boolean {
         // Compares both the raw liveOdds value and the liveOdds object. A change in either one
         // counts as an odds change.
-        return (oldItem.liveOdds.value() == newItem.liveOdds.value()) && (oldItem.liveOdds == newItem.liveOdds)
-                && (oldItem.isLiveOddsFavorite == newItem.isLiveOddsFavorite) && (oldItem.morningLineOdds == newItem.morningLineOdds)
+        return (oldItem.liveOdds.toString() == newItem.liveOdds.toString()) && (oldItem.liveOdds == newItem.liveOdds)
+                && (oldItem.liveOddsFavorite == newItem.liveOddsFavorite) && (oldItem.morningLineOdds == newItem.morningLineOdds)
                 && (oldItem.profitlineOdds == newItem.profitlineOdds)
     }
 
-    private fun isOddsTrendsTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun isOddsTrendsTheSame(oldItem: Runner, newItem: Runner): Boolean {
         // The live odds value is part of the trend check. Any odds tick therefore also emits
         // TRENDS while trends are shown.
-        return (oldItem.liveOdds.value() == newItem.liveOdds.value()) && (oldItem.oddsTrend == newItem.oddsTrend)
+        return (oldItem.liveOdds.toString() == newItem.liveOdds.toString()) && (oldItem.oddsTrend == newItem.oddsTrend)
     }
 
-    private fun isSpeedInfoTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun isSpeedInfoTheSame(oldItem: Runner, newItem: Runner): Boolean {
         // Both runners without stats compare equal. If only one side has stats, the check fails.
         // priorRunStyle and speedPoints are also in the pace check, so they count as changes in
         // either section.
@@ -180,14 +180,14 @@ class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallbac
                 && (oldItem.stats?.speedPoints == newItem.stats?.speedPoints))
     }
 
-    private fun areCommentsValuesTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun areCommentsValuesTheSame(oldItem: Runner, newItem: Runner): Boolean {
         // The live odds value is included, so an odds tick also emits COMMENTS while comments are
         // shown.
         return ((oldItem.negativeComments == newItem.negativeComments) && (oldItem.positiveComments == newItem.positiveComments)
-                && (oldItem.liveOdds.value() == newItem.liveOdds.value()))
+                && (oldItem.liveOdds.toString() == newItem.liveOdds.toString()))
     }
 
-    private fun isClassInfoTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun isClassInfoTheSame(oldItem: Runner, newItem: Runner): Boolean {
         return trackType == TrackType.Greyhound || ((oldItem.stats?.primePower == newItem.stats?.primePower)
                 && (oldItem.stats?.primePowerRank == newItem.stats?.primePowerRank)
                 && (oldItem.stats?.lastClass == newItem.stats?.lastClass) && (oldItem.stats?.lastClassRank == newItem.stats?.lastClassRank)
@@ -195,7 +195,7 @@ class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallbac
                 && (oldItem.stats?.averageClassRank == newItem.stats?.averageClassRank))
     }
 
-    private fun isPaceInfoTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun isPaceInfoTheSame(oldItem: Runner, newItem: Runner): Boolean {
         return trackType == TrackType.Greyhound || ((oldItem.stats?.earlyPace == newItem.stats?.earlyPace)
                 && (oldItem.stats?.earlyPaceRank == newItem.stats?.earlyPaceRank) && (oldItem.stats?.midPace == newItem.stats?.midPace)
                 && (oldItem.stats?.midPaceRank == newItem.stats?.midPaceRank) && (oldItem.stats?.latePace == newItem.stats?.latePace)
@@ -203,7 +203,7 @@ class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallbac
                 && (oldItem.stats?.speedPoints == newItem.stats?.speedPoints))
     }
 
-    private fun isAnglesInfoTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun isAnglesInfoTheSame(oldItem: Runner, newItem: Runner): Boolean {
         // A null angles object on both sides counts as unchanged.
         return trackType == TrackType.Greyhound || ((oldItem.angles?.bestDistance == newItem.angles?.bestDistance)
                 && (oldItem.angles?.exitKey == newItem.angles?.exitKey) && (oldItem.angles?.horseForCourse == newItem.angles?.horseForCourse)
@@ -213,7 +213,7 @@ class RunnersListDiffer(private val trackType: TrackType) : DiffUtil.ItemCallbac
                 && (oldItem.angles?.clocker == newItem.angles?.clocker))
     }
 
-    private fun areSelectedIndexesTheSame(oldItem: RaceRunner, newItem: RaceRunner): Boolean {
+    private fun areSelectedIndexesTheSame(oldItem: Runner, newItem: Runner): Boolean {
         return oldItem.selectedIndexes == newItem.selectedIndexes
     }
 }

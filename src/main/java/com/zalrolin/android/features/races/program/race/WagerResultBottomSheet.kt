@@ -15,9 +15,9 @@ class WagerResultBottomSheet : BaseBottomSheetFragment<WagerResultBinding>(R.lay
         /**
          * Merges the result and the base sheet arguments into one Bundle, read back in onCreate.
          */
-        fun create(result: WagerResult, showGrabber: Boolean = false, elevation: Long = 0L): WagerResultBottomSheet {
-            val args = result.toBundle().apply {
-                putAll(ViewBoundBottomSheetDialogFragment.createArgs(showGrabber, elevation))
+        fun create(wagerResult: WagerResult, isAutoDismiss: Boolean = false, autoDismissDelay: Long = 0L): WagerResultBottomSheet {
+            val args = wagerResult.toBundle().apply {
+                putAll(ViewBoundBottomSheetDialogFragment.createArgs(isAutoDismiss, autoDismissDelay))
             }
 
             return WagerResultBottomSheet().apply { arguments = args }

@@ -89,7 +89,7 @@ class RacePickerFragment : Hilt_RacePickerFragment() {
 
         // The emitted value is ignored; the icon state is always re-read from the view model.
         racePickerViewModel.favoriteObservable(track, trackType).observe(viewLifecycleOwner) {
-            favoriteIcon.isActivated = racePickerViewModel.isFavoriteTrack()
+            favoriteIcon.isActivated = racePickerViewModel.isFavoriteTrack
         }
     }
 
@@ -117,7 +117,7 @@ class RacePickerFragment : Hilt_RacePickerFragment() {
                 }
 
                 // Runs on failure too, so the icon matches the view model's state.
-                favoriteIcon.isActivated = racePickerViewModel.isFavoriteTrack()
+                favoriteIcon.isActivated = racePickerViewModel.isFavoriteTrack
             }
         }
         return rootView

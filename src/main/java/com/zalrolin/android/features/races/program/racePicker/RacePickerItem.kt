@@ -4,13 +4,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrolin.android.R
-import com.zalrolin.android.ViewIds
 import com.zalrolin.android.components.MtpView
 import app.racing.RaceConditions
 
 class RacePickerItem(private val view: View, private val callback: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
     fun bindAll(raceConditions: RaceConditions) {
-        view.findViewById<TextView>(ViewIds.raceNumber).text = view.context.getString(R.string.race_number, raceConditions.race)
+        view.findViewById<TextView>(R.id.raceNumber).text = view.context.getString(R.string.race_number, raceConditions.race)
 
         bindMtp(raceConditions)
 

@@ -23,7 +23,7 @@ class RacePickerViewModel(private val trackRepo: TrackRepository,
 
 
     fun getTrack(trackKey: String) = liveData {
-        emit(trackRepo.loadRaceInfo(trackKey))
+        emit(trackRepo.loadBasicTrack(trackKey))
     }
 
     fun favoriteObservable(brisCode: String, trackType: TrackType): LiveData<Boolean> {
@@ -45,7 +45,7 @@ class RacePickerViewModel(private val trackRepo: TrackRepository,
         // flipped. Emits true on success, false after a CdiNetworkException.
         return liveData {
             try {
-                trackRepo.setFavorite(brisCode, trackType, oldval)
+                trackRepo.toggleFavorite(brisCode, trackType, oldval)
                 emit(true)
             } catch (e: CdiNetworkException) {
                 isFavoriteTrack = oldval

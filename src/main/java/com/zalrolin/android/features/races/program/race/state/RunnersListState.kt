@@ -16,23 +16,23 @@ data class RunnersListState(
     val sortInfo: SortInfo = SortInfo.default,
     val column1: RunnerColumn = RunnerColumn(
         R.string.fragment_runner_info,
-        canSort = false,
-        shouldWrap = true
+        isSortable = false,
+        isVisible = true
     ),
     val column2: RunnerColumn = RunnerColumn(
         null,
-        canSort = false,
-        shouldWrap = false
+        isSortable = false,
+        isVisible = false
     ),
     val column3: RunnerColumn = RunnerColumn(
         null,
-        canSort = false,
-        shouldWrap = false
+        isSortable = false,
+        isVisible = false
     ),
     val column4: RunnerColumn = RunnerColumn(
         null,
-        canSort = false,
-        shouldWrap = false
+        isSortable = false,
+        isVisible = false
     ),
     val isVisible: Boolean = false,
     val error: RaceError? = null,
@@ -54,7 +54,7 @@ data class RunnersListState(
             // Check boxes go in the runner rows only while the modifier's codeOrOne is 2 or less.
             // A null modifier is passed straight to codeOrOne, so its result decides that case
             // too.
-            return modifier.codeOrOne <= 2
+            return codeOrOne(modifier) <= 2
         }
     }
 }

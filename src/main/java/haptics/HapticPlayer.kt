@@ -1,0 +1,8 @@
+package haptics
+
+/**
+ * Plays a [HapticFeedback].
+ */
+interface HapticPlayer {
+    fun performFeedback(feedback: HapticFeedback)
+}

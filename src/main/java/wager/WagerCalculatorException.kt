@@ -1,0 +1,3 @@
+package wager
+
+class WagerCalculatorException(val error: CalculatorError) : Exception(error.name)
