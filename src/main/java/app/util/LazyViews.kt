@@ -31,4 +31,5 @@ fun <V : View> View.bindView(@IdRes id: Int): Lazy<V> = lazy(LazyThreadSafetyMod
     findViewById<V>(id)
 }
 
+@JvmName("bindViewOf")
 fun <V : View> bindView(view: View, @IdRes id: Int): Lazy<V> = view.bindView(id)
