@@ -48,6 +48,7 @@ interface FundingMethodUi {
     val isPendingVerification: Boolean get() = false
     fun canProceed(force: Boolean): Boolean
     fun populateFormData(formData: Map<String, String>, source: String?) {}
+    fun prepareForDeposit() {}
     fun applyFormData(formData: Map<String, String>)
     /**
      * By default the map passes through unchanged and format is ignored.

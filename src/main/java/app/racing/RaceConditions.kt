@@ -79,10 +79,10 @@ data class RaceConditions(
         }
 
     /**
-     * Determine if domestic and Thoroughbred
+     * Determine if domestic and Thoroughbred, the races that have Dalteria data
      * @return Boolean
      */
-    val isDomesticThoroughbred: Boolean
+    val hasDalteriaData: Boolean
         get() = (country == "USA" || country == "CAN")
                 && trackType == TrackType.Thoroughbred
 

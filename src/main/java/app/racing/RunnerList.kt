@@ -30,22 +30,22 @@ fun RaceStats.applyLiveModel(liveModel: EntriesLiveResponse): RaceStats {
     )
 }
 
-fun RunnerAngles.getAnglesLabels(): List<Int> {
+fun Angles.getAnglesLabels(): List<Int> {
 
     // Labels follow the order of these checks, so top pick and best bet always come first.
     val labels = mutableListOf<Int>()
 
-    if (anglesTopPick) labels.add(R.string.angles_top_pick)
-    if (anglesBestBet) labels.add(R.string.angles_best_bet)
+    if (topPick) labels.add(R.string.angles_top_pick)
+    if (bestBet) labels.add(R.string.angles_best_bet)
 
-    if (anglesHotJockey) labels.add(R.string.angles_hot_jockey)
-    if (anglesHotTrainer) labels.add(R.string.angles_hot_trainer)
-    if (anglesHotJockeyTrainer) labels.add(R.string.angles_combo)
-    if (anglesTrainerAngle) labels.add(R.string.angles_trainer_angle)
-    if (anglesHorseForCourse) labels.add(R.string.angles_horse_for_course)
-    if (anglesExitKey) labels.add(R.string.angles_exiting_key_race)
-    if (anglesBestDistance) labels.add(R.string.angles_distance_specialist)
-    if (anglesClocker) labels.add(R.string.angles_clocker_special)
+    if (hotJockey) labels.add(R.string.angles_hot_jockey)
+    if (hotTrainer) labels.add(R.string.angles_hot_trainer)
+    if (hotJockeyTrainer) labels.add(R.string.angles_combo)
+    if (trainerAngle) labels.add(R.string.angles_trainer_angle)
+    if (horseForCourse) labels.add(R.string.angles_horse_for_course)
+    if (exitKey) labels.add(R.string.angles_exiting_key_race)
+    if (bestDistance) labels.add(R.string.angles_distance_specialist)
+    if (clocker) labels.add(R.string.angles_clocker_special)
 
     return labels
 }

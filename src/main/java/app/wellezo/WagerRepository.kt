@@ -256,7 +256,7 @@ class WagerRepository(
      * the operation.
      */
     suspend fun placeWager(
-        wager: Wager, location: Location,
+        wager: Wager, location: Location?,
         betAmount: BigDecimal? = null
     ): WagerResult {
         val amount = betAmount ?: wager.calculateBetTotal()
@@ -392,7 +392,7 @@ class WagerRepository(
     /**
      * Submit the current wager selection to place a wager.
      */
-    suspend fun submitWager(location: Location): WagerResult {
+    suspend fun submitWager(location: Location?): WagerResult {
         val wager = currentWager()
         // With no wager the total is a normalized zero. The null branch below is checked before
         // the amount is validated.

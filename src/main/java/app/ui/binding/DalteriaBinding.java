@@ -28,22 +28,22 @@ public final class DalteriaBinding implements ViewBinding {
   public final Group dalteriaContent;
 
   @NonNull
-  public final ErrorView error;
+  public final ErrorView dalteriaError;
 
   @NonNull
   public final ViewPager2 pager;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout dalteriaTabs;
 
   private DalteriaBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final Group dalteriaContent, @NonNull final ErrorView error,
-      @NonNull final ViewPager2 pager, @NonNull final TabLayout tabs) {
+      @NonNull final Group dalteriaContent, @NonNull final ErrorView dalteriaError,
+      @NonNull final ViewPager2 pager, @NonNull final TabLayout dalteriaTabs) {
     this.rootView = rootView;
     this.dalteriaContent = dalteriaContent;
-    this.error = error;
+    this.dalteriaError = dalteriaError;
     this.pager = pager;
-    this.tabs = tabs;
+    this.dalteriaTabs = dalteriaTabs;
   }
 
   @Override
@@ -82,8 +82,8 @@ public final class DalteriaBinding implements ViewBinding {
       }
 
       id = R.id.dalteria_error;
-      ErrorView error = ViewBindings.findChildViewById(rootView, id);
-      if (error == null) {
+      ErrorView dalteriaError = ViewBindings.findChildViewById(rootView, id);
+      if (dalteriaError == null) {
         break missingId;
       }
 
@@ -94,13 +94,13 @@ public final class DalteriaBinding implements ViewBinding {
       }
 
       id = R.id.dalteria_tabs;
-      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      TabLayout dalteriaTabs = ViewBindings.findChildViewById(rootView, id);
+      if (dalteriaTabs == null) {
         break missingId;
       }
 
-      return new DalteriaBinding((ConstraintLayout) rootView, dalteriaContent, error, pager,
-          tabs);
+      return new DalteriaBinding((ConstraintLayout) rootView, dalteriaContent, dalteriaError, pager,
+          dalteriaTabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,7 @@ public final class DamSireStatsBinding implements ViewBinding {
     public final ErrorView damSireNoContent;
 
     @NonNull
-    public final ConstraintLayout damSireGenealogy;
+    public final ConstraintLayout damsireStatsGenealogy;
 
     @NonNull
     public final TextView genealogyBreedline;
@@ -44,16 +44,16 @@ public final class DamSireStatsBinding implements ViewBinding {
     public final TextView genealogyDescription;
 
     @NonNull
-    public final TextView genealogyFirstStartLabel;
+    public final TextView damsireStatsGenealogyFirstStartLabel;
 
     @NonNull
-    public final TextView genealogyFirstStartName;
+    public final TextView damsireStatsGenealogyFirstStartName;
 
     @NonNull
-    public final TextView genealogyPerformanceLabel;
+    public final TextView damsireStatsGenealogyPerformanceLabel;
 
     @NonNull
-    public final TextView genealogyPerformanceName;
+    public final TextView damsireStatsGenealogyPerformanceName;
 
     @NonNull
     public final TextView runnerName;
@@ -65,7 +65,7 @@ public final class DamSireStatsBinding implements ViewBinding {
     public final ConstraintLayout offspringStatsContainer;
 
     @NonNull
-    public final NestedScrollView offspringStatsErrorScrollView;
+    public final NestedScrollView offspringStatsErrorScrollview;
 
     @NonNull
     public final ErrorView offspringStatsErrorView;
@@ -74,7 +74,7 @@ public final class DamSireStatsBinding implements ViewBinding {
     public final TextView offspringStatsHeaderView;
 
     @NonNull
-    public final RecyclerView offspringStatsRecyclerView;
+    public final RecyclerView offspringStatsRecyclerview;
 
     @NonNull
     public final OffspringSummaryTableView offspringSummaryTableView;
@@ -87,35 +87,35 @@ public final class DamSireStatsBinding implements ViewBinding {
      * views.
      */
     private DamSireStatsBinding(@NonNull final CoordinatorLayout rootView,
-            @NonNull final ErrorView damSireNoContent, @NonNull final ConstraintLayout damSireGenealogy,
+            @NonNull final ErrorView damSireNoContent, @NonNull final ConstraintLayout damsireStatsGenealogy,
             @NonNull final TextView genealogyBreedline, @NonNull final TextView genealogyDescription,
-            @NonNull final TextView genealogyFirstStartLabel, @NonNull final TextView genealogyFirstStartName,
-            @NonNull final TextView genealogyPerformanceLabel,
-            @NonNull final TextView genealogyPerformanceName, @NonNull final TextView runnerName,
+            @NonNull final TextView damsireStatsGenealogyFirstStartLabel, @NonNull final TextView damsireStatsGenealogyFirstStartName,
+            @NonNull final TextView damsireStatsGenealogyPerformanceLabel,
+            @NonNull final TextView damsireStatsGenealogyPerformanceName, @NonNull final TextView runnerName,
             @NonNull final StartsTableView horseStartsTableView,
             @NonNull final ConstraintLayout offspringStatsContainer,
-            @NonNull final NestedScrollView offspringStatsErrorScrollView,
+            @NonNull final NestedScrollView offspringStatsErrorScrollview,
             @NonNull final ErrorView offspringStatsErrorView,
             @NonNull final TextView offspringStatsHeaderView,
-            @NonNull final RecyclerView offspringStatsRecyclerView,
+            @NonNull final RecyclerView offspringStatsRecyclerview,
             @NonNull final OffspringSummaryTableView offspringSummaryTableView,
             @NonNull final AppBarLayout primaryStatsViews) {
         this.rootView = rootView;
         this.damSireNoContent = damSireNoContent;
-        this.damSireGenealogy = damSireGenealogy;
+        this.damsireStatsGenealogy = damsireStatsGenealogy;
         this.genealogyBreedline = genealogyBreedline;
         this.genealogyDescription = genealogyDescription;
-        this.genealogyFirstStartLabel = genealogyFirstStartLabel;
-        this.genealogyFirstStartName = genealogyFirstStartName;
-        this.genealogyPerformanceLabel = genealogyPerformanceLabel;
-        this.genealogyPerformanceName = genealogyPerformanceName;
+        this.damsireStatsGenealogyFirstStartLabel = damsireStatsGenealogyFirstStartLabel;
+        this.damsireStatsGenealogyFirstStartName = damsireStatsGenealogyFirstStartName;
+        this.damsireStatsGenealogyPerformanceLabel = damsireStatsGenealogyPerformanceLabel;
+        this.damsireStatsGenealogyPerformanceName = damsireStatsGenealogyPerformanceName;
         this.runnerName = runnerName;
         this.horseStartsTableView = horseStartsTableView;
         this.offspringStatsContainer = offspringStatsContainer;
-        this.offspringStatsErrorScrollView = offspringStatsErrorScrollView;
+        this.offspringStatsErrorScrollview = offspringStatsErrorScrollview;
         this.offspringStatsErrorView = offspringStatsErrorView;
         this.offspringStatsHeaderView = offspringStatsHeaderView;
-        this.offspringStatsRecyclerView = offspringStatsRecyclerView;
+        this.offspringStatsRecyclerview = offspringStatsRecyclerview;
         this.offspringSummaryTableView = offspringSummaryTableView;
         this.primaryStatsViews = primaryStatsViews;
     }
@@ -162,8 +162,8 @@ public final class DamSireStatsBinding implements ViewBinding {
             }
 
             id = R.id.damsire_stats_genealogy;
-            ConstraintLayout damSireGenealogy = ViewBindings.findChildViewById(rootView, id);
-            if (damSireGenealogy == null) {
+            ConstraintLayout damsireStatsGenealogy = ViewBindings.findChildViewById(rootView, id);
+            if (damsireStatsGenealogy == null) {
                 break missingId;
             }
 
@@ -180,26 +180,26 @@ public final class DamSireStatsBinding implements ViewBinding {
             }
 
             id = R.id.damsire_stats_genealogy_first_start_label;
-            TextView genealogyFirstStartLabel = ViewBindings.findChildViewById(rootView, id);
-            if (genealogyFirstStartLabel == null) {
+            TextView damsireStatsGenealogyFirstStartLabel = ViewBindings.findChildViewById(rootView, id);
+            if (damsireStatsGenealogyFirstStartLabel == null) {
                 break missingId;
             }
 
             id = R.id.damsire_stats_genealogy_first_start_name;
-            TextView genealogyFirstStartName = ViewBindings.findChildViewById(rootView, id);
-            if (genealogyFirstStartName == null) {
+            TextView damsireStatsGenealogyFirstStartName = ViewBindings.findChildViewById(rootView, id);
+            if (damsireStatsGenealogyFirstStartName == null) {
                 break missingId;
             }
 
             id = R.id.damsire_stats_genealogy_performance_label;
-            TextView genealogyPerformanceLabel = ViewBindings.findChildViewById(rootView, id);
-            if (genealogyPerformanceLabel == null) {
+            TextView damsireStatsGenealogyPerformanceLabel = ViewBindings.findChildViewById(rootView, id);
+            if (damsireStatsGenealogyPerformanceLabel == null) {
                 break missingId;
             }
 
             id = R.id.damsire_stats_genealogy_performance_name;
-            TextView genealogyPerformanceName = ViewBindings.findChildViewById(rootView, id);
-            if (genealogyPerformanceName == null) {
+            TextView damsireStatsGenealogyPerformanceName = ViewBindings.findChildViewById(rootView, id);
+            if (damsireStatsGenealogyPerformanceName == null) {
                 break missingId;
             }
 
@@ -222,8 +222,8 @@ public final class DamSireStatsBinding implements ViewBinding {
             }
 
             id = R.id.offspring_stats_error_scrollview;
-            NestedScrollView offspringStatsErrorScrollView = ViewBindings.findChildViewById(rootView, id);
-            if (offspringStatsErrorScrollView == null) {
+            NestedScrollView offspringStatsErrorScrollview = ViewBindings.findChildViewById(rootView, id);
+            if (offspringStatsErrorScrollview == null) {
                 break missingId;
             }
 
@@ -240,8 +240,8 @@ public final class DamSireStatsBinding implements ViewBinding {
             }
 
             id = R.id.offspring_stats_recyclerview;
-            RecyclerView offspringStatsRecyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (offspringStatsRecyclerView == null) {
+            RecyclerView offspringStatsRecyclerview = ViewBindings.findChildViewById(rootView, id);
+            if (offspringStatsRecyclerview == null) {
                 break missingId;
             }
 
@@ -260,11 +260,11 @@ public final class DamSireStatsBinding implements ViewBinding {
             // This cast runs only after every lookup has succeeded. A missing child is therefore
             // reported before a root of the wrong type, which fails here with ClassCastException.
             return new DamSireStatsBinding((CoordinatorLayout) rootView, damSireNoContent,
-                    damSireGenealogy, genealogyBreedline, genealogyDescription,
-                    genealogyFirstStartLabel, genealogyFirstStartName, genealogyPerformanceLabel,
-                    genealogyPerformanceName, runnerName, horseStartsTableView,
-                    offspringStatsContainer, offspringStatsErrorScrollView, offspringStatsErrorView,
-                    offspringStatsHeaderView, offspringStatsRecyclerView, offspringSummaryTableView,
+                    damsireStatsGenealogy, genealogyBreedline, genealogyDescription,
+                    damsireStatsGenealogyFirstStartLabel, damsireStatsGenealogyFirstStartName, damsireStatsGenealogyPerformanceLabel,
+                    damsireStatsGenealogyPerformanceName, runnerName, horseStartsTableView,
+                    offspringStatsContainer, offspringStatsErrorScrollview, offspringStatsErrorView,
+                    offspringStatsHeaderView, offspringStatsRecyclerview, offspringSummaryTableView,
                     primaryStatsViews);
         }
         // Reached only through a break. getResourceName turns the numeric id into its

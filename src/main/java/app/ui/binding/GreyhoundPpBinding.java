@@ -64,7 +64,7 @@ public final class GreyhoundPpBinding implements ViewBinding {
     public final Guideline ppPostPositionGuideline;
 
     @NonNull
-    public final TextView ppPostPositionTitle;
+    public final TextView viewHolderPpPostPositionTitle;
 
     @NonNull
     public final Guideline ppRankGuideline;
@@ -76,7 +76,7 @@ public final class GreyhoundPpBinding implements ViewBinding {
     public final Guideline ppTimeGuideline;
 
     @NonNull
-    public final TextView ppTimeLabel;
+    public final TextView viewHolderPpTimeLabel;
 
     @NonNull
     public final TextView trackName;
@@ -88,9 +88,9 @@ public final class GreyhoundPpBinding implements ViewBinding {
             @NonNull final TextView ppFinishLabel, @NonNull final TextView ppGrade,
             @NonNull final TextView ppPostPosition,
             @NonNull final Guideline ppPostPositionGuideline,
-            @NonNull final TextView ppPostPositionTitle, @NonNull final Guideline ppRankGuideline,
+            @NonNull final TextView viewHolderPpPostPositionTitle, @NonNull final Guideline ppRankGuideline,
             @NonNull final TextView ppTime, @NonNull final Guideline ppTimeGuideline,
-            @NonNull final TextView ppTimeLabel, @NonNull final TextView trackName) {
+            @NonNull final TextView viewHolderPpTimeLabel, @NonNull final TextView trackName) {
         this.rootView = rootView;
         this.runnerLayout = runnerLayout;
         this.oddsView = oddsView;
@@ -102,11 +102,11 @@ public final class GreyhoundPpBinding implements ViewBinding {
         this.ppGrade = ppGrade;
         this.ppPostPosition = ppPostPosition;
         this.ppPostPositionGuideline = ppPostPositionGuideline;
-        this.ppPostPositionTitle = ppPostPositionTitle;
+        this.viewHolderPpPostPositionTitle = viewHolderPpPostPositionTitle;
         this.ppRankGuideline = ppRankGuideline;
         this.ppTime = ppTime;
         this.ppTimeGuideline = ppTimeGuideline;
-        this.ppTimeLabel = ppTimeLabel;
+        this.viewHolderPpTimeLabel = viewHolderPpTimeLabel;
         this.trackName = trackName;
     }
 
@@ -196,8 +196,8 @@ public final class GreyhoundPpBinding implements ViewBinding {
             }
 
             id = R.id.view_holder_pp_post_position_title;
-            TextView ppPostPositionTitle = ViewBindings.findChildViewById(rootView, id);
-            if (ppPostPositionTitle == null) {
+            TextView viewHolderPpPostPositionTitle = ViewBindings.findChildViewById(rootView, id);
+            if (viewHolderPpPostPositionTitle == null) {
                 break missingId;
             }
 
@@ -220,8 +220,8 @@ public final class GreyhoundPpBinding implements ViewBinding {
             }
 
             id = R.id.view_holder_pp_time_label;
-            TextView ppTimeLabel = ViewBindings.findChildViewById(rootView, id);
-            if (ppTimeLabel == null) {
+            TextView viewHolderPpTimeLabel = ViewBindings.findChildViewById(rootView, id);
+            if (viewHolderPpTimeLabel == null) {
                 break missingId;
             }
 
@@ -235,8 +235,8 @@ public final class GreyhoundPpBinding implements ViewBinding {
             // passed.
             return new GreyhoundPpBinding((RunnerConstraintLayout) rootView, runnerLayout,
                     oddsView, oddsLabel, ppDate, ppDistance, ppFinish, ppFinishLabel, ppGrade,
-                    ppPostPosition, ppPostPositionGuideline, ppPostPositionTitle, ppRankGuideline,
-                    ppTime, ppTimeGuideline, ppTimeLabel, trackName);
+                    ppPostPosition, ppPostPositionGuideline, viewHolderPpPostPositionTitle, ppRankGuideline,
+                    ppTime, ppTimeGuideline, viewHolderPpTimeLabel, trackName);
         }
         // Reached only through a break. The message carries the resource name of the first missing
         // view.

@@ -65,7 +65,7 @@ public final class GreyhoundStatsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout ppContainer;
     @NonNull
-    public final RecyclerView ppRecyclerView;
+    public final RecyclerView ppRecyclerview;
     @NonNull
     public final TabLayout ppTabs;
     @NonNull
@@ -78,7 +78,7 @@ public final class GreyhoundStatsBinding implements ViewBinding {
             @NonNull TextView genealogyKennelLabel, @NonNull TextView genealogyKennelName,
             @NonNull TextView genealogyTrainerLabel, @NonNull TextView genealogyTrainerName,
             @NonNull TextView runnerName, @NonNull ErrorView noContent,
-            @NonNull ConstraintLayout ppContainer, @NonNull RecyclerView ppRecyclerView,
+            @NonNull ConstraintLayout ppContainer, @NonNull RecyclerView ppRecyclerview,
             @NonNull TabLayout ppTabs, @NonNull AppBarLayout primaryStatsViews) {
         this.root = root;
         this.bestTime = bestTime;
@@ -94,7 +94,7 @@ public final class GreyhoundStatsBinding implements ViewBinding {
         this.runnerName = runnerName;
         this.noContent = noContent;
         this.ppContainer = ppContainer;
-        this.ppRecyclerView = ppRecyclerView;
+        this.ppRecyclerview = ppRecyclerview;
         this.ppTabs = ppTabs;
         this.primaryStatsViews = primaryStatsViews;
     }
@@ -208,8 +208,8 @@ public final class GreyhoundStatsBinding implements ViewBinding {
             }
 
             id = R.id.pp_recyclerview;
-            RecyclerView ppRecyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (ppRecyclerView == null) {
+            RecyclerView ppRecyclerview = ViewBindings.findChildViewById(rootView, id);
+            if (ppRecyclerview == null) {
                 break missingId;
             }
 
@@ -231,7 +231,7 @@ public final class GreyhoundStatsBinding implements ViewBinding {
                     horseStartsTableView, horseStatsGenealogy, genealogyBreedline,
                     genealogyDescription, genealogyKennelLabel, genealogyKennelName,
                     genealogyTrainerLabel, genealogyTrainerName, runnerName, noContent,
-                    ppContainer, ppRecyclerView, ppTabs, primaryStatsViews);
+                    ppContainer, ppRecyclerview, ppTabs, primaryStatsViews);
         }
         // Resolves the numeric id to its resource name, so the message reads as package:id/name.
         String missingId = rootView.getResources().getResourceName(id);

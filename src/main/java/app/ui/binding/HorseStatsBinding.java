@@ -30,7 +30,7 @@ public final class HorseStatsBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final StartsTableView startsTableView;
+  public final StartsTableView horseStartsTableView;
 
   @NonNull
   public final ConstraintLayout genealogy;
@@ -66,13 +66,13 @@ public final class HorseStatsBinding implements ViewBinding {
   public final ConstraintLayout ppContainer;
 
   @NonNull
-  public final RecyclerView ppRecyclerView;
+  public final RecyclerView ppRecyclerview;
 
   @NonNull
   public final ErrorView ppErrorNoContent;
 
   @NonNull
-  public final NestedScrollView ppNoContent;
+  public final NestedScrollView ppTabNoContent;
 
   @NonNull
   public final TabLayout ppTabs;
@@ -81,17 +81,17 @@ public final class HorseStatsBinding implements ViewBinding {
   public final AppBarLayout primaryStatsViews;
 
   private HorseStatsBinding(@NonNull final CoordinatorLayout rootView,
-      @NonNull final StartsTableView startsTableView, @NonNull final ConstraintLayout genealogy,
+      @NonNull final StartsTableView horseStartsTableView, @NonNull final ConstraintLayout genealogy,
       @NonNull final TextView breedline, @NonNull final TextView genealogyDescription,
       @NonNull final TextView jockeyLabel, @NonNull final TextView jockeyName,
       @NonNull final TextView ownerLabel, @NonNull final TextView ownerName,
       @NonNull final TextView trainerLabel, @NonNull final TextView trainerName,
       @NonNull final TextView runnerName, @NonNull final ConstraintLayout ppContainer,
-      @NonNull final RecyclerView ppRecyclerView, @NonNull final ErrorView ppErrorNoContent,
-      @NonNull final NestedScrollView ppNoContent, @NonNull final TabLayout ppTabs,
+      @NonNull final RecyclerView ppRecyclerview, @NonNull final ErrorView ppErrorNoContent,
+      @NonNull final NestedScrollView ppTabNoContent, @NonNull final TabLayout ppTabs,
       @NonNull final AppBarLayout primaryStatsViews) {
     this.rootView = rootView;
-    this.startsTableView = startsTableView;
+    this.horseStartsTableView = horseStartsTableView;
     this.genealogy = genealogy;
     this.breedline = breedline;
     this.genealogyDescription = genealogyDescription;
@@ -103,9 +103,9 @@ public final class HorseStatsBinding implements ViewBinding {
     this.trainerName = trainerName;
     this.runnerName = runnerName;
     this.ppContainer = ppContainer;
-    this.ppRecyclerView = ppRecyclerView;
+    this.ppRecyclerview = ppRecyclerview;
     this.ppErrorNoContent = ppErrorNoContent;
-    this.ppNoContent = ppNoContent;
+    this.ppTabNoContent = ppTabNoContent;
     this.ppTabs = ppTabs;
     this.primaryStatsViews = primaryStatsViews;
   }
@@ -143,8 +143,8 @@ public final class HorseStatsBinding implements ViewBinding {
       // Each id is assigned before its lookup, so the value left after a break names the view that
       // was absent. Moving an assignment below its lookup would report the wrong id.
       id = R.id.horse_starts_table_view;
-      StartsTableView startsTableView = ViewBindings.findChildViewById(rootView, id);
-      if (startsTableView == null) {
+      StartsTableView horseStartsTableView = ViewBindings.findChildViewById(rootView, id);
+      if (horseStartsTableView == null) {
         break missingId;
       }
 
@@ -215,8 +215,8 @@ public final class HorseStatsBinding implements ViewBinding {
       }
 
       id = R.id.pp_recyclerview;
-      RecyclerView ppRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (ppRecyclerView == null) {
+      RecyclerView ppRecyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (ppRecyclerview == null) {
         break missingId;
       }
 
@@ -227,8 +227,8 @@ public final class HorseStatsBinding implements ViewBinding {
       }
 
       id = R.id.pp_tab_no_content;
-      NestedScrollView ppNoContent = ViewBindings.findChildViewById(rootView, id);
-      if (ppNoContent == null) {
+      NestedScrollView ppTabNoContent = ViewBindings.findChildViewById(rootView, id);
+      if (ppTabNoContent == null) {
         break missingId;
       }
 
@@ -246,10 +246,10 @@ public final class HorseStatsBinding implements ViewBinding {
 
       // The root is cast to CoordinatorLayout only after every lookup has succeeded. A root of
       // another type fails here with ClassCastException rather than a missing-id message.
-      return new HorseStatsBinding((CoordinatorLayout) rootView, startsTableView, genealogy,
+      return new HorseStatsBinding((CoordinatorLayout) rootView, horseStartsTableView, genealogy,
           breedline, genealogyDescription, jockeyLabel, jockeyName, ownerLabel, ownerName,
-          trainerLabel, trainerName, runnerName, ppContainer, ppRecyclerView, ppErrorNoContent,
-          ppNoContent, ppTabs, primaryStatsViews);
+          trainerLabel, trainerName, runnerName, ppContainer, ppRecyclerview, ppErrorNoContent,
+          ppTabNoContent, ppTabs, primaryStatsViews);
     }
     // Reached only through a break, with id holding the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -44,7 +44,7 @@ public final class PastPerformanceBinding implements ViewBinding {
   public final TextView pastBeatenLength;
 
   @NonNull
-  public final Group pastBeatenLengthGroup;
+  public final Group viewHolderPpBeatenLengthGroup;
 
   @NonNull
   public final Guideline pastBeatenLengthGuideline;
@@ -62,16 +62,16 @@ public final class PastPerformanceBinding implements ViewBinding {
   public final TextView distance;
 
   @NonNull
-  public final TextView postPosition;
+  public final TextView viewHolderPpPostPosition;
 
   @NonNull
   public final Guideline postPositionGuideline;
 
   @NonNull
-  public final TextView postPositionTitle;
+  public final TextView viewHolderPpPostPositionTitle;
 
   @NonNull
-  public final TextView raceType;
+  public final TextView viewHolderPpRaceType;
 
   @NonNull
   public final TextView rank;
@@ -86,13 +86,13 @@ public final class PastPerformanceBinding implements ViewBinding {
   public final TextView surface;
 
   @NonNull
-  public final TextView time;
+  public final TextView viewHolderPpTime;
 
   @NonNull
   public final Guideline timeGuideline;
 
   @NonNull
-  public final TextView raceNumber;
+  public final TextView viewHolderRaceNumber;
 
   @NonNull
   public final TextView trackName;
@@ -100,39 +100,39 @@ public final class PastPerformanceBinding implements ViewBinding {
   private PastPerformanceBinding(@NonNull final RunnerConstraintLayout rootView,
       @NonNull final RunnerConstraintLayout runnerLayout, @NonNull final ImageView replayButton,
       @NonNull final Barrier raceInfoBarrier, @NonNull final TextView comments,
-      @NonNull final TextView pastBeatenLength, @NonNull final Group pastBeatenLengthGroup,
+      @NonNull final TextView pastBeatenLength, @NonNull final Group viewHolderPpBeatenLengthGroup,
       @NonNull final Guideline pastBeatenLengthGuideline,
       @NonNull final TextView pastBeatenLengthTitle, @NonNull final TextView condition,
       @NonNull final TextView date, @NonNull final TextView distance,
-      @NonNull final TextView postPosition, @NonNull final Guideline postPositionGuideline,
-      @NonNull final TextView postPositionTitle, @NonNull final TextView raceType,
+      @NonNull final TextView viewHolderPpPostPosition, @NonNull final Guideline postPositionGuideline,
+      @NonNull final TextView viewHolderPpPostPositionTitle, @NonNull final TextView viewHolderPpRaceType,
       @NonNull final TextView rank, @NonNull final Guideline rankGuideline,
       @NonNull final TextView rankTitle, @NonNull final TextView surface,
-      @NonNull final TextView time, @NonNull final Guideline timeGuideline,
-      @NonNull final TextView raceNumber, @NonNull final TextView trackName) {
+      @NonNull final TextView viewHolderPpTime, @NonNull final Guideline timeGuideline,
+      @NonNull final TextView viewHolderRaceNumber, @NonNull final TextView trackName) {
     this.rootView = rootView;
     this.runnerLayout = runnerLayout;
     this.replayButton = replayButton;
     this.raceInfoBarrier = raceInfoBarrier;
     this.comments = comments;
     this.pastBeatenLength = pastBeatenLength;
-    this.pastBeatenLengthGroup = pastBeatenLengthGroup;
+    this.viewHolderPpBeatenLengthGroup = viewHolderPpBeatenLengthGroup;
     this.pastBeatenLengthGuideline = pastBeatenLengthGuideline;
     this.pastBeatenLengthTitle = pastBeatenLengthTitle;
     this.condition = condition;
     this.date = date;
     this.distance = distance;
-    this.postPosition = postPosition;
+    this.viewHolderPpPostPosition = viewHolderPpPostPosition;
     this.postPositionGuideline = postPositionGuideline;
-    this.postPositionTitle = postPositionTitle;
-    this.raceType = raceType;
+    this.viewHolderPpPostPositionTitle = viewHolderPpPostPositionTitle;
+    this.viewHolderPpRaceType = viewHolderPpRaceType;
     this.rank = rank;
     this.rankGuideline = rankGuideline;
     this.rankTitle = rankTitle;
     this.surface = surface;
-    this.time = time;
+    this.viewHolderPpTime = viewHolderPpTime;
     this.timeGuideline = timeGuideline;
-    this.raceNumber = raceNumber;
+    this.viewHolderRaceNumber = viewHolderRaceNumber;
     this.trackName = trackName;
   }
 
@@ -198,8 +198,8 @@ public final class PastPerformanceBinding implements ViewBinding {
       }
 
       id = R.id.view_holder_pp_beaten_length_group;
-      Group pastBeatenLengthGroup = ViewBindings.findChildViewById(rootView, id);
-      if (pastBeatenLengthGroup == null) {
+      Group viewHolderPpBeatenLengthGroup = ViewBindings.findChildViewById(rootView, id);
+      if (viewHolderPpBeatenLengthGroup == null) {
         break missingId;
       }
 
@@ -234,8 +234,8 @@ public final class PastPerformanceBinding implements ViewBinding {
       }
 
       id = R.id.view_holder_pp_post_position;
-      TextView postPosition = ViewBindings.findChildViewById(rootView, id);
-      if (postPosition == null) {
+      TextView viewHolderPpPostPosition = ViewBindings.findChildViewById(rootView, id);
+      if (viewHolderPpPostPosition == null) {
         break missingId;
       }
 
@@ -246,14 +246,14 @@ public final class PastPerformanceBinding implements ViewBinding {
       }
 
       id = R.id.view_holder_pp_post_position_title;
-      TextView postPositionTitle = ViewBindings.findChildViewById(rootView, id);
-      if (postPositionTitle == null) {
+      TextView viewHolderPpPostPositionTitle = ViewBindings.findChildViewById(rootView, id);
+      if (viewHolderPpPostPositionTitle == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_race_type;
-      TextView raceType = ViewBindings.findChildViewById(rootView, id);
-      if (raceType == null) {
+      TextView viewHolderPpRaceType = ViewBindings.findChildViewById(rootView, id);
+      if (viewHolderPpRaceType == null) {
         break missingId;
       }
 
@@ -282,8 +282,8 @@ public final class PastPerformanceBinding implements ViewBinding {
       }
 
       id = R.id.view_holder_pp_time;
-      TextView time = ViewBindings.findChildViewById(rootView, id);
-      if (time == null) {
+      TextView viewHolderPpTime = ViewBindings.findChildViewById(rootView, id);
+      if (viewHolderPpTime == null) {
         break missingId;
       }
 
@@ -294,8 +294,8 @@ public final class PastPerformanceBinding implements ViewBinding {
       }
 
       id = R.id.view_holder_race_number;
-      TextView raceNumber = ViewBindings.findChildViewById(rootView, id);
-      if (raceNumber == null) {
+      TextView viewHolderRaceNumber = ViewBindings.findChildViewById(rootView, id);
+      if (viewHolderRaceNumber == null) {
         break missingId;
       }
 
@@ -309,10 +309,10 @@ public final class PastPerformanceBinding implements ViewBinding {
       // the constructor's parameter order. Many share the type TextView, so a swap would still
       // compile.
       return new PastPerformanceBinding(runnerLayout, runnerLayout,
-          replayButton, raceInfoBarrier, comments, pastBeatenLength, pastBeatenLengthGroup,
-          pastBeatenLengthGuideline, pastBeatenLengthTitle, condition, date, distance, postPosition,
-          postPositionGuideline, postPositionTitle, raceType, rank, rankGuideline, rankTitle,
-          surface, time, timeGuideline, raceNumber, trackName);
+          replayButton, raceInfoBarrier, comments, pastBeatenLength, viewHolderPpBeatenLengthGroup,
+          pastBeatenLengthGuideline, pastBeatenLengthTitle, condition, date, distance, viewHolderPpPostPosition,
+          postPositionGuideline, viewHolderPpPostPositionTitle, viewHolderPpRaceType, rank, rankGuideline, rankTitle,
+          surface, viewHolderPpTime, timeGuideline, viewHolderRaceNumber, trackName);
     }
     // Reached only through a break. At that point id names the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

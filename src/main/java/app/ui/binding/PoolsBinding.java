@@ -29,10 +29,10 @@ public final class PoolsBinding implements ViewBinding {
   public final ConstraintLayout bodyContainer;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group poolsContentGroup;
 
   @NonNull
-  public final ErrorView errorView;
+  public final ErrorView poolsError;
 
   @NonNull
   public final ProgressBar loadingSpinner;
@@ -94,7 +94,7 @@ public final class PoolsBinding implements ViewBinding {
    */
   private PoolsBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ProgressBar loadingSpinner, @NonNull ConstraintLayout bodyContainer,
-      @NonNull Group contentGroup, @NonNull ErrorView errorView,
+      @NonNull Group poolsContentGroup, @NonNull ErrorView poolsError,
       @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout totalContainer,
       @NonNull TextView totalsPlace, @NonNull TextView totalsShow, @NonNull TextView totalsTotal,
       @NonNull TextView totalsWin, @NonNull ImageView runnerNumberCarrot,
@@ -106,8 +106,8 @@ public final class PoolsBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.loadingSpinner = loadingSpinner;
     this.bodyContainer = bodyContainer;
-    this.contentGroup = contentGroup;
-    this.errorView = errorView;
+    this.poolsContentGroup = poolsContentGroup;
+    this.poolsError = poolsError;
     this.recyclerView = recyclerView;
     this.totalContainer = totalContainer;
     this.totalsPlace = totalsPlace;
@@ -151,14 +151,14 @@ public final class PoolsBinding implements ViewBinding {
       }
 
       id = R.id.pools_content_group;
-      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
-      if (contentGroup == null) {
+      Group poolsContentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (poolsContentGroup == null) {
         break missingId;
       }
 
       id = R.id.pools_error;
-      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
-      if (errorView == null) {
+      ErrorView poolsError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
+      if (poolsError == null) {
         break missingId;
       }
 
@@ -262,7 +262,7 @@ public final class PoolsBinding implements ViewBinding {
       }
 
       return new PoolsBinding((ConstraintLayout) rootView, loadingSpinner, bodyContainer,
-          contentGroup, errorView, recyclerView, totalContainer, totalsPlace, totalsShow,
+          poolsContentGroup, poolsError, recyclerView, totalContainer, totalsPlace, totalsShow,
           totalsTotal, totalsWin, runnerNumberCarrot, runnerNumberSort, runnerPlaceCarrot,
           runnerPlaceSort, runnerShowCarrot, runnerShowSort, runnerWinCarrot, runnerWinSort,
           saddleClothEnd, saddleClothSortBegin);

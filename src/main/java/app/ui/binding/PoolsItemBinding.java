@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zalrolin.android.R;
 
 /**
- * Holds the views of view_holder_pools_item. poolsSaddleCloth is a nested binding rather than a
+ * Holds the views of view_holder_pools_item. vhPoolsSaddleCloth is a nested binding rather than a
  * view: the view under vh_pools_saddle_cloth is bound through PostPositionBinding.
  */
 public final class PoolsItemBinding implements ViewBinding {
@@ -38,7 +38,7 @@ public final class PoolsItemBinding implements ViewBinding {
   public final TextView showTotal;
 
   @NonNull
-  public final PostPositionBinding poolsSaddleCloth;
+  public final PostPositionBinding vhPoolsSaddleCloth;
 
   @NonNull
   public final TextView winPercent;
@@ -49,7 +49,7 @@ public final class PoolsItemBinding implements ViewBinding {
   private PoolsItemBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final TextView placePercent, @NonNull final TextView placeTotal,
       @NonNull final Guideline saddleClothEnd, @NonNull final TextView showPercent,
-      @NonNull final TextView showTotal, @NonNull final PostPositionBinding poolsSaddleCloth,
+      @NonNull final TextView showTotal, @NonNull final PostPositionBinding vhPoolsSaddleCloth,
       @NonNull final TextView winPercent, @NonNull final TextView winTotal) {
     this.rootView = rootView;
     this.placePercent = placePercent;
@@ -57,7 +57,7 @@ public final class PoolsItemBinding implements ViewBinding {
     this.saddleClothEnd = saddleClothEnd;
     this.showPercent = showPercent;
     this.showTotal = showTotal;
-    this.poolsSaddleCloth = poolsSaddleCloth;
+    this.vhPoolsSaddleCloth = vhPoolsSaddleCloth;
     this.winPercent = winPercent;
     this.winTotal = winTotal;
   }
@@ -122,13 +122,13 @@ public final class PoolsItemBinding implements ViewBinding {
       id = R.id.vh_pools_saddle_cloth;
       // This is looked up as a plain View because its concrete type is left to
       // PostPositionBinding.bind.
-      View poolsSaddleCloth = ViewBindings.findChildViewById(rootView, id);
-      if (poolsSaddleCloth == null) {
+      View vhPoolsSaddleCloth = ViewBindings.findChildViewById(rootView, id);
+      if (vhPoolsSaddleCloth == null) {
         break missingId;
       }
       // The nested binding is built as soon as its root is found. Any exception it throws surfaces
       // before win_percent and win_total are checked, and it is not reported through id.
-      PostPositionBinding binding_poolsSaddleCloth = PostPositionBinding.bind(poolsSaddleCloth);
+      PostPositionBinding binding_poolsSaddleCloth = PostPositionBinding.bind(vhPoolsSaddleCloth);
 
       id = R.id.win_percent;
       TextView winPercent = ViewBindings.findChildViewById(rootView, id);

@@ -19,16 +19,16 @@ public final class RaceDataHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView headerSubtitle;
+  public final TextView raceDataHeaderSubtitle;
 
   @NonNull
-  public final TextView headerTitle;
+  public final TextView raceDataHeaderTitle;
 
   private RaceDataHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView headerSubtitle, @NonNull TextView headerTitle) {
+      @NonNull TextView raceDataHeaderSubtitle, @NonNull TextView raceDataHeaderTitle) {
     this.rootView = rootView;
-    this.headerSubtitle = headerSubtitle;
-    this.headerTitle = headerTitle;
+    this.raceDataHeaderSubtitle = raceDataHeaderSubtitle;
+    this.raceDataHeaderTitle = raceDataHeaderTitle;
   }
 
   @Override
@@ -43,20 +43,20 @@ public final class RaceDataHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.race_data_header_subtitle;
-      TextView headerSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerSubtitle == null) {
+      TextView raceDataHeaderSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (raceDataHeaderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.race_data_header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
+      TextView raceDataHeaderTitle = ViewBindings.findChildViewById(rootView, id);
+      if (raceDataHeaderTitle == null) {
         break missingId;
       }
 
       // The view passed in must be a ConstraintLayout. Any other type throws ClassCastException
       // here, after both children were found.
-      return new RaceDataHeaderBinding((ConstraintLayout) rootView, headerSubtitle, headerTitle);
+      return new RaceDataHeaderBinding((ConstraintLayout) rootView, raceDataHeaderSubtitle, raceDataHeaderTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

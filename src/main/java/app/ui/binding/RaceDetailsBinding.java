@@ -22,10 +22,10 @@ import androidx.viewbinding.ViewBindings;
 
 public final class RaceDetailsBinding implements ViewBinding {
   @NonNull
-  public final TextView detailsText;
+  public final TextView detailsFragDetails;
 
   @NonNull
-  public final ErrorView errorView;
+  public final ErrorView raceDetailsError;
 
   @NonNull
   public final ProgressBar loadingSpinner;
@@ -33,12 +33,12 @@ public final class RaceDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
-  private RaceDetailsBinding(@NonNull LinearLayout rootLayout, @NonNull TextView detailsText,
-      @NonNull ProgressBar loadingSpinner, @NonNull ErrorView errorView) {
+  private RaceDetailsBinding(@NonNull LinearLayout rootLayout, @NonNull TextView detailsFragDetails,
+      @NonNull ProgressBar loadingSpinner, @NonNull ErrorView raceDetailsError) {
     this.rootLayout = rootLayout;
-    this.detailsText = detailsText;
+    this.detailsFragDetails = detailsFragDetails;
     this.loadingSpinner = loadingSpinner;
-    this.errorView = errorView;
+    this.raceDetailsError = raceDetailsError;
   }
 
   @Override
@@ -52,8 +52,8 @@ public final class RaceDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.details_frag_details;
-      TextView detailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (detailsText == null) {
+      TextView detailsFragDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (detailsFragDetails == null) {
         break missingId;
       }
 
@@ -64,13 +64,13 @@ public final class RaceDetailsBinding implements ViewBinding {
       }
 
       id = R.id.race_details_error;
-      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
-      if (errorView == null) {
+      ErrorView raceDetailsError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
+      if (raceDetailsError == null) {
         break missingId;
       }
 
-      return new RaceDetailsBinding((LinearLayout) rootView, detailsText, loadingSpinner,
-          errorView);
+      return new RaceDetailsBinding((LinearLayout) rootView, detailsFragDetails, loadingSpinner,
+          raceDetailsError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

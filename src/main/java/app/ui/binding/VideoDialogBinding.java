@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
@@ -45,7 +46,7 @@ public final class VideoDialogBinding implements ViewBinding {
    */
   @NonNull
   public static VideoDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_video, parent, false);
     if (attachToParent) {
       parent.addView(root);

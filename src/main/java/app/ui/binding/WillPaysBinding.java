@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,14 +30,14 @@ public final class WillPaysBinding implements ViewBinding {
   public final RecyclerView willPaysListRecycler;
 
   @NonNull
-  public final ErrorView willPaysError;
+  public final ErrorView willpaysError;
 
   private WillPaysBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingSpinner,
-      @NonNull RecyclerView willPaysListRecycler, @NonNull ErrorView willPaysError) {
+      @NonNull RecyclerView willPaysListRecycler, @NonNull ErrorView willpaysError) {
     this.rootView = rootView;
     this.loadingSpinner = loadingSpinner;
     this.willPaysListRecycler = willPaysListRecycler;
-    this.willPaysError = willPaysError;
+    this.willpaysError = willpaysError;
   }
 
   @Override
@@ -51,7 +52,7 @@ public final class WillPaysBinding implements ViewBinding {
    */
   @NonNull
   public static WillPaysBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_race_willpays, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -81,13 +82,13 @@ public final class WillPaysBinding implements ViewBinding {
       }
 
       id = R.id.willpays_error;
-      ErrorView willPaysError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
-      if (willPaysError == null) {
+      ErrorView willpaysError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
+      if (willpaysError == null) {
         break missingId;
       }
 
       return new WillPaysBinding((ConstraintLayout) rootView, loadingSpinner, willPaysListRecycler,
-          willPaysError);
+          willpaysError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

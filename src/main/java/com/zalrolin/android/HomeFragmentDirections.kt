@@ -10,5 +10,7 @@ class HomeFragmentDirections() {
          * The action carries no arguments and navigates using the action_home id.
          */
         fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_home)
+
+        fun actionToLoginFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_to_login)
     }
 }

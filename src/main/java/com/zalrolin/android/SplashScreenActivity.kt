@@ -15,10 +15,10 @@ import app.ui.binding.SplashScreenBinding
 import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
 import com.zalrolin.android.features.ZalrolinDrawerActivity
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class SplashScreenActivity : InjectableActivity<SplashScreenBinding>() {
     private val viewModel: SplashScreenViewModel by viewModels()
@@ -93,8 +93,8 @@ class SplashScreenActivity : InjectableActivity<SplashScreenBinding>() {
         if (appsflyer != null) {
             lifecycleScope.launch {
                 // Wait up to 5 seconds for a deep link; fall back to the launch intent's data
-                val deepLink = withTimeout(5000L) {
-                    appsflyer.deepLink.asFlow().first()
+                val deepLink = withTimeoutOrNull(5000L) {
+                    appsflyer.deepLink.filterNotNull().first()
                 }
                 // A null or blank deep link falls back to the data of the intent that launched
                 // this screen.

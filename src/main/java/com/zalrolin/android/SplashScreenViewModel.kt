@@ -23,9 +23,9 @@ class SplashScreenViewModel(
             // Intents from an update notification are handled directly; any other launch runs a
             // normal update check.
             if (intent.hasCategory("com.keenelandselect.android.category.UPDATE_NOTIFICATION")) {
-                appUpdateManager.handleNotification(intent, app)
+                appUpdateManager.handleLaunchIntent(intent, app)
             } else {
-                appUpdateManager.checkForUpdates(app)
+                appUpdateManager.checkUpdateAvailability(app)
             }
         }
     }

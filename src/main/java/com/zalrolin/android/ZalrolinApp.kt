@@ -7,6 +7,7 @@ import advertising.AdvertisingTracker
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import attribution.AttributionTracker
 import coil.Coil
@@ -44,7 +45,7 @@ class ZalrolinApp : InjectableApplication(), Configuration.Provider, LocationPro
     internal lateinit var appModel: AppModel
 
     @Inject
-    internal lateinit var workerFactory: s3.a_2
+    internal lateinit var workerFactory: HiltWorkerFactory
 
     override val fusedLocationClient: FusedLocationProviderClient by lazy { LocationServices.getFusedLocationProviderClient(locationContext) }
     override val locationContext: Context
@@ -63,11 +64,10 @@ class ZalrolinApp : InjectableApplication(), Configuration.Provider, LocationPro
      * WorkManager builds workers through the injected factory. workerFactory must be injected
      * before this is called, or the lateinit read throws.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
                 .setWorkerFactory(workerFactory)
                 .build()
-    }
 
     override suspend fun fetchStateByReverseGeocode(latitude: Double, longitude: Double): UnitedStates {
         return appModel.lookupState(latitude, longitude)
@@ -119,11 +119,11 @@ class ZalrolinApp : InjectableApplication(), Configuration.Provider, LocationPro
     }
 
     protected fun initMonitoring() {
-        AppEndOfLifeManager.initialize(this)
+        AppEndOfLifeManager.schedulePeriodicCheck(this)
     }
 
     protected fun initAppUpdates() {
-        AppUpdateManager.register(this)
+        AppUpdateManager.schedulePeriodicCheck(this)
     }
 
     override fun onCreate() {
@@ -131,13 +131,13 @@ class ZalrolinApp : InjectableApplication(), Configuration.Provider, LocationPro
 
         // Add analytics trackers
         eventManager.addTracker(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
-        val appsFlyerTracker = AppsFlyerTracker.getInstance(this)
+        val appsFlyerTracker = AppsFlyerTracker.getOrCreate(this)
         appsFlyerTracker?.let {
             eventManager.addTracker(it)
         }
         // This is logged after the Firebase and AppsFlyer trackers are added, so both receive it.
         // AppsFlyer is skipped when getInstance returns null.
-        eventManager.logEvent("logged in", appModel.isSignedIn)
+        eventManager.logEvent("logged in", appModel.isSignedIn())
         // Set up notification channels
         NotificationChannelType.createChannels(this)
 
@@ -186,8 +186,8 @@ class ZalrolinApp : InjectableApplication(), Configuration.Provider, LocationPro
         // loader.
         val imageLoaderBuilder = ImageLoader(applicationContext).newBuilder()
         val componentRegistry = ComponentRegistry.Builder()
-        componentRegistry.add(SvgDecoder(applicationContext))
-        Coil.setImageLoader(imageLoaderBuilder.componentRegistry(componentRegistry.build()).build())
+        componentRegistry.add(SvgDecoder.Factory())
+        Coil.setImageLoader(imageLoaderBuilder.components(componentRegistry.build()).build())
     }
 
     // region CustomDialog Results Handling

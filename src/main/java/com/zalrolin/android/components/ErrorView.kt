@@ -15,7 +15,6 @@ import app.util.createStyledSpan
 import app.util.resolveAttributeData
 import com.google.android.material.button.MaterialButton
 import com.zalrolin.android.R
-import com.zalrolin.android.StyleableAttrIds
 
 /**
  * Composite error panel whose child views come from R.layout.view_error, which init inflates into
@@ -48,8 +47,8 @@ class ErrorView(
 		// and the cast throws.
 		inflate(context, R.layout.view_error, this)
 		// The numeric indices passed to typedArray below are positions in
-		// StyleableAttrIds.errorView. Reordering that array shifts every lookup.
-		val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.errorView, defStyleAttr, R.style.Component_ErrorView)
+		// R.styleable.ErrorView. Reordering its attrs shifts every lookup.
+		val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ErrorView, defStyleAttr, R.style.Component_ErrorView)
 		val defaultTextColor = typedArray.getColor(12, R.attr.colorOnSurface)
 		setIcon(typedArray.getDrawable(3), typedArray.getColor(4, R.attr.colorSecondary))
 		titleView.apply {

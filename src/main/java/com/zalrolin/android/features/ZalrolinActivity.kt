@@ -141,7 +141,7 @@ abstract class ZalrolinActivity<VB : ViewBinding> : AppCompatActivity(), AppEndO
             val previous = loggedIn
             loggedIn = isLoggedIn
             if (previous != null && previous != isLoggedIn) {
-                if (isLoggedIn) {
+                if (isLoggedIn == true) {
                     tsActivityViewModel.onUserLoggedIn()
                 } else {
                     tsActivityViewModel.onUserLoggedOut()

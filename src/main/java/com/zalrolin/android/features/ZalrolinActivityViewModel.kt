@@ -40,7 +40,7 @@ class ZalrolinActivityViewModel(
     private val cdiApp: ZalrolinApp
         get() = getApplication<Application>() as ZalrolinApp
 
-    val loginState: LiveData<Boolean> = userRepository.observeLoggedIn()
+    val loginState: LiveData<Boolean?> = userRepository.observeLoggedIn()
 
     val updateAvailability: LiveData<Event<UpdateStatus>>
 
@@ -72,9 +72,9 @@ class ZalrolinActivityViewModel(
         // While an instant check runs, UpToDate and Downloaded both surface as UpToDate(false),
         // since instantUpdate.not() is false inside this branch. Other statuses, and all statuses
         // outside instant mode, pass through unchanged.
-        updateAvailability = appUpdateManager.updateStatus.map { event ->
+        updateAvailability = appUpdateManager.status.map { event ->
             if (instantUpdate) {
-                val status = event.getContent()
+                val status = event.peekContent()
                 if (status is UpdateStatus.UpToDate || status is UpdateStatus.Downloaded) {
                     return@map Event(UpdateStatus.UpToDate(instantUpdate.not()))
                 }
@@ -101,7 +101,7 @@ class ZalrolinActivityViewModel(
 
     private fun startInAppUpdateCheck() {
         _inAppUpdateCheckActive = true
-        AppUpdateManager.start(getApplication<Application>())
+        AppUpdateManager.enqueueManualCheck(getApplication<Application>())
     }
 
     private fun updateLoadingSpinner() {
@@ -118,7 +118,7 @@ class ZalrolinActivityViewModel(
     fun initActivity(reinitialize: Boolean = false) {
         // A failed init posts Event(false), which fails this check, so the next call retries
         // without needing reinitialize.
-        if (_activityInitComplete.value?.getContent() != true || reinitialize) {
+        if (_activityInitComplete.value?.peekContent() != true || reinitialize) {
             viewModelScope.launch {
                 val result = try {
                     cdiApp.initApp(reinitialize)
@@ -142,7 +142,7 @@ class ZalrolinActivityViewModel(
         viewModelScope.launch {
             val app = getApplication<Application>()
             userRepository.updateSessionTimestamp(null)
-            appUpdateManager.performUpdate(app, true)
+            appUpdateManager.checkUpdateAvailability(app, true)
         }
     }
 
@@ -167,8 +167,8 @@ class ZalrolinActivityViewModel(
         return locationRepo.fetchState(latitude, longitude)
     }
 
-    fun pollFeatureToggles(): LiveData<CdiResource<MutableList<FeatureToggleState>>> {
-        return featureToggleRepository.observeFeatureToggles(true)
+    fun pollFeatureToggles(): LiveData<CdiResource<List<FeatureToggleState>>> {
+        return featureToggleRepository.fetchFeatureToggles(true)
     }
 
     /**
@@ -200,7 +200,7 @@ class ZalrolinActivityViewModel(
     }
 
     fun setUpdateNoticeTimeout() {
-        appUpdateManager.setUpdateNoticeTimeout()
+        appUpdateManager.refreshSessionTimestamp()
     }
 
     fun whenInstantUpdateFeatureChanged(): LiveData<Boolean> {

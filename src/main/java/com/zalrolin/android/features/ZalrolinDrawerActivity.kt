@@ -91,11 +91,11 @@ class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<MainActivityBinding>(
     private fun launchRegistration(offerCode: String? = null) {
         eventManager.trackEvent("Account Registration Launch")
 
-        startActivityForResult(LoginActivity.newIntent(this, hideSocialNumberScreen = true, displayPhoneOfferCode = offerCode), 0)
+        startActivityForResult(LoginActivity.newIntent(this, launchRegistration = true, offerCode = offerCode), 0)
     }
 
     private fun launchResetPassword(username: String, urid: String) {
-        startActivity(LoginActivity.newIntent(this, resetPasswordUsername = username, resetPasswordUrid = urid))
+        startActivity(LoginActivity.newIntent(this, userName = username, userToken = urid))
     }
 
     private fun onAppVersionLabelClick(): Boolean {
@@ -152,7 +152,7 @@ class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<MainActivityBinding>(
             R.id.todaysRacesFragment -> {
                 // Today's races goes through the home directions rather than matching the menu id
                 // to a destination.
-                navController.navigate(HomeFragmentDirections.goToHome())
+                navController.navigate(HomeFragmentDirections.actionToHome())
                 true
             }
 
@@ -277,7 +277,7 @@ class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<MainActivityBinding>(
             }
         })
 
-        accountBalanceViewModel.accountBalance.observe(this) {
+        accountBalanceViewModel.getAccountBalance().observe(this) {
             balance.text = formatCurrency(it)
         }
     }
@@ -296,7 +296,7 @@ class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<MainActivityBinding>(
             .build()
 
         // Setup NavController to work with our ActionBar and Drawer.
-        setupActionBarWithNavController(navController, appBarConfiguration = drawerConfig)
+        setupActionBarWithNavController(navController, configuration = drawerConfig)
         views.zalrolinAppToolbar.setupWithNavController(navController, drawerConfig)
         views.zalrolinNavDrawer.setupWithNavController(navController)
         // This must come after setupWithNavController, which installs its own listener; this
@@ -315,7 +315,7 @@ class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<MainActivityBinding>(
         )
 
         drawerViewModel.onUserLoggedOut.observe(this) { event ->
-            if (event.hasBeenHandled) return@observe
+            if (event.handled) return@observe
 
             // Marks the event handled so a re-delivered value does not navigate home again.
             event.getContentIfNotHandled()
@@ -428,8 +428,8 @@ class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<MainActivityBinding>(
         }
     }
 
-    override fun setTitle(title: String?, subtitle: String?) {
-        views.zalrolinAppToolbar.title = title ?: ""
+    override fun setTitle(title: String, subtitle: String?) {
+        views.zalrolinAppToolbar.title = title
 
         // A null subtitle leaves the current subtitle unchanged.
         subtitle?.let { setSubTitle(it) }

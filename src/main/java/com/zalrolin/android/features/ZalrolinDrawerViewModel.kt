@@ -24,7 +24,7 @@ class ZalrolinDrawerViewModel(
     private val eventManager: EventManager
 ) : ViewModel() {
 
-    val onUserLoggedOut = userRepo.logoutEventLive
+    val onUserLoggedOut = userRepo.logoutEvent
 
     val userInfo: UserInfo?
         get() = userRepo.userInfo
@@ -47,7 +47,7 @@ class ZalrolinDrawerViewModel(
     /**
      * Counts as a first-time deposit whenever the funding repository reports none available.
      */
-    fun isFirstTimeDeposit(): Boolean = fundingRepo.isNoneAvailable()
+    fun isFirstTimeDeposit(): Boolean = fundingRepo.isNoneAvailable
 
     /**
      * Each call returns a new LiveData, so observe one result instead of calling again per update.
@@ -66,7 +66,7 @@ class ZalrolinDrawerViewModel(
     /**
      * Logged in means a non-null, non-empty token; a token of only spaces still counts.
      */
-    fun isUserLoggedIn() = !userRepo.token.isNullOrEmpty()
+    fun isUserLoggedIn() = !userRepo.getToken().isNullOrEmpty()
 
     fun logDestination(destinationName: String) {
         eventManager.log(AnalyticsEvent.NavigationEvent(destinationName))

@@ -27,6 +27,6 @@ class AppInstallViewModel(
      */
     fun installUpdate(installIntent: Intent, onInstallFinish: (Boolean) -> Unit) = viewModelScope.launch {
         // The work is tied to viewModelScope, so clearing the view model cancels this coroutine.
-        appUpdateManager.installAppUpdate(cdiApp, installIntent, onInstallFinish)
+        appUpdateManager.installUpdate(cdiApp, installIntent, onInstallFinish)
     }
 }

@@ -41,7 +41,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-internal class AppUpdateManager(
+class AppUpdateManager(
     private val userRepo: UserRepository,
     private val cdiApi: CdiService,
     private val configuration: RemoteConfigProvider,

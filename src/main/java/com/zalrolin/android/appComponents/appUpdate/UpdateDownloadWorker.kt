@@ -43,7 +43,7 @@ class UpdateDownloadWorker(
             featureToggleRepo.fetchFeatureToggles()
         }
 
-        val (updateAvailable, versionInfo) = updateManager.checkForUpdate(applicationContext, manualCheck)
+        val (updateAvailable, versionInfo) = updateManager.checkAndDownloadUpdate(applicationContext, manualCheck)
         showUpdateNotification(versionInfo, updateAvailable)
     }
 
@@ -60,7 +60,7 @@ class UpdateDownloadWorker(
         // active or manual. An active update notification is re-sent even with no update, and
         // manual checks always notify.
         if (versionCode > 0 && updateAvailable || isUpdateNotificationActive || manualCheck) {
-            val updateNotification = updateManager.createUpdateNotification(
+            val updateNotification = updateManager.buildUpdateNotification(
                 applicationContext,
                 versionInfo
             )

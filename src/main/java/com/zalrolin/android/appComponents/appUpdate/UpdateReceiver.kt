@@ -43,9 +43,9 @@ class UpdateReceiver : BroadcastReceiver() {
 
         return NotificationHelper.buildNotification(
             context = context,
-            channelType = NotificationChannelType.UpdateInstalled,
+            channel = NotificationChannelType.UpdateInstalled,
             title = title,
-            content = content
+            text = content
         ).setContentIntent(pendingIntent)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .build()

@@ -20,6 +20,7 @@ import com.zalrolin.android.features.races.todaysRaces.TrackListItem
 import com.zalrolin.android.utilities.LifecyclePoller
 import com.zalrolin.android.data.database.AppDatabase2
 import app.datastore.TrackSortOrder
+import app.racing.Angles
 import app.racing.BasicTrack
 import app.racing.FavoriteTrack
 import app.racing.FeaturedTrack
@@ -41,6 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import account.history.PastPerformanceProduct
 import app.wellezo.UserRepository
@@ -259,7 +261,7 @@ class TrackRepository(
         // anglesRaces list. Callers never see an exception from here.
         try {
             val race = appDatabase.raceDao().findRaceDetails(raceKey)
-            if (!race!!.isDomesticThoroughbred) {
+            if (!race!!.hasDalteriaData) {
                 return
             }
             eventManager.trackEvent(
@@ -411,7 +413,7 @@ class TrackRepository(
     suspend fun loadTrack(
         brisCode: String,
         trackType: TrackType,
-        raceDate: String
+        trackKey: String?
     ): TrackWithItems? =
         object : NetworkBoundResourceLoader<TrackWithItems?, List<TodaysTracksResponse>>() {
             override suspend fun loadFromDb(): TrackWithItems? {
@@ -422,10 +424,10 @@ class TrackRepository(
             }
 
             override fun shouldFetch(data: TrackWithItems?): Boolean {
-                // A fetch happens when nothing is cached or the cached track's date differs from
-                // the requested raceDate. Only a date match counts as a cache hit.
+                // A fetch happens when nothing is cached or the cached track's key (which holds its
+                // date) differs from the requested trackKey. Only a key match counts as a cache hit.
                 val shouldFetch: Boolean = (data?.let { trackWithRaces ->
-                    trackWithRaces.track.raceDate != raceDate
+                    trackWithRaces.track.trackKey != trackKey
                 } ?: true)
 
                 if (!shouldFetch) {
@@ -509,17 +511,19 @@ class TrackRepository(
         return pollingInterval.interval ?: 0
     }
 
-    fun observeRaceRunners(raceKey: String): Flow<List<Runner>> =
-        appDatabase.runnerDao().observeSorted(raceKey, RunnerColumn2.PACE_E1, SortOrder.ASC)
+    fun topPicks(raceKey: String): Flow<List<Runner>> = observeAnglePicks(raceKey) { it.topThreeRank }
 
-    fun observeRaceEntries(raceKey: String): Flow<List<Runner>> =
-        appDatabase.runnerDao().observeSorted(raceKey, RunnerColumn2.PACE_E2, SortOrder.ASC)
+    fun topClass(raceKey: String): Flow<List<Runner>> = observeAnglePicks(raceKey) { it.topClassRank }
 
-    fun observeRaceScratches(raceKey: String): Flow<List<Runner>> =
-        appDatabase.runnerDao().observeSorted(raceKey, RunnerColumn2.CLASS_LAST, SortOrder.ASC)
+    fun topSpeed(raceKey: String): Flow<List<Runner>> = observeAnglePicks(raceKey) { it.topSpeedRank }
 
-    fun observeRaceResults(raceKey: String): Flow<List<Runner>> =
-        appDatabase.runnerDao().observeSorted(raceKey, RunnerColumn2.PACE_LATE, SortOrder.ASC)
+    fun topPace(raceKey: String): Flow<List<Runner>> = observeAnglePicks(raceKey) { it.topPaceRank }
+
+    /** The race's runners picked in one angle (rank -1 = not picked), in rank order. */
+    private fun observeAnglePicks(raceKey: String, rank: (Angles) -> Int): Flow<List<Runner>> =
+        appDatabase.runnerDao().observeRaceDefault(raceKey).map { runners ->
+            runners.filter { runner -> (runner.angles?.let(rank) ?: -1) >= 0 }.sortedBy { runner -> rank(runner.angles!!) }
+        }
 
     fun getAppDatabase() = appDatabase
 

@@ -85,9 +85,9 @@ class ContactFragment : Hilt_ContactFragment<SupportBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(views.supportInfo) {
-            hours.text = hours.resources.getString(R.string.support_hours)
+            hourDescription.text = hourDescription.resources.getString(R.string.support_hours)
             address.text = address.resources.getString(R.string.support_address)
-            addressOvernight.text = addressOvernight.resources.getString(R.string.support_address_overnight)
+            overnightAddress.text = overnightAddress.resources.getString(R.string.support_address_overnight)
         }
         setupClickListeners()
     }

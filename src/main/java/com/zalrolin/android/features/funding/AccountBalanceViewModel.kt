@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.wellezo.FundingRepository
 
 class AccountBalanceViewModel(private val fundingRepo: FundingRepository) : ViewModel() {
-    suspend fun fetchAccountBalance(): BigDecimal = fundingRepo.fetchAccountBalance()
+    suspend fun fetchAccountBalance(): BigDecimal? = fundingRepo.fetchAccountBalance()
 
     fun getAccountBalance(): LiveData<BigDecimal> =
         fundingRepo.balance

@@ -19,7 +19,6 @@ import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodList
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FundingActivityBinding
 import app.util.Event
-import app.util.emptyString
 import app.util.lazyNavController
 import app.util.navigateTo
 import app.util.resolveAttributeData
@@ -49,7 +48,7 @@ class FundingActivity : Hilt_FundingActivity<FundingActivityBinding>(), ToolbarC
     }
 
     override fun setSubTitle(subtitle: String, accent: Boolean) {
-        views.zalrolinAppToolbar.apply {
+        views.toolbar.apply {
             setSubtitle(subtitle)
 
             val textColor = if (accent) com.zalrolin.android.R.attr.colorAccent else R.attr.colorOnPrimary
@@ -58,13 +57,12 @@ class FundingActivity : Hilt_FundingActivity<FundingActivityBinding>(), ToolbarC
         }
     }
 
-    override fun setTitle(title: String?, subtitle: String?) {
-        // A null title clears the toolbar title, while a null subtitle leaves the current one
-        // unchanged.
-        views.zalrolinAppToolbar.title = title ?: String.emptyString()
+    override fun setTitle(title: String, subtitle: String?) {
+        // A null subtitle leaves the current one unchanged.
+        views.toolbar.title = title
 
         subtitle?.let {
-            views.zalrolinAppToolbar.subtitle = it
+            views.toolbar.subtitle = it
         }
     }
 
@@ -72,7 +70,7 @@ class FundingActivity : Hilt_FundingActivity<FundingActivityBinding>(), ToolbarC
      * The flags apply only when the toolbar sits in an AppBarLayout; otherwise they are ignored.
      */
     override fun setToolbarScrollFlags(flags: Int) {
-        (views.zalrolinAppToolbar.layoutParams as? AppBarLayout.LayoutParams)?.let {
+        (views.toolbar.layoutParams as? AppBarLayout.LayoutParams)?.let {
             it.scrollFlags = flags
         }
     }
@@ -128,13 +126,13 @@ class FundingActivity : Hilt_FundingActivity<FundingActivityBinding>(), ToolbarC
         navController.setGraph(
             R.navigation.funding_graph,
             FundingMethodListFragment.createArgsBundle(
-                suggestedAmount = suggestedAmount,
+                amount = suggestedAmount,
                 amountWarningText = amountWarningText,
                 fundingIds = fundingIds ?: intArrayOf()
             )
         )
 
-        setSupportActionBar(views.zalrolinAppToolbar)
+        setSupportActionBar(views.toolbar)
         // With no top-level destinations, the start screen also shows Up; when there is nothing
         // left to pop, Up finishes the activity.
         val appBarConfiguration = AppBarConfiguration
@@ -146,7 +144,7 @@ class FundingActivity : Hilt_FundingActivity<FundingActivityBinding>(), ToolbarC
             }
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
-        NavigationUI.setupWithNavController(views.zalrolinAppToolbar, navController, appBarConfiguration)
+        NavigationUI.setupWithNavController(views.toolbar, navController, appBarConfiguration)
     }
 
     private fun navigateToFunding(

@@ -117,8 +117,8 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
         }
 
         views.video.run {
-            setTitle(this@VideoDialogFragment.title)
-            setSubTitle(this@VideoDialogFragment.subtitle)
+            title = this@VideoDialogFragment.title
+            subTitle = this@VideoDialogFragment.subtitle
             setOnCloseListener {
                 dismissAllowingStateLoss()
             }
@@ -126,7 +126,7 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
 
         // Requested after the observer is attached; always starts at position 0 and plays
         // automatically.
-        videoViewModel.setStream(streamUrl, streamType, autoPlay = true, inPoint = 0)
+        videoViewModel.setStream(streamUrl, streamType, autoPlay = true)
     }
 
     /**
@@ -164,9 +164,9 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
 
             // A null orientation counts as a mismatch, so the switch is still applied.
             val shouldSwitchToLandscape =
-                playbackState.isFullscreen && (currentOrientation == null || currentOrientation != Configuration.ORIENTATION_LANDSCAPE)
+                playbackState.isFullscreen() && (currentOrientation == null || currentOrientation != Configuration.ORIENTATION_LANDSCAPE)
             val shouldSwitchToPortrait =
-                !playbackState.isFullscreen && (currentOrientation == null || currentOrientation != Configuration.ORIENTATION_PORTRAIT)
+                !playbackState.isFullscreen() && (currentOrientation == null || currentOrientation != Configuration.ORIENTATION_PORTRAIT)
             // Acts only when the orientation differs, so repeated Playing states do not re-request
             // it; fullscreen uses the orientation carried by the state.
             if (shouldSwitchToLandscape) {

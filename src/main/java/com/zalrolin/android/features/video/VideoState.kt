@@ -3,7 +3,7 @@ package com.zalrolin.android.features.video
 import com.zalrolin.android.features.ViewState
 
 data class VideoState(
-    override val loading: Boolean = false,
+    val loading: Boolean = false,
     val playbackState: PlaybackState = PlaybackState.Stopped,
     val videoUrl: String? = null,
     val streamType: StreamType? = null,
@@ -13,6 +13,6 @@ data class VideoState(
     /**
      * Needs both a URL and a stream type with no error; the default state has no data.
      */
-    override val hasData: Boolean
+    val hasData: Boolean
         get() = videoUrl != null && streamType != null && !hasError
 }

@@ -29,13 +29,13 @@ class VideoViewModel(
                 val videoStream = when (race.raceStatus) {
                     // Official races fetch by race number and date; other races fetch by track
                     // only.
-                    TrackRaceStatus.OFFICIAL -> videoRepository.fetchOfficialStream(
+                    TrackRaceStatus.OFFICIAL -> videoRepository.getReplayStreamForTrack(
                         race.track,
                         race.trackType,
                         race.race,
                         race.raceDate
                     )
-                    else -> videoRepository.fetchStream(
+                    else -> videoRepository.getLiveStreamForTrack(
                         race.track,
                         race.trackType
                     )
@@ -82,7 +82,7 @@ class VideoViewModel(
         val playbackState = _videoState.value.playbackState
         if(playbackState is PlaybackState.Playing) {
             // Leaving fullscreen locks portrait, entering it locks landscape
-            val orientation = if (playbackState.isFullscreen) 1 else 0
+            val orientation = if (playbackState.isFullscreen()) 1 else 0
             // The lock keeps sensor updates from undoing this toggle until the device itself
             // reaches the locked orientation; 1 and 0 match ActivityInfo's portrait and landscape
             // values.

@@ -54,12 +54,12 @@ class FundingErrorDialogFragment :
 
             val title = context.getString(
                 R.string.funding_issue_title,
-                context.getString(fundingMethod.getDisplayName())
+                context.getString(fundingMethod.titleResId)
             )
             val errorHeading = context.getString(R.string.funding_invalid_account)
             val message = context.getString(
                 R.string.funding_invalid_account_message,
-                context.getString(fundingMethod.getDisplayName()),
+                context.getString(fundingMethod.titleResId),
                 context.getString(R.string.customer_service_phone)
             )
 
@@ -89,7 +89,7 @@ class FundingErrorDialogFragment :
         ): FundingErrorDialogFragment {
             // The funding method's display name is both the toolbar title and the heading. The
             // error view title appends " Unavailable", e.g. "Card" becomes "Card Unavailable".
-            val title = context.getString(fundingMethod.getDisplayName())
+            val title = context.getString(fundingMethod.titleResId)
             val dialog = FundingErrorDialogFragment()
             dialog.arguments = dialog.getBundleInfo(
                 title,
@@ -153,14 +153,14 @@ class FundingErrorDialogFragment :
 
         with(views) {
             fundingError.apply {
-                setMainMessage(message)
-                errorViewTitle?.apply { setTitle(this) }
+                mainMessage = message
+                errorViewTitle?.apply { fundingError.title = this }
                 // Visibility follows null, not emptiness: an empty string still shows the row. The
                 // empty-string fallback only feeds the non-null setter.
-                setSecondaryMessageIsVisible(extraMessage != null)
-                setSecondaryMessage(extraMessage ?: String.emptyString())
-                setButtonIsVisible(button != null)
-                setButtonText(button ?: String.emptyString())
+                secondaryMessageIsVisible = extraMessage != null
+                secondaryMessage = extraMessage ?: String.emptyString()
+                buttonIsVisible = button != null
+                buttonText = button ?: String.emptyString()
                 setButtonClickListener(buttonClickListener)
             }
         }

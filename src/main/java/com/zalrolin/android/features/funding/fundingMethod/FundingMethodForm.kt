@@ -5,8 +5,8 @@ import funding.FundingMethodUi
 interface FundingMethodForm {
 
     var showReplaceForm: Boolean
-    val isFormValid: Boolean
-    val formData: Map<String, String>
+    fun isFormValid(): Boolean
+    fun getFormData(): Map<String, String>
 
     /**
      * The default body does nothing, so forms that never prefill need not override it.

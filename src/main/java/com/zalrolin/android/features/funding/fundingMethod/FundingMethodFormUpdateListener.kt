@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.funding.fundingMethod
 
-import model.ExoticPayout
+import androidx.appcompat.app.AppCompatDialogFragment
 
 interface FundingMethodFormUpdateListener {
 
@@ -11,7 +11,7 @@ interface FundingMethodFormUpdateListener {
     )
 
     fun onShowDialog(
-        dialogInfo: ExoticPayout
+        dialog: AppCompatDialogFragment
     )
 
     /**

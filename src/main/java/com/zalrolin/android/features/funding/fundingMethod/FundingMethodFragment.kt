@@ -87,7 +87,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
             onDepositSuccessAction(actions)
         }
 
-        sheet.setOnCloseCallback {
+        sheet.setOnCloseListener {
             onDepositSuccessAction(actions)
         }
     }
@@ -141,14 +141,14 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
         views.submitButton.startLoading()
 
         viewModel.submitTransaction(
-            formResults = formView?.getFormData() ?: emptyMap(),
-            isForcing = formView?.showReplaceForm == true,
-            currentMethod = currentMethod
+            formData = formView?.getFormData() ?: emptyMap(),
+            verified = formView?.showReplaceForm == true,
+            fundingMethod = currentMethod
         )
     }
 
     private fun setupFormView(item: FundingMethodUi) {
-        val methodFormView = item.getLayoutResId()
+        val methodFormView = item.layoutResId
         // The form is inflated at most once per view. The formView null check stops a second
         // inflate of the stub, whose inflate can only succeed once.
         if (viewModel.showForm(navigationArgs.replaceAccount) &&
@@ -189,8 +189,8 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
     }
 
     private fun setupTermsConditions(item: FundingMethodUi) {
-        if (item.getTermsResId() != null && item.getTermsResId().toString().isNotEmpty()) {
-            val tag = TermsConditionsBottomSheet.TAG
+        if (item.termsResId != null && item.termsResId.toString().isNotEmpty()) {
+            val tag = TermsConditionsBottomSheet.tag
             val fragment = childFragmentManager.findFragmentByTag(tag) as? TermsConditionsBottomSheet
             // Any terms sheet still open from an earlier emission is dismissed before the link is
             // rebound.
@@ -206,7 +206,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
                 setOnClickListener {
                     TermsConditionsBottomSheet
                         .newInstance(termsString, description)
-                        .show(childFragmentManager, TermsConditionsBottomSheet.TAG)
+                        .show(childFragmentManager, TermsConditionsBottomSheet.tag)
                 }
                 text = termsFullString.createStyledSpan(
                     start = termsFullString.indexOf(termsHighlight),
@@ -261,9 +261,9 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
                     viewModel.fundingMethod.value?.let {
                         FundingErrorDialogFragment.createServiceUnavailableDialog(
                             context = requireContext(),
-                            method = it,
+                            fundingMethod = it,
                             message = getString(message),
-                            title = null
+                            extraMessage = null
                         ).show(childFragmentManager, "funding_error_dialog")
                     }
                 }
@@ -279,7 +279,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
         with(viewModel) {
             formUpdated.observe(viewLifecycleOwner) {
                 validateForm()
-                views.methodFees.setTransactionFee(currentFundingMethod?.getRemainingLimit())
+                views.methodFees.setTransactionFee(currentFundingMethod?.remainingLimit)
             }
         }
     }
@@ -290,7 +290,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
                 val min = it.first
                 val max = it.second
                 // Limits are shown to the user only for deposits, but they are always applied.
-                views.methodInput.setShowMinMax(fundingAction == FundingActions.DEPOSIT)
+                views.methodInput.showMinMax = fundingAction == FundingActions.DEPOSIT
                 views.methodInput.setMinMax(min, max)
             }
         }
@@ -320,7 +320,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
 
         // The key is the same request code passed to getTermsLink when the external method is
         // launched. The form is set up first so its data can go along with the result.
-        setFragmentResultListener(viewModel.externalMethodRequestCode) { _, bundle ->
+        setFragmentResultListener(viewModel.getExternalMethodRequestCode()) { _, bundle ->
             viewModel.currentFundingMethod?.let {
                 setupFormView(it)
             }
@@ -354,10 +354,10 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
         if (viewModel.isUserLoggedIn().not()) return
         views.loadingSpinner.isVisible = true
         viewModel.loadFundingMethod(
-            fundingAction = navigationArgs.fundingAction,
-            fundingMethod = navigationArgs.fundingMethod,
-            amount = navigationArgs.amount.toAmount(-1),
-            warningText = navigationArgs.amountWarningText
+            action = navigationArgs.fundingAction,
+            method = navigationArgs.fundingMethod,
+            inputAmount = navigationArgs.amount.toAmount(-1),
+            amountWarningText = navigationArgs.amountWarningText
         )
 
         viewModel.fundingMethod.observe(viewLifecycleOwner) { item ->
@@ -365,7 +365,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
 
             // A locked method shows only the dialog, whose action leaves the screen; nothing else
             // is rendered.
-            if (item.isLocked()) {
+            if (item.isLocked) {
                 FundingErrorDialogFragment
                     .createInvalidAccountDialog(requireContext(), item)
                     .apply {
@@ -379,10 +379,10 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
             // Methods that need a PIN only set the title here. The input and content stay hidden,
             // and the flow continues through launchExternalFundingMethod.
             if (item.requiresPin()) {
-                setTitle(getString(item.getTitleResId()), viewModel.fundingAction.displayName)
+                setTitle(getString(item.titleResId), viewModel.fundingAction.displayName)
                 return@observe
             } else {
-                val title = getString(item.getTitleResId())
+                val title = getString(item.titleResId)
 
                 eventManager.trackScreen(
                     "$title ${viewModel.fundingAction.displayName} Screen",
@@ -393,13 +393,13 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
                 views.methodContent.isVisible = true
                 views.methodInput.isVisible = true
                 views.methodInput.setAmount(viewModel.amount)
-                views.methodInput.setShowMinMax(viewModel.fundingAction == FundingActions.DEPOSIT)
+                views.methodInput.showMinMax = viewModel.fundingAction == FundingActions.DEPOSIT
             }
 
             views.submitButton.isVisible = true
-            views.submitButton.text = item.getFundingName()
+            views.submitButton.text = item.fundingName
 
-            item.getSubtitleResId()?.let {
+            item.subtitleResId?.let {
                 views.submitButton.icon = AppCompatResources.getDrawable(requireContext(), it)
                 views.submitButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
             }
@@ -411,13 +411,13 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
 
             // The fees panel stays hidden from onViewCreated unless the method reports a remaining
             // limit.
-            if (item.getRemainingLimit() != null) {
+            if (item.remainingLimit != null) {
                 views.methodFees.visibility = View.VISIBLE
                 views.methodFees.setFundingDetails(
                     amount = viewModel.amount,
-                    remainingLimit = item.getRemainingLimit()!!,
-                    limitTitle = getString(item.getLabelResId()),
-                    action = item.method.fundingAction
+                    fee = item.remainingLimit!!,
+                    fundType = getString(item.labelResId),
+                    fundingAction = item.method.fundingAction
                 )
             }
 
@@ -446,7 +446,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
             val fundingItem = viewModel.currentFundingMethod ?: return@observe
             val navDirections = fundingItem.getTermsLink(
                 amount,
-                viewModel.externalMethodRequestCode
+                viewModel.getExternalMethodRequestCode()
             ) ?: return@observe
             // For methods that need a PIN, this screen is popped back to the method list, so Back
             // from the external flow skips it.
@@ -466,7 +466,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
             val action = viewModel.fundingAction
             val result = DepositSuccessBottomSheet.create(
                 successMessage = complete.successMessage,
-                balance = complete.balance
+                newBalance = complete.newBalance
             )
             setupDepositSuccessListeners(
                 sheet = result,
@@ -498,7 +498,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
             views.errorCard.isVisible = false
         }
 
-        views.methodInput.setSuggestedAmount(navigationArgs.amount.toAmount(-1))
+        views.methodInput.suggestedAmount = navigationArgs.amount.toAmount(-1)
         views.methodInput.setWarningText(
             navigationArgs.amountWarningText ?: String.emptyString()
         )
@@ -549,7 +549,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
 
         // Seeds the amount from what the field already shows, because validateForm reads it before
         // any change callback fires.
-        viewModel.amount = views.methodInput.getCurrencyValue()
+        viewModel.amount = views.methodInput.currencyValue
 
         (
             childFragmentManager.findFragmentByTag(
@@ -563,7 +563,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
                 // args because the sheet may outlive the earlier view.
                 setupDepositSuccessListeners(
                     it,
-                    FundingActions.fromString(navigationArgs.fundingAction)
+                    FundingActions.fromString(navigationArgs.fundingAction)!!
                 )
             }
     }

@@ -397,7 +397,7 @@ class FundingMethodViewModel(
         val (min, max) = when (methodObject.method.fundingAction) {
             FundingActions.DEPOSIT -> {
                 val amounts = methodObject as? FundingAmounts
-                Pair(amounts?.getMinDepositAmount(), amounts?.getMaxDepositAmount())
+                Pair(amounts?.balance, amounts?.minAmount)
             }
             FundingActions.WITHDRAW -> {
                 val balanceSource = methodObject as? BalanceSource
@@ -439,9 +439,9 @@ class FundingMethodViewModel(
             fundingAction == FundingActions.WITHDRAW -> CurrencyUtils.normalize(BigDecimal.ZERO)
             // A zero or negative requested amount falls back to the method's maxAmount, not to the
             // capped deposit maximum.
-            inputAmount <= BigDecimal.ZERO -> methodObject.maxAmount
-            showRequiredFields -> inputAmount.max(methodObject.getMinDepositAmount()).min(methodObject.getMaxDepositAmount())
-            else -> inputAmount.max(methodObject.getMinDepositAmount())
+            inputAmount <= BigDecimal.ZERO -> methodObject.maxAmount!!
+            showRequiredFields -> inputAmount.max(methodObject.balance!!).min(methodObject.minAmount!!)
+            else -> inputAmount.max(methodObject.balance!!)
         }
     }
 
@@ -459,8 +459,8 @@ class FundingMethodViewModel(
         eventManager.trace("got result from external deposit method")
 
         // outside values passed back from the external flow
-        val transformedData = method.applyFormData(formData)
-        // A null result from applyFormData is treated as no form data.
+        val transformedData = method.getTransactionData(formData)
+        // A null result from getTransactionData is treated as no form data.
         val allData = (transformedData ?: mapOf()).toMutableMap()
         // Bundle values are turned into strings, with null values becoming empty strings. With
         // Map.plus, a bundle key that matches a form key replaces the form value.
@@ -592,8 +592,8 @@ class FundingMethodViewModel(
                     (fundingMethod.value as? FundingAmounts)?.apply {
                         // The result's minAmount and maxAmount become the method's minAmount and
                         // balance. updateMinMax then recomputes the pair that observers see.
-                        minAmount = result.minAmount
-                        balance = result.maxAmount
+                        minAmount = result.newMinAmount
+                        balance = result.newMaxAmount
                         // fundingMethod.value is not null inside this block, because apply only
                         // runs when the cast succeeded.
                         updateMinMax(fundingMethod.value!!)
@@ -625,7 +625,7 @@ class FundingMethodViewModel(
                 eventManager.logError(
                     e,
                     mapOf(
-                        "method" to method.displayName,
+                        "method" to method.titleResId,
                         "amount" to CurrencyUtils.format(amount)
                     ),
                     "Error initiating External Deposit"
@@ -654,9 +654,9 @@ class FundingMethodViewModel(
     ) {
         eventManager.track(
             AnalyticsEvent.DepositStartEvent(
-                amount = amount,
-                method = methodObject.method.fundName,
-                autoSelected = fundingRepo.isNoneAvailable()
+                depositAmount = amount,
+                depositMethod = methodObject.method.fundName,
+                isFirstTimeDeposit = fundingRepo.isNoneAvailable
             )
         )
         // Methods needing an account link only fetch a URL here. The actual deposit happens later,
@@ -677,7 +677,7 @@ class FundingMethodViewModel(
         methodObject: FundingMethodUi,
         registrationData: Map<String, String>
     ) {
-        when (methodObject.pendingVerification) {
+        when (methodObject.isPendingVerification) {
             true -> TODO("External method Withdraw has not been implemented yet")
             else -> {
                 withdraw(amount, registrationData)
@@ -714,7 +714,7 @@ class FundingMethodViewModel(
             } else {
                 result.successMessage = method.formatSuccessMessage(getApplication(), FundingActions.WITHDRAW, result.amount)
                 // Tracks the requested amount and the balance returned by the server.
-                eventManager.track(AnalyticsEvent.WithdrawEvent(amount, method.method.fundName, result.balance))
+                eventManager.track(AnalyticsEvent.WithdrawEvent(amount, method.method.fundName, result.newBalance))
                 _transactionComplete.value = Event(result)
             }
         }

@@ -19,7 +19,7 @@ class FundingMethodListAdapter(
        * and one can animate as a change of the other.
        */
       override fun areItemsTheSame(oldItem: FundingMethodUi, newItem: FundingMethodUi): Boolean {
-        return oldItem.displayName == newItem.displayName
+        return oldItem.titleResId == newItem.titleResId
       }
 
       /**
@@ -27,7 +27,7 @@ class FundingMethodListAdapter(
        * not rebind the row.
        */
       override fun areContentsTheSame(oldItem: FundingMethodUi, newItem: FundingMethodUi): Boolean {
-        return (oldItem.displayName == newItem.displayName
+        return (oldItem.titleResId == newItem.titleResId
             && oldItem.accountNumber == newItem.accountNumber
             && oldItem.isSelected == newItem.isSelected
             && oldItem.description == newItem.description

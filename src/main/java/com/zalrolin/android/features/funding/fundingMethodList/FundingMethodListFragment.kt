@@ -18,8 +18,8 @@ import com.zalrolin.android.features.getToolbarContainer
 import com.zalrolin.android.features.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import funding.FundingMethodUi
-import navigation.NavControllerUtils
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.navArgs
 import app.util.format
 
 @AndroidEntryPoint
@@ -46,15 +46,15 @@ class FundingMethodListFragment :
     viewModel.fetchingData.observe(
       viewLifecycleOwner,
       { event ->
-        when (event.getContent()) {
+        when (event.content) {
           true -> {
             activity?.let { activity ->
-              getLoadingSpinnerProvider(activity)?.showLoadingSpinner(id)
+              activity.getLoadingSpinnerProvider()?.showLoadingSpinner(id)
             }
           }
           false -> {
             activity?.let { activity ->
-              getLoadingSpinnerProvider(activity)?.hideLoadingSpinner(id)
+              activity.getLoadingSpinnerProvider()?.hideLoadingSpinner(id)
             }
           }
           // no-op
@@ -63,7 +63,7 @@ class FundingMethodListFragment :
       }
     )
 
-    accountBalanceViewModel.accountBalance.observe(viewLifecycleOwner, { balance ->
+    accountBalanceViewModel.getAccountBalance().observe(viewLifecycleOwner, { balance ->
       views.fundingListAccountBalance.visibility = View.VISIBLE
       views.fundingListAccountBalance.text = balance.format()
     })
@@ -107,7 +107,7 @@ class FundingMethodListFragment :
     }
 
     activity?.let { activity ->
-      getToolbarContainer(activity)?.setTitle(action.displayName)
+      activity.getToolbarContainer()?.setTitle(action.displayName)
     }
   }
 
@@ -120,7 +120,7 @@ class FundingMethodListFragment :
       }
     } else {
       // Login was not completed: leave this screen for the root graph
-      val navController = NavControllerUtils.findNavController(this)
+      val navController = NavHostFragment.findNavController(this)
       navController.popBackStack()
       navController.navigate(R.id.root_graph)
     }
@@ -132,7 +132,7 @@ class FundingMethodListFragment :
    */
   override fun onDestroyView() {
     activity?.let { activity ->
-      getLoadingSpinnerProvider(activity)?.hideLoadingSpinner(id)
+      activity.getLoadingSpinnerProvider()?.hideLoadingSpinner(id)
     }
     super.onDestroyView()
   }
@@ -153,7 +153,7 @@ class FundingMethodListFragment :
             .createInvalidAccountDialog(requireContext(), fundingMethod)
             .show(childFragmentManager, "locked_funding_method")
         } else {
-          NavControllerUtils.findNavController(this@FundingMethodListFragment)
+          NavHostFragment.findNavController(this@FundingMethodListFragment)
             .navigate(viewModel
               .getNavAction(
                 fundingMethod,
@@ -166,7 +166,7 @@ class FundingMethodListFragment :
       }
 
       override fun onReplace(fundingMethod: FundingMethodUi) {
-        val methodName = getString(fundingMethod.displayName)
+        val methodName = getString(fundingMethod.titleResId)
 
         ReplaceMethodBottomSheet
           .createInstance(methodName)
@@ -175,7 +175,7 @@ class FundingMethodListFragment :
               if (replace) {
                 // Replacing always navigates as a deposit with the flag set, whatever the method's
                 // own funding action is.
-                NavControllerUtils.findNavController(this@FundingMethodListFragment)
+                NavHostFragment.findNavController(this@FundingMethodListFragment)
                   .navigate(
                     viewModel
                       .getNavAction(

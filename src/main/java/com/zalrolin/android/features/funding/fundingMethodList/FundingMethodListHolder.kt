@@ -117,6 +117,6 @@ class FundingMethodListHolder(
         // that case.
         if (description != null) this.description.setText(description)
         logo.setImageResource(fundingMethod.logoResId)
-        logo.contentDescription = fundingMethod.fundName2
+        logo.contentDescription = fundingMethod.fundName
     }
 }

@@ -61,7 +61,7 @@ class PayPalViewModel(private val eventManager: EventManager) : ViewModel() {
         }
 
         @JavascriptInterface
-        override fun onEvent(name: String?, data: String?) {
+        override fun onEvent(name: String, data: String?) {
             super.onEvent(name, data)
         }
     }

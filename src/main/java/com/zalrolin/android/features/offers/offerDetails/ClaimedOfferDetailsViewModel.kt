@@ -37,7 +37,7 @@ class ClaimedOfferDetailsViewModel(
             val error = if (offer == null) Exception("OfferId $offerId not found") else null
             // Progress always ends here; data and error are replaced together, so a stale value
             // never survives.
-            _uiState.value = _uiState.value.copy(inProgress = false, data = offer, error = error)
+            _uiState.value = _uiState.value.copy(loading = false, data = offer, error = error)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.zalrolin.android.data.enums.offers.OfferStatus
 import com.zalrolin.android.features.account.accountHistory.DetailsAdapter
 import com.zalrolin.android.features.common.ListItemDivider
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.OfferDetailsBinding
+import app.ui.binding.OfferDetailsBinding2
 import app.offers.Offer
 import app.util.formatDateRange
 import app.util.formatEndedDateTime
@@ -30,7 +30,7 @@ import java.math.BigDecimal
 
 @AndroidEntryPoint
 class ClaimedOfferSummaryBottomSheet :
-    Hilt_ClaimedOfferSummaryBottomSheet<OfferDetailsBinding>(R.layout.include_claimed_offer_summary) {
+    Hilt_ClaimedOfferSummaryBottomSheet<OfferDetailsBinding2>(R.layout.include_claimed_offer_summary) {
 
     // Private
 
@@ -144,10 +144,10 @@ class ClaimedOfferSummaryBottomSheet :
     private fun setupOfferPlaythroughIndicator(offer: Offer) {
         // The indicator is shown only when playthrough is present and is never hidden here. A null
         // minAmount is described as zero.
-        views.offerDetailsPlaythroughIndicator.let { b ->
+        views.playthroughIndicator.let { b ->
             offer.playthrough?.let { pt ->
-                b.updateProgress(pt.progressPercent, pt.describePlaythrough(b.context, offer.minAmount ?: BigDecimal.ZERO))
-                b.setOfferAmountText(pt.describeRequirement(b.context, offer.amount))
+                b.updateProgress(pt.progressPercentage, pt.getPlaythroughText(b.context, offer.minAmount ?: BigDecimal.ZERO))
+                b.setOfferAmountText(pt.getDescription(b.context, offer.amount))
                 b.visibility = View.VISIBLE
             }
         }
@@ -171,7 +171,7 @@ class ClaimedOfferSummaryBottomSheet :
 
     private fun setupOfferSummaryButtons(offer: Offer) {
         // Offer Details Icon Button
-        setupButton(offer, OfferActions.DETAILS, views.offerDetailsButtonImage, true)
+        setupButton(offer, OfferActions.DETAILS, views.buttonImage, true)
 
         // Bet Now/Deposit Now Button
         if (offer.requiresDeposit) {
@@ -179,7 +179,7 @@ class ClaimedOfferSummaryBottomSheet :
             setupButton(
                 offer,
                 OfferActions.DEPOSIT_NOW,
-                views.offerDetailsBetNowButton,
+                views.betNowButton,
                 text = getString(R.string.deposit_now_action),
                 attrColor = R.attr.colorAction,
                 rippleColor = R.color.btn_action_ripple_color,
@@ -190,7 +190,7 @@ class ClaimedOfferSummaryBottomSheet :
             setupButton(
                 offer,
                 OfferActions.BET_NOW,
-                views.offerDetailsBetNowButton,
+                views.betNowButton,
                 text = getString(R.string.action_bet_now),
                 attrColor = R.attr.colorSecondary,
                 rippleColor = R.color.btn_text_ripple_color,
@@ -228,13 +228,13 @@ class ClaimedOfferSummaryBottomSheet :
 
     private fun showError() {
         views.claimedOfferDetails.visibility = View.GONE
-        views.offerDetailsBetNowButton.visibility = View.GONE
+        views.betNowButton.visibility = View.GONE
         views.offerDetailsButton.visibility = View.GONE
-        views.offerDetailsPlaythroughIndicator.visibility = View.GONE
+        views.playthroughIndicator.visibility = View.GONE
 
         views.claimedOfferError.apply {
-            setTitle(getString(R.string.error_sorry_title))
-            setMainMessage(getString(R.string.offer_details_not_loaded_message))
+            title = getString(R.string.error_sorry_title)
+            mainMessage = getString(R.string.offer_details_not_loaded_message)
             visibility = View.VISIBLE
         }
     }
@@ -252,8 +252,8 @@ class ClaimedOfferSummaryBottomSheet :
 
     // Fragment Overrides
 
-    override fun bindContentView(view: View): OfferDetailsBinding {
-        return OfferDetailsBinding.bind(view)
+    override fun bindContentView(view: View): OfferDetailsBinding2 {
+        return OfferDetailsBinding2.bind(view)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBinding;
 
 import app.dialogs.BaseBottomSheetFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import viewmodelfactory.ViewModelFactoryWrapper;
 
 /**
  * Bottom sheet base that connects to its generated component and injects once attached.
@@ -94,7 +94,7 @@ public abstract class Hilt_ClaimedOfferSummaryBottomSheet<C extends ViewBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

@@ -76,7 +76,7 @@ class OfferDetailsFragment: Hilt_OfferDetailsFragment<OfferDetailsBinding>(){
     }
 
     private fun navigateToTodaysRaces() {
-        findNavController().navigate(HomeFragmentDirections.actionToTodaysRaces())
+        findNavController().navigate(HomeFragmentDirections.actionToHome())
     }
 
     private fun onActionButtonClick(actionType: OfferActionTypes) {
@@ -119,7 +119,7 @@ class OfferDetailsFragment: Hilt_OfferDetailsFragment<OfferDetailsBinding>(){
     private fun setupActionButtonState(actionType: OfferActionTypes) {
         // A button that is still loading stays visible even for CLAIMED or EXPIRED, so the done
         // status never replaces an unfinished claim.
-        val shouldShowDoneStatus = !views.actionButton.isLoading
+        val shouldShowDoneStatus = !views.actionButton.isLoading()
                 && (actionType == OfferActionTypes.CLAIMED || actionType == OfferActionTypes.EXPIRED)
         views.actionButton.isVisible = shouldShowDoneStatus.not()
         views.doneStatus.isVisible = shouldShowDoneStatus
@@ -129,19 +129,19 @@ class OfferDetailsFragment: Hilt_OfferDetailsFragment<OfferDetailsBinding>(){
                 actionButton.also {
                     when (actionType) {
                         OfferActionTypes.CLAIM_NOW -> {
-                            it.setButtonState(TriStateLoadingButton.ButtonState.Type.Normal)
+                            it.buttonState = TriStateLoadingButton.Companion.State.Normal
                         }
                         else -> {
                             // Every type except CLAIM_NOW is drawn in the completed state. Its
                             // label is reapplied inside the completion callback.
-                            it.complete {
+                            it.succeedThen {
                                 val res = when (actionType) {
                                     // Only DEPOSIT_NOW gets the deposit label. Every other type
                                     // falls back to "bet now".
                                     OfferActionTypes.DEPOSIT_NOW -> R.string.deposit_now_action
                                     else -> R.string.action_bet_now
                                 }
-                                text = getString(res)
+                                it.text = getString(res)
                             }
                         }
                     }
@@ -174,7 +174,7 @@ class OfferDetailsFragment: Hilt_OfferDetailsFragment<OfferDetailsBinding>(){
 
             offerImage.loadImage(
                 url = offer.imageUrl,
-                fallbackImage = offer.defaultImageResId
+                placeholderId = offer.defaultImageResId
             )
 
             // Offers without how-to-win text show the default string.
@@ -223,7 +223,7 @@ class OfferDetailsFragment: Hilt_OfferDetailsFragment<OfferDetailsBinding>(){
             viewModel.offer?.let { offer ->
                 val intent = LoginActivity.newIntent(
                     context = requireContext(),
-                    autoFundedAccount = autoFundedAccount,
+                    launchRegistration = autoFundedAccount,
                     offerCode = offer.offerCode
                 )
                 activityResultLauncher.launch(intent)

@@ -12,16 +12,16 @@ class ActiveOffersViewHolder(binding: ActiveOfferBinding) :
 
     private fun bindPlayThrough(
         playthrough: OfferPlaythrough,
-        playthroughRequirementAmount: BigDecimal?,
-        playthroughRequirementMultiplier: BigDecimal) = with(binding.viewHolderPlaythroughIndicator) {
+        playthroughRequirementAmount: BigDecimal,
+        playthroughRequirementMultiplier: BigDecimal) = with(binding.playthroughIndicator) {
         // Set on every bind, because a recycled holder may have been hidden for an offer without
         // playthrough.
         visibility = View.VISIBLE
-        setIndicator(
-            playthrough.progressPercent,
-            playthrough.describePlaythrough(itemView.context, playthroughRequirementMultiplier)
+        updateProgress(
+            playthrough.progressPercentage,
+            playthrough.getPlaythroughText(itemView.context, playthroughRequirementMultiplier)
         )
-        offerAmountText = playthrough.describeRequirement(itemView.context, playthroughRequirementAmount)
+        setOfferAmountText(playthrough.getDescription(itemView.context, playthroughRequirementAmount))
     }
 
     override fun bindOffer(offer: Offer) = with(binding) {
@@ -29,11 +29,12 @@ class ActiveOffersViewHolder(binding: ActiveOfferBinding) :
         offerExpirationDate.text = offer.getExpirationText(itemView.context)
 
         // With no playthrough, the whole indicator is hidden.
-        if (offer.playthrough == null) {
-            viewHolderPlaythroughIndicator.visibility = View.GONE
+        val playthrough = offer.playthrough
+        if (playthrough == null) {
+            playthroughIndicator.visibility = View.GONE
         } else {
             bindPlayThrough(
-                offer.playthrough,
+                playthrough,
                 offer.amount,
                 offer.minAmount ?: BigDecimal.ZERO
             )

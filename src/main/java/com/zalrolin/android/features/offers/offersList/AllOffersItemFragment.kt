@@ -59,7 +59,7 @@ class AllOffersItemFragment : Hilt_AllOffersItemFragment<FragmentAllOffersItemBi
 
     private fun navigateToTodaysRaces() {
         findNavController()
-            .navigate(HomeFragmentDirections.actionToTodaysRaces())
+            .navigate(HomeFragmentDirections.actionToHome())
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.zalrolin.android.features.offers.offersList
 
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.wellezo.OffersRepository
 import app.offers.Offer
+import javax.inject.Inject
 
-class AllOffersItemViewModel @ViewModelInject constructor(
+class AllOffersItemViewModel @Inject constructor(
     val offersRepo: OffersRepository) : ViewModel() {
 
     /**

@@ -62,7 +62,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
 
     private fun bindAllOffers(displayableOffers: List<Offer>) {
         allOffersListAdapter.submitList(displayableOffers)
-        val newOfferId = viewModel.getSelectedOfferId()
+        val newOfferId = viewModel.selectedOfferId
         // The pager jumps only when its current page holds a different offer than the stored
         // selection, so a refresh that keeps the same offer leaves the page alone; the jump is not
         // animated.
@@ -76,7 +76,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
         // Ended rows get one divider, added after clearing existing decorations so that switching
         // between tabs does not stack dividers. Active rows have none.
         removeItemDecorations()
-        views.offersRecyclerview.addItemDecoration(ActiveEndedOffersAdapter.OffersItemDivider())
+        views.offersRecyclerView.addItemDecoration(ActiveEndedOffersAdapter.OffersItemDivider())
         activeEndedOffersAdapter.submitList(displayableOffers)
     }
 
@@ -99,28 +99,28 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
     }
 
     private fun navigateToTodaysRaces() {
-        findNavController().navigate(HomeFragmentDirections.actionGlobalTodaysRaces())
+        findNavController().navigate(HomeFragmentDirections.actionToHome())
     }
 
     private fun onEmptyOffersList() {
-        val (header, message) = when(viewModel.getVisibleOffersList()) {
+        val (header, message) = when(viewModel.visibleOffersList) {
             OfferListTypes.ALL -> getString(R.string.no_offers_available) to getString(R.string.no_offers_available_details)
             OfferListTypes.ACTIVE -> getString(R.string.no_active_offers_available) to getString(R.string.no_active_offers_available_details)
             OfferListTypes.ENDED -> getString(R.string.no_ended_offers_available) to getString(R.string.no_ended_offers_available_details)
         }
         views.offersListErrorView.apply {
-            setTitle(header)
-            setMainMessage(message)
+            title = header
+            mainMessage = message
             // The "view all" button appears only on the Active and Ended tabs. It selects the ALL
             // tab by its tag, which goes through onTabSelected and updates the view model.
-            if(viewModel.getVisibleOffersList() != OfferListTypes.ALL) {
-                setTextButtonIsVisible(true)
-                setTextButtonText2(getString(R.string.view_all_offers_button_title), true)
+            if(viewModel.visibleOffersList != OfferListTypes.ALL) {
+                textButtonIsVisible = true
+                setTextButtonText(getString(R.string.view_all_offers_button_title), true)
                 setTextButtonClickListener {
                     views.offersTablayout.getTabs().firstOrNull { it.tag == OfferListTypes.ALL }?.select()
                 }
             }else{
-                setTextButtonIsVisible(false)
+                textButtonIsVisible = false
             }
         }
         setVisibleViews(true)
@@ -157,7 +157,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
 
     private fun onOffersChanged(displayableOffers: List<Offer>) {
         setVisibleViews()
-        when(viewModel.getVisibleOffersList()) {
+        when(viewModel.visibleOffersList) {
             OfferListTypes.ALL -> {
                 bindAllOffers(displayableOffers)
             }
@@ -171,8 +171,8 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
     }
 
     private fun removeItemDecorations() {
-        for(i in 0 until views.offersRecyclerview.itemDecorationCount) {
-            views.offersRecyclerview.removeItemDecorationAt(i)
+        for(i in 0 until views.offersRecyclerView.itemDecorationCount) {
+            views.offersRecyclerView.removeItemDecorationAt(i)
         }
     }
 
@@ -185,10 +185,10 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
             views.offersListErrorView.visibility = VISIBLE
             views.allOffersList.visibility = GONE
             views.allOffersListIndicators.visibility = GONE
-            views.offersRecyclerview.visibility = GONE
+            views.offersRecyclerView.visibility = GONE
         }else {
             views.offersListErrorView.visibility = GONE
-            views.allOffersList.visibility = when (viewModel.getVisibleOffersList()) {
+            views.allOffersList.visibility = when (viewModel.visibleOffersList) {
                 OfferListTypes.ALL -> VISIBLE
                 else -> GONE
             }
@@ -196,7 +196,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
                 VISIBLE -> VISIBLE
                 else -> GONE
             }
-            views.offersRecyclerview.visibility = when (viewModel.getVisibleOffersList()) {
+            views.offersRecyclerView.visibility = when (viewModel.visibleOffersList) {
                 OfferListTypes.ACTIVE, OfferListTypes.ENDED -> VISIBLE
                 else -> GONE
             }
@@ -216,7 +216,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
                     // The selection is stored only once scrolling settles, so pages passed during
                     // a fling are not recorded. The item at the current page is expected to be an
                     // Offer.
-                    viewModel.setSelectedOfferId((allOffersListAdapter.getItemAtPosition(views.allOffersList.currentItem) as Offer).offerId)
+                    viewModel.selectedOfferId = (allOffersListAdapter.getItemAtPosition(views.allOffersList.currentItem) as Offer).offerId
                 }
             }
         })
@@ -224,7 +224,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
 
     private fun setupOffersRecyclerView() {
         activeEndedOffersAdapter = ActiveEndedOffersAdapter(this::onOfferSelected)
-        views.offersRecyclerview.apply {
+        views.offersRecyclerView.apply {
             adapter = activeEndedOffersAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
@@ -235,7 +235,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // A tab without an OfferListTypes tag falls back to ALL.
-                    viewModel.setVisibleOffersList(tab.tag as? OfferListTypes ?: OfferListTypes.ALL)
+                    viewModel.visibleOffersList = tab.tag as? OfferListTypes ?: OfferListTypes.ALL
                     //calling invalidateOptionsMenu() refreshes the enabled state of the priority order item for the selected tab
                     activity?.invalidateOptionsMenu()
                     // The screen name is built from the tab text, for example "Active Offers
@@ -254,7 +254,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
                 newTab().apply {
                     text = it.displayName
                     tag = it
-                    addTab(this, it == viewModel.getVisibleOffersList())
+                    addTab(this, it == viewModel.visibleOffersList)
                 }
             }
         }
@@ -300,7 +300,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
         // The fragment can outlive its views, so the mediator and both adapters are unhooked
         // before the views go.
         views.allOffersList.setAdapter(null)
-        views.offersRecyclerview.adapter = null
+        views.offersRecyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -322,7 +322,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
         menu.findItem(R.id.action_priority_order)?.run {
             // The priority order item is disabled on the Ended tab. Tab selection invalidates the
             // menu so this check runs again.
-            isEnabled = viewModel.getVisibleOffersList() != OfferListTypes.ENDED
+            isEnabled = viewModel.visibleOffersList != OfferListTypes.ENDED
         }
     }
 
@@ -337,7 +337,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
         setupOffersTabLayout()
         setupOffersRecyclerView()
         // The tabs are shown only to logged-in users.
-        viewModel.getUserLoginState().observe(viewLifecycleOwner) { isLoggedIn ->
+        viewModel.userLoginState.observe(viewLifecycleOwner) { isLoggedIn ->
             views.offersTablayout.visibility = when {
                 isLoggedIn -> VISIBLE
                 else -> GONE

@@ -2,15 +2,13 @@ package com.zalrolin.android.features.offers.offersList
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.wellezo.OffersRepository
 import app.wellezo.UserRepository
 import app.offers.Offer
-import utils.LiveDataUtils
 import com.zalrolin.android.data.enums.offers.OfferStatus
-import kotlinx.coroutines.launch
 
 /**
  * Each login-state change rebuilds the offers source and starts a new load.
@@ -25,7 +23,7 @@ class OffersListViewModel(
         ENDED("Ended")
     }
 
-    val userLoginState: LiveData<Boolean> get() = userRepo.observeLoggedIn()
+    val userLoginState: LiveData<Boolean> get() = userRepo.observeLoggedIn().map { it == true }
 
     private val selectedOffersList = MutableLiveData<OfferListTypes>()
     var visibleOffersList: OfferListTypes
@@ -41,7 +39,7 @@ class OffersListViewModel(
      * which then asks only for Available.
      */
     fun getOffers(): LiveData<List<Offer>> {
-        return LiveDataUtils.switchMap(userLoginState) {
+        return userLoginState.switchMap {
             if (!it) {
                 visibleOffersList = OfferListTypes.ALL
             }
@@ -52,7 +50,7 @@ class OffersListViewModel(
                 else -> listOf(OfferStatus.Available)
             }
 
-            val statusesListSwitchMap = Transformations.map(selectedOffersList) {
+            val statusesListSwitchMap = selectedOffersList.map {
                 when(it) {
                     // Null means no tab has been chosen yet. It maps like ALL, which matches the
                     // default in the visibleOffersList getter.
@@ -66,15 +64,11 @@ class OffersListViewModel(
                 }
             }
 
-            val offersListLiveData = offersRepo.getOffersLiveData(statusesListSwitchMap, it)
-
-            // The load runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-            viewModelScope.launch {
-                offersListLiveData.load()
-            }
+            val offersListLiveData = offersRepo.getOffersLiveData(statusesListSwitchMap, it).load(false)
 
             // The sort follows the tab selected when the data arrives.
-            Transformations.map(offersListLiveData) { offerList ->
+            offersListLiveData.map { resource ->
+                val offerList = resource.data ?: listOf()
                 when (visibleOffersList) {
                     OfferListTypes.ALL -> offerList.map { it.offer }.sortedWith(AllOffersComparator())
                     OfferListTypes.ACTIVE -> offerList.map { it.offer }.sortedWith(ActiveOffersComparator())

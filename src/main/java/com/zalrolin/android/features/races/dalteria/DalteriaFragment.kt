@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -31,7 +31,7 @@ class DalteriaFragment : Hilt_DalteriaFragment<DalteriaBinding>() {
    * This view model is scoped to races_graph and outlives this fragment's view, which is why
    * onDestroyView calls reset().
    */
-  private val viewModel by hiltNavGraphViewModels<DalteriaViewModel>(R.id.races_graph)
+  private val viewModel by navGraphViewModels<DalteriaViewModel>(R.id.races_graph) { defaultViewModelProviderFactory }
 
   private var mediator: TabLayoutMediator? = null
 

@@ -21,7 +21,7 @@ class DalteriaViewModel @Inject constructor(
     private val _dalteriaState = MutableStateFlow(DalteriaState())
     val dalteriaState: StateFlow<DalteriaState> = _dalteriaState.asStateFlow()
 
-    fun getTabs(): List<String> = mutableListOf<String>().apply {
+    val tabs: List<String> get() = mutableListOf<String>().apply {
         add("Horse")
         // A null race, such as before loading or after an error, falls back to the Jockey label.
         val jockeyOrDriverTab = when (dalteriaState.value.race?.trackType) {
@@ -49,17 +49,17 @@ class DalteriaViewModel @Inject constructor(
                 // A missing race or runner is thrown so the catch below logs and reports both
                 // cases the same way.
                 val race = trackRepo.loadRaceByKey(raceKey) ?: throw IllegalStateException("Cannot find race key key: $raceKey")
-                val runner = trackRepo.loadRunnerByNumber(raceKey, postPosition)
+                val runner = trackRepo.loadRunner(raceKey, postPosition)
                     ?: throw IllegalStateException("Cannot find runner with postPosition: $postPosition and raceKey: $raceKey")
 
                 // Load the stats for the given horse
                 val stats = dalteriaRepo.getRunnerStats(
-                    track = race.track,
+                    brisCode = race.track,
                     trackType = race.trackType,
                     raceNumber = race.race,
-                    programNumber = runner.programNumber3,
-                    segment = runner.horseId,
-                    raceDate = race.raceDate
+                    programNumber = runner.programNumber,
+                    dalteriaId = runner.horseId,
+                    statsDuration = race.raceDate
                 )
 
                 // Race and runner stay in state when stats are null, so hasData remains true
@@ -72,8 +72,8 @@ class DalteriaViewModel @Inject constructor(
             } catch (ise: IllegalStateException) {
                 eventManager.logError(
                     exception = ise,
-                    eventData = mapOf("raceKey" to raceKey, "postPosition" to postPosition),
-                    customMessage = "Failed to load data for Dalteria")
+                    data = mapOf("raceKey" to raceKey, "postPosition" to postPosition),
+                    message = "Failed to load data for Dalteria")
                 // This replaces the whole state, so any earlier race and runner are cleared along
                 // with setting the error.
                 _dalteriaState.value = DalteriaState(loadingError = true)

@@ -113,7 +113,7 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<GreyhoundStatsBinding
     }
 
     private fun setupStatsObservers(race: Race, runner: Runner) {
-        viewModel.getStarts(runner.horseId, race.track, race.race, runner.programNumber3).observe(viewLifecycleOwner) {
+        viewModel.getStarts(runner.horseId, race.track, race.race, runner.programNumber).observe(viewLifecycleOwner) {
             views.horseStartsTableView.run {
                 // An empty starts list hides the whole table.
                 visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
@@ -121,7 +121,7 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<GreyhoundStatsBinding
             }
         }
 
-        viewModel.getPastPerformanceRaces(runner.horseId, race.track, race.race, runner.programNumber3).observe(viewLifecycleOwner) {
+        viewModel.getPastPerformanceRaces(runner.horseId, race.track, race.race, runner.programNumber).observe(viewLifecycleOwner) {
             val selectedTab = views.ppTabs.getSelectedOrFirstTab()?.text?.toString()
             pastPerformanceAdapter?.setPastPerformances(it)
             // Visibility always follows the attached adapter, so an update to the list on the
@@ -131,7 +131,7 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<GreyhoundStatsBinding
             }
         }
 
-        viewModel.getComments(runner.horseId, race.track, race.race, runner.programNumber3).observe(viewLifecycleOwner) {
+        viewModel.getComments(runner.horseId, race.track, race.race, runner.programNumber).observe(viewLifecycleOwner) {
             val selectedTab = views.ppTabs.getSelectedOrFirstTab()?.text?.toString()
             commentsAdapter?.setComments(it)
             // Same rule as above, for the comments list.
@@ -142,7 +142,7 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<GreyhoundStatsBinding
     }
 
     private fun showContent(race: Race, runner: Runner, horseStats: RunnerStats) {
-        views.horseStatsGenealogy.findViewById<TextView>(R.id.runnerName).text = runner.name
+        views.horseStatsGenealogy.findViewById<TextView>(R.id.horse_stats_runner_name).text = runner.name
         // Falls back to "These items" when no tab exists yet, so the empty-state text never holds
         // a null type.
         setPPNoDataMessageType(views.ppTabs.getSelectedOrFirstTab()?.text?.toString() ?: "These items")

@@ -5,7 +5,7 @@ import app.util.emptyString
 import com.zalrolin.android.features.ViewState
 
 data class PastPerformanceState(
-    override val loading: Boolean = false,
+    val loading: Boolean = false,
     val pPProductError: PpProductError? = null,
     val showLogin: Boolean = false,
     val showProduct: Boolean = false,
@@ -16,14 +16,14 @@ data class PastPerformanceState(
     override val error: Exception?
         get() = pPProductError?.error
 
-    override val hasData: Boolean
+    val hasData: Boolean
         get() = pastPerformanceProducts.isNotEmpty()
 
     /**
      * True only during the first load: loading, no products yet and no error. A reload with
      * products already shown does not count.
      */
-    override val isInitialLoad: Boolean
+    val isInitialLoad: Boolean
         get() = error == null && !hasData && loading
 
 }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalrolin.android.R
 import com.zalrolin.android.features.DeepLinkHandler
@@ -95,7 +95,7 @@ class RaceDataFragment: Hilt_RaceDataFragment<RaceDataBinding>() {
 
             if (uiState.hasError) {
                 // On error, returns to ProgramFragment and keeps it on the stack.
-                findNavController().popBackStack(R.id.ProgramFragment, false)
+                findNavController().popBackStack(R.id.programFragment, false)
             }
 
             if (uiState.hasData) {

@@ -37,7 +37,7 @@ class RaceDataViewModel(
                 // A missing track and a race number not found on it both end in the same generic
                 // error.
                 _uiState.value = if (trackWithItems != null && race != null) {
-                    UIState(false, RaceDataModel(trackWithItems.track.country, race.raceKey), null)
+                    UIState(false, RaceDataModel(trackWithItems.track.name, race.raceKey), null)
                 } else {
                     UIState(false, null, Exception("Could not load the race."))
                 }

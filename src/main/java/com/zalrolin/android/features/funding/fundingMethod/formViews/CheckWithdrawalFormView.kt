@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.children
 import com.zalrolin.android.R
-import funding.DeliveryFundingMethod
 import funding.DeliveryMethod
 import funding.DeliveryOptions
 import funding.FundingMethodUi
+import funding.WithdrawCheckMethod
 import com.zalrolin.android.features.funding.fundingMethod.FundingInfoDialog
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodForm
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFormUpdateListener
@@ -97,7 +97,7 @@ class CheckWithdrawalFormView @JvmOverloads constructor(
 
   override fun setFormData(data: FundingMethodUi) {
     // Only delivery funding methods are accepted; any other FundingMethodUi makes this cast throw.
-    val dfm = data as DeliveryFundingMethod
+    val dfm = data as WithdrawCheckMethod
     val deliveryOptions = dfm.deliveryOptions
     // With no methods the form cannot be completed, so a permanent error with the support numbers
     // is reported instead.

@@ -72,7 +72,15 @@ class CreditCardFormView @JvmOverloads constructor(
     private val billingZipLayout: TextInputLayout by bindView(R.id.cc_billing_zip_layout)
     private val billingZip: TextInputEditText by bindView(R.id.cc_billing_zip)
 
-    private var showReplaceForm = false
+    /**
+     * Visibility has to be refreshed here, because getFormData chooses its fields by whether
+     * newCardGroup is visible.
+     */
+    override var showReplaceForm = false
+        set(showReplaceForm) {
+            field = showReplaceForm
+            updateFormView()
+        }
     private var formUpdateListener: FundingMethodFormUpdateListener? = null
     private var cardType: CardTypes? = null
 
@@ -220,7 +228,7 @@ class CreditCardFormView @JvmOverloads constructor(
 
     private fun isValidCardNumber(
         accountField: String, cardType: CardTypes?
-    ): Pair<Boolean, String> {
+    ): Pair<Boolean, String?> {
         return CreditCardMethod.validateLength(accountField, cardType, context)
     }
 
@@ -243,7 +251,7 @@ class CreditCardFormView @JvmOverloads constructor(
         } catch (ex: ParseException) {
             return false
         }
-        val todayDate = DateConverter.normalize(Date())
+        val todayDate = DateConverter.startOfMonth(Date())
         return (month in 1..12) && (expireDateObj >= todayDate)
     }
 
@@ -380,12 +388,8 @@ class CreditCardFormView @JvmOverloads constructor(
         }
     }
 
-    override fun getShowReplaceForm(): Boolean {
-        return showReplaceForm
-    }
-
     override fun isFormValid(): Boolean {
-        return if (getShowReplaceForm()) {
+        return if (showReplaceForm) {
             isNewCardFormValid()
         } else {
             isExistingCardFormValid()
@@ -404,15 +408,6 @@ class CreditCardFormView @JvmOverloads constructor(
         formUpdateListener = listener
     }
 
-    /**
-     * Visibility has to be refreshed here, because getFormData chooses its fields by whether
-     * newCardGroup is visible.
-     */
-    override fun setShowReplaceForm(showReplaceForm: Boolean) {
-        this.showReplaceForm = showReplaceForm
-        updateFormView()
-    }
-
     override fun validateForm() = Unit
 
     /**
@@ -420,9 +415,9 @@ class CreditCardFormView @JvmOverloads constructor(
      * group is shown only when "same address" is unchecked.
      */
     fun updateFormView() {
-        newCardGroup.visibility = if (getShowReplaceForm()) View.VISIBLE else View.GONE
+        newCardGroup.visibility = if (showReplaceForm) View.VISIBLE else View.GONE
         billingGroup.visibility =
             if (!billingSameYes.isChecked) View.VISIBLE else View.GONE
-        existingCardCvvLayout.visibility = if (getShowReplaceForm()) View.GONE else View.VISIBLE
+        existingCardCvvLayout.visibility = if (showReplaceForm) View.GONE else View.VISIBLE
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,7 +37,7 @@ class DamSireStatsFragment: Hilt_DamSireStatsFragment<DamSireStatsBinding>() {
      * Scoped to the races navigation graph, so this state is shared with the other screens in that
      * graph rather than owned by this fragment.
      */
-    private val dalteriaViewModel: DalteriaViewModel by hiltNavGraphViewModels(R.id.races_graph)
+    private val dalteriaViewModel: DalteriaViewModel by navGraphViewModels(R.id.races_graph) { defaultViewModelProviderFactory }
     private val navArgs: DamSireStatsFragmentArgs by navArgs()
 
     override fun inflate(inflater: LayoutInflater, container: ViewGroup?): DamSireStatsBinding {
@@ -68,13 +68,13 @@ class DamSireStatsFragment: Hilt_DamSireStatsFragment<DamSireStatsBinding>() {
                 DalteriaType.DAM -> horseStats?.damId ?: -1
                 else -> -1L
             }
-            viewModel.getSireDamDetails(id, race.track, race.race, runner.programNumber3, race.raceDate, navArgs.dalteriaType)
+            viewModel.getSireDamDetails(id, race.track, race.race, runner.programNumber, race.raceDate, navArgs.dalteriaType)
                 .observe(viewLifecycleOwner, { details ->
                     details?.let {
                         showContent(details)
                     } ?: setDSNoDataMessage()
                 })
-            viewModel.getStarts(id, race.track, race.race, runner.programNumber3, dalteriaType = navArgs.dalteriaType)
+            viewModel.getStarts(id, race.track, race.race, runner.programNumber, dalteriaType = navArgs.dalteriaType)
                 .observe(viewLifecycleOwner, { startItems ->
                     views.horseStartsTableView.addStartsData(startItems)
                 })

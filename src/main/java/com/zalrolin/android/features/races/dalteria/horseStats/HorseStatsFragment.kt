@@ -21,7 +21,7 @@ import app.dalteria.RunnerStats
 import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.android.features.races.dalteria.DalteriaViewModel
 import com.zalrolin.android.features.video.VideoDialogFragment
-import dagger.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.ui.binding.HorseStatsBinding
 import kotlinx.coroutines.flow.filter
 
@@ -37,7 +37,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
      * Scoped to the races_graph navigation graph, so this state is shared with the other screens
      * in that graph rather than owned by this fragment.
      */
-    private val dalteriaViewModel: DalteriaViewModel by hiltNavGraphViewModels(R.id.races_graph)
+    private val dalteriaViewModel: DalteriaViewModel by navGraphViewModels(R.id.races_graph) { defaultViewModelProviderFactory }
     private val viewModel: HorseStatsViewModel by viewModels()
 
     companion object {
@@ -72,14 +72,14 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
                 val runner = dalteriaState.runner!!
                 val race = dalteriaState.race!!
 
-                views.genealogy.findViewById<TextView>(R.id.genealogy_name).text = runner.name
+                views.genealogy.findViewById<TextView>(R.id.horse_stats_runner_name).text = runner.name
 
                 dalteriaState.horseStats?.let {
                     showContent(race, runner, it)
                 }
 
                 viewModel
-                    .getStarts(runner.horseId, race.track, race.race, runner.programNumber3)
+                    .getStarts(runner.horseId, race.track, race.race, runner.programNumber)
                     .observe(viewLifecycleOwner) { starts ->
                         if (starts.isEmpty()) {
                             views.horseStartsTableView.visibility = View.GONE
@@ -118,7 +118,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
             // A race number below 1 counts as missing.
             performance.raceNumber < 1 -> showReplayError()
             // The login result is ignored; isLoggedIn is checked again on the next click.
-            !viewModel.isLoggedIn -> activityResultLauncher.launch(
+            !viewModel.isLoggedIn() -> activityResultLauncher.launch(
                 LoginActivity.newIntent(requireContext())
             )
             else -> viewModel.getReplayUrl(performance, runnerName)
@@ -159,8 +159,8 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
     }
 
     private fun setPPNoDataMessageType(tabName: String) {
-        views.ppErrorNoContent.setMainMessage(getString(R.string.dalteria_pp_unavailable_msg, tabName))
-        views.ppErrorNoContent.setTitle(getString(R.string.dalteria_pp_unavailable_title, tabName))
+        views.ppErrorNoContent.mainMessage = getString(R.string.dalteria_pp_unavailable_msg, tabName)
+        views.ppErrorNoContent.title = getString(R.string.dalteria_pp_unavailable_title, tabName)
     }
 
     private fun updatePrimaryStats(race: Race, runner: Runner, horseStats: RunnerStats) {
@@ -204,7 +204,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
 
         views.jockeyLabel.text = nameLabel
 
-        views.jockeyName.text = runner.jockey.name
+        views.jockeyName.text = runner.jockey.fullName
         views.trainerName.text = horseStats.trainerName
         views.ownerName.text = horseStats.ownerName
     }
@@ -227,10 +227,10 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
 
         viewModel
             .getWorkouts(
-                horseId = runner.horseId,
-                track = race.track,
-                raceDate = race.race,
-                raceNumber = runner.programNumber3
+                raceId = runner.horseId,
+                brisCode = race.track,
+                raceNumber = race.race,
+                programNumber = runner.programNumber
             )
             .observe(viewLifecycleOwner) { workouts ->
                 val tabText = views.ppTabs.getSelectedOrFirstTab()?.text?.toString()
@@ -249,10 +249,10 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
 
         viewModel
             .getPastPerformanceRaces(
-                horseId = runner.horseId,
-                track = race.track,
-                race = race.race,
-                raceNumber = runner.programNumber3
+                raceId = runner.horseId,
+                brisCode = race.track,
+                raceNumber = race.race,
+                programNumber = runner.programNumber
             )
             .observe(viewLifecycleOwner) { pastPerformanceRaces ->
                 val tabText = views.ppTabs.getSelectedOrFirstTab()?.text?.toString()

@@ -57,7 +57,7 @@ class HorseStatsViewModel(private val dalteriaRepo: DalteriaRepository,
         viewModelScope.launch {
             // The stream is looked up by the past race's own track, type, number and date, not the
             // current race.
-            val streamData = videoRepository.getStreamData(pp.ppBrisCode, pp.ppTrackType, pp.ppRaceNumber, pp.ppRaceDate)
+            val streamData = videoRepository.getReplayStreamForTrack(pp.ppBrisCode, pp.ppTrackType, pp.ppRaceNumber, pp.ppRaceDate)
             val date = DateUtils.parseDate(pp.ppRaceDate)
             // The title date is reformatted, e.g. "March 05, 2023", with a zero-padded day.
             val formattedDate = date?.let { DateUtils.format( it, "MMMM dd, yyyy") }

@@ -80,11 +80,11 @@ class PastPerformanceViewHolder(private val binding: PastPerformanceBinding):
         binding.viewHolderPpRaceType.visibility = View.GONE
         binding.distance.text = workout.distance
         binding.surface.text = workout.surface
-        binding.condition.text = workout.condition
+        binding.condition.text = workout.trackCondition
         binding.rank.text = workout.rank
         binding.viewHolderPpTime.text = workout.time
         binding.viewHolderPpTime.visibility = View.VISIBLE
         binding.viewHolderPpBeatenLengthGroup.visibility = View.GONE
-        binding.trackName.text = workout.trackName
+        binding.trackName.text = workout.workoutTrack
     }
 }

@@ -34,7 +34,7 @@ class StartsTableView: ConstraintLayout {
      * Keys are matched exactly and case-sensitively; unknown keys are ignored, and titles without
      * a key keep their current text.
      */
-    fun setHeaders(headers: HashMap<String, String>) {
+    fun setHeaders(headers: Map<String, String>) {
         headers.forEach { (key, value) ->
             when(key) {
                 "starts" -> binding.startsTitle.text = value

@@ -18,7 +18,7 @@ class DalteriaStatsDiffUtil : DiffUtil.ItemCallback<HandicapStats2>() {
                 oldItem.wins == newItem.wins &&
                 oldItem.places == newItem.places &&
                 oldItem.shows == newItem.shows &&
-                oldItem.rank == newItem.rank &&
+                oldItem.sortOrder == newItem.sortOrder &&
                 oldItem.earnings == newItem.earnings
     }
 
@@ -29,19 +29,19 @@ class DalteriaStatsDiffUtil : DiffUtil.ItemCallback<HandicapStats2>() {
     override fun areItemsTheSame(oldItem: HandicapStats2, newItem: HandicapStats2): Boolean {
         return when {
             oldItem is HandicapStats2.JockeyStats && newItem is HandicapStats2.JockeyStats -> {
-                oldItem.recordId == newItem.recordId
+                oldItem.jockeyId == newItem.jockeyId
             }
             oldItem is HandicapStats2.TrainerStats && newItem is HandicapStats2.TrainerStats -> {
                 oldItem.sortOrder == newItem.sortOrder
             }
             oldItem is HandicapStats2.TrainerJockeyComboStats && newItem is HandicapStats2.TrainerJockeyComboStats -> {
-                oldItem.comboId == newItem.comboId
+                oldItem.runnerId == newItem.runnerId
             }
             oldItem is HandicapStats2.DriverStats && newItem is HandicapStats2.DriverStats -> {
                 oldItem.driverName == newItem.driverName
             }
             oldItem is HandicapStats2.BreedingStats && newItem is HandicapStats2.BreedingStats -> {
-                oldItem.raceId == newItem.raceId
+                oldItem.sireDamId == newItem.sireDamId
             }
             else -> false
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import com.zalrolin.android.R
@@ -16,12 +16,12 @@ import com.zalrolin.android.data.enums.dalteria.DalteriaType
 import com.zalrolin.android.features.getLoadingSpinnerProvider
 import com.zalrolin.android.features.races.dalteria.DalteriaViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.EntryDetail
+import app.ui.binding.EntryDetail
 import app.util.doOnTabSelected
 import app.util.empty
 import app.util.getSelectedOrFirstTab
 import app.dalteria.DalteriaStats
-import dalteria.StatType
+import app.dalteria.StatsType
 import kotlinx.coroutines.flow.filter
 import app.racing.Race
 
@@ -32,7 +32,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
      * Scoped to the races nav graph, so this screen reads the same dalteria state as the other
      * screens in that graph. The view model below belongs to this fragment alone.
      */
-    private val dalteriaViewModel: DalteriaViewModel by hiltNavGraphViewModels(R.id.races_graph)
+    private val dalteriaViewModel: DalteriaViewModel by navGraphViewModels(R.id.races_graph) { defaultViewModelProviderFactory }
     private val viewModel: JockeyTrainerViewModel by viewModels()
     private val navArgs by navArgs<JockeyTrainerFragmentArgs>()
 
@@ -52,10 +52,10 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
             DalteriaType.JOCKEY, DalteriaType.DRIVER -> DalteriaType.TRAINER
             else -> if(race.trackType == TrackType.Harness) DalteriaType.DRIVER else DalteriaType.JOCKEY
         }
-        return "${comboType.displayName} ${StatType.COMBO.label}"
+        return "${comboType.displayName} ${StatsType.COMBO.label}"
     }
 
-    private fun onStatsTabSelected(type: StatType) {
+    private fun onStatsTabSelected(type: StatsType) {
         viewModel.onTabSelected(type)
     }
 
@@ -67,7 +67,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
         super.onDestroyView()
 
         activity?.let {
-            getLoadingSpinnerProvider(it)?.hideLoadingSpinner(id)
+            it.getLoadingSpinnerProvider()?.hideLoadingSpinner(id)
         }
     }
 
@@ -92,8 +92,8 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
 
                 // Any other dalteria type leaves the header empty.
                 val headerText = when(navArgs.dalteriaType) {
-                    DalteriaType.TRAINER -> runner.trainer.name
-                    DalteriaType.JOCKEY, DalteriaType.DRIVER -> runner.jockey.name
+                    DalteriaType.TRAINER -> runner.trainer.fullName
+                    DalteriaType.JOCKEY, DalteriaType.DRIVER -> runner.jockey.fullName
                     else -> String.empty
                 }
                 views.statsName.text = headerText
@@ -108,24 +108,24 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
                 // The spinner is keyed by this fragment's id. It is hidden when the stats result
                 // arrives, and also in onDestroyView so it cannot outlive the view.
                 activity?.let {
-                    getLoadingSpinnerProvider(it)?.showLoadingSpinner(id)
+                    it.getLoadingSpinnerProvider()?.showLoadingSpinner(id)
                 }
 
                 // Get this runner's stats to display
                 viewModel.getPersonStats(
-                    horseId = runner.horseId,
-                    jockey = runner.jockey.id,
-                    trainer = runner.trainer.id,
-                    jockeyName = runner.jockey.name,
-                    race = race.race,
-                    track = race.track,
-                    postPosition = runner.programNumber3,
+                    runnerId = runner.horseId,
+                    jockeyId = runner.jockey.id,
+                    trainerId = runner.trainer.id,
+                    jockeyDriverName = runner.jockey.fullName,
+                    raceNumber = race.race,
+                    brisCode = race.track,
+                    programNumber = runner.programNumber,
                     raceDate = race.raceDate,
                     trackType = race.trackType,
                     dalteriaType = navArgs.dalteriaType
                 ).observe(viewLifecycleOwner) { data: DalteriaStats? ->
                     activity?.let {
-                        getLoadingSpinnerProvider(it)?.hideLoadingSpinner(id)
+                        it.getLoadingSpinnerProvider()?.hideLoadingSpinner(id)
                     }
                     if(data == null) {
                         showNoDataError()
@@ -136,9 +136,9 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
 
                 // Get the jockey/trainer combo to show with the horse
                 viewModel.getJockeyTrainerStats(
-                    jockey = runner.jockey.id, trainer = runner.trainer.id,
-                    jockeyName = runner.jockey.name, race = race.race, track = race.track,
-                    postPosition = runner.programNumber3, dalteriaType = navArgs.dalteriaType,
+                    jockeyId = runner.jockey.id, trainerId = runner.trainer.id,
+                    jockeyDriverName = runner.jockey.fullName, raceNumber = race.race, brisCode = race.track,
+                    programNumber = runner.programNumber, dalteriaType = navArgs.dalteriaType,
                     trackType = race.trackType
                 ).observe(viewLifecycleOwner) { frequencies ->
 
@@ -163,9 +163,9 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
     }
 
     private fun setupTabs(race: Race) {
-        StatType.values().forEach { type ->
+        StatsType.values().forEach { type ->
             val label = when (type) {
-                StatType.COMBO -> getComboDisplayName(race)
+                StatsType.COMBO -> getComboDisplayName(race)
                 else -> type.label
             }
 
@@ -178,8 +178,8 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
         }
 
         doOnTabSelected(views.statsTabs) {
-            // Every tab was given a StatType tag in the loop above, so this cast holds.
-            val type = it.tag as StatType
+            // Every tab was given a StatsType tag in the loop above, so this cast holds.
+            val type = it.tag as StatsType
             onStatsTabSelected(type)
         }
     }
@@ -188,8 +188,8 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
         views.statsList.isGone = true
         views.noContentView.run {
             isVisible = true
-            setTitle(title)
-            setMainMessage(message)
+            this.title = title
+            mainMessage = message
         }
     }
 
@@ -218,9 +218,9 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
         views.statsList.isVisible = true
 
         // Re-selecting the current tab, or the first one, triggers the load for it. If there is no
-        // tab or no StatType tag, this falls back to KEY.
+        // tab or no StatsType tag, this falls back to KEY.
         val firstTab = getSelectedOrFirstTab(views.statsTabs)
-        val statsType = firstTab?.tag as? StatType ?: StatType.KEY
+        val statsType = firstTab?.tag as? StatsType ?: StatsType.KEY
         onStatsTabSelected(statsType)
     }
 }

@@ -85,7 +85,7 @@ class JockeyTrainerViewModel constructor(
                         programNumber,
                         statType,
                     )
-                    dalteriaType == DalteriaType.JOCKEY -> dalteriaRepo.observeJockeyRowStats(
+                    dalteriaType == DalteriaType.JOCKEY -> dalteriaRepo.observeJockeyStats(
                         jockeyId,
                         brisCode,
                         raceNumber,

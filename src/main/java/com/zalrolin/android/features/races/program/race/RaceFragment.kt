@@ -375,10 +375,10 @@ class RaceFragment : Hilt_RaceFragment<RaceFragmentBinding>() {
         views.runnersRecycler.visibility = if (shouldShowError) View.GONE else View.VISIBLE
 
         descRes?.let {
-            views.raceError.setMainMessage(getString(it))
+            views.raceError.mainMessage = getString(it)
         }
         titleRes?.let {
-            views.raceError.setTitle(getString(it))
+            views.raceError.title = getString(it)
         }
     }
 

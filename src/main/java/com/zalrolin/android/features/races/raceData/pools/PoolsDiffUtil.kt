@@ -17,7 +17,7 @@ class PoolsDiffUtil : DiffUtil.ItemCallback<WPSPools>() {
                 && oldItem.place == newItem.place
                 && oldItem.showPct == newItem.showPct
                 && oldItem.show == newItem.show
-                && oldItem.liveOdds.value == newItem.liveOdds.value
+                && oldItem.liveOdds.toString() == newItem.liveOdds.toString()
     }
 
     override fun areItemsTheSame(oldItem: WPSPools, newItem: WPSPools): Boolean {

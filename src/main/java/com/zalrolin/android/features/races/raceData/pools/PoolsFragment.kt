@@ -93,8 +93,8 @@ class PoolsFragment(): Hilt_PoolsFragment<PoolsBinding>() {
         with(views.recyclerView) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = PoolsAdapter(navArgs.trackType)
-            // showLastDivider keeps a divider under the final runner as well.
-            addItemDecoration(ListItemDivider(showLastDivider = true))
+            // ListItemDivider also draws a divider under the final runner.
+            addItemDecoration(ListItemDivider())
         }
 
         initHeaders()

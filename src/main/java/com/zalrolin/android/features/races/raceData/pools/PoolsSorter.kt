@@ -26,7 +26,7 @@ object PoolsSorter {
     }
 
     private fun sortByProgramNumber(list: List<WPSPools>, order: SortOrder): List<WPSPools> {
-        // Identity transforms leave the bettingInterest/programNumber2 order as the result, and
+        // Identity transforms leave the bettingInterest/programNumber order as the result, and
         // scratched runners keep their numbered place.
         return applySort(list, order, keepScratchOrder = true, { it }, { it })
     }
@@ -53,10 +53,10 @@ object PoolsSorter {
     ): List<WPSPools> {
         val sequence = when(order) {
             // Sorts are stable, so the last key leads: runners are ordered by bettingInterest,
-            // then programNumber2, and the pool sort that follows keeps this order for runners
+            // then programNumber, and the pool sort that follows keeps this order for runners
             // with equal pool values.
-            SortOrder.ASC -> ascending(list.asSequence().sortedBy { it.programNumber2 }.sortedBy { it.bettingInterest })
-            SortOrder.DESC -> descending(list.asSequence().sortedByDescending { it.programNumber2 }.sortedByDescending { it.bettingInterest })
+            SortOrder.ASC -> ascending(list.asSequence().sortedBy { it.programNumber }.sortedBy { it.bettingInterest })
+            SortOrder.DESC -> descending(list.asSequence().sortedByDescending { it.programNumber }.sortedByDescending { it.bettingInterest })
         }
 
         return if (keepScratchOrder) sequence.toList() else sendScratchesToBottom(sequence).toList()
@@ -65,6 +65,6 @@ object PoolsSorter {
     private fun sendScratchesToBottom(list: Sequence<WPSPools>): Sequence<WPSPools> {
         // Stable sort on a Boolean puts false before true, so scratched runners go last and each
         // group keeps its prior order.
-        return list.sortedBy { it.liveOdds.isScratched }
+        return list.sortedBy { it.liveOdds.isScratch() }
     }
 }

@@ -46,7 +46,7 @@ class PoolsViewHolder(
         // All three pools share the same scratched flag, so a scratched runner shows "--" in every
         // column.
         bindPool(
-            runner.liveOdds.isScratched,
+            runner.liveOdds.isScratch(),
             runner.win,
             runner.winPct,
             runner.isTopThreeWin,
@@ -54,7 +54,7 @@ class PoolsViewHolder(
             binding.winPercent
         )
         bindPool(
-            runner.liveOdds.isScratched,
+            runner.liveOdds.isScratch(),
             runner.place,
             runner.placePct,
             runner.isTopThreePlace,
@@ -62,7 +62,7 @@ class PoolsViewHolder(
             binding.placePercent
         )
         bindPool(
-            runner.liveOdds.isScratched,
+            runner.liveOdds.isScratch(),
             runner.show,
             runner.showPct,
             runner.isTopThreeShow,
@@ -71,10 +71,10 @@ class PoolsViewHolder(
         )
         SaddleClothFormatter.format(
             runner.bettingInterest,
-            runner.programNumber2,
+            runner.programNumber,
             runner.postPosition,
             trackType,
-            binding.vhPoolsSaddleCloth.saddleClothContainer,
+            binding.vhPoolsSaddleCloth.containerLayout,
             binding.vhPoolsSaddleCloth.programNumber,
             binding.vhPoolsSaddleCloth.postPosition
         )

@@ -13,7 +13,7 @@ import app.racing.findPoolAmount
 import app.util.formatAmount
 
 class PoolsViewModel(private val trackRepo: TrackRepository) : ViewModel() {
-    private val _uiState = MutableStateFlow(PoolsState(isLoading = false))
+    private val _uiState = MutableStateFlow(PoolsState(loading = false))
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -26,14 +26,14 @@ class PoolsViewModel(private val trackRepo: TrackRepository) : ViewModel() {
     private lateinit var raceKey: String
 
     fun onInit(brisCode: String, trackType: TrackType, raceNumber: Int, raceKey: String, lifecycleOwner: LifecycleOwner) {
-        _uiState.value = _uiState.value.copy(isLoading = true)
+        _uiState.value = _uiState.value.copy(loading = true)
 
         this.brisCode = brisCode
         this.trackType = trackType
         this.raceNumber = raceNumber
         this.raceKey = raceKey
 
-        poller.start(lifecycleOwner)
+        poller.registerPollingState(lifecycleOwner)
     }
 
     /**
@@ -47,13 +47,13 @@ class PoolsViewModel(private val trackRepo: TrackRepository) : ViewModel() {
             // The sort choice is kept so the next successful poll sorts the same way.
             _uiState.value =
                 if (racePools != null) uiState.copy(
-                    isLoading = false,
-                    winPool = racePools.totals.findPoolAmount(PoolTypes.WIN).formatAmount(includeDollarSign = false),
-                    placePool = racePools.totals.findPoolAmount(PoolTypes.PLACE).formatAmount(includeDollarSign = false),
-                    showPool = racePools.totals.findPoolAmount(PoolTypes.SHOW).formatAmount(includeDollarSign = false),
+                    loading = false,
+                    poolsTotalWin = racePools.totals.findPoolAmount(PoolTypes.WIN).formatAmount(includeDollarSign = false),
+                    poolsTotalPlace = racePools.totals.findPoolAmount(PoolTypes.PLACE).formatAmount(includeDollarSign = false),
+                    poolsTotalShow = racePools.totals.findPoolAmount(PoolTypes.SHOW).formatAmount(includeDollarSign = false),
                     poolsRunners = PoolsSorter.sortRunners(racePools.runners, uiState.sortOrder, uiState.sortColumn)
                         .toList()
-                ) else PoolsState(isLoading = false, error = Exception("No Pools Data"), sortOrder = uiState.sortOrder, sortColumn = uiState.sortColumn)
+                ) else PoolsState(loading = false, error = Exception("No Pools Data"), sortOrder = uiState.sortOrder, sortColumn = uiState.sortColumn)
         }
     }
 

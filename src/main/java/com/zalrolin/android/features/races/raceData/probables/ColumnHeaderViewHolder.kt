@@ -2,7 +2,7 @@ package com.zalrolin.android.features.races.raceData.probables
 
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.features.races.SaddleClothFormatter
-import databinding.ProbablesHeaderBinding
+import app.ui.binding.ProbablesHeaderBinding
 
 class ColumnHeaderViewHolder(
     binding: ProbablesHeaderBinding,
@@ -16,7 +16,7 @@ class ColumnHeaderViewHolder(
             probableEntry,
             trackType,
             views.probablesSaddleClothContainer.programNumber,
-            views.probablesSaddleClothContainer.saddleClothContainer
+            views.probablesSaddleClothContainer.containerLayout
         )
     }
 }

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.raceData.probables
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zalrolin.android.data.enums.TrackType
-import databinding.ProbablesHeaderBinding
+import app.ui.binding.ProbablesHeaderBinding
 
 class ColumnHeadersAdapter(
     private val trackType: TrackType

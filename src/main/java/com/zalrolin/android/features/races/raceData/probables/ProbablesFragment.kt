@@ -96,8 +96,8 @@ class ProbablesFragment : Hilt_ProbablesFragment<RaceProbablesBinding>() {
 
     private fun updateHeader(poolTotal: String, baseBet: String) {
         with(views.probablesHeader) {
-            total.text = getString(R.string.probables_total, poolTotal)
-            this.baseBet.text = getString(R.string.probables_base_bet, baseBet)
+            raceDataHeaderTitle.text = getString(R.string.probables_total, poolTotal)
+            raceDataHeaderSubtitle.text = getString(R.string.probables_base_bet, baseBet)
         }
     }
 

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.raceData.probables
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zalrolin.android.CdiDropdownIds
+import com.zalrolin.android.R
 
 class ProbablesGridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -11,6 +11,6 @@ class ProbablesGridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * The text view is looked up on every bind rather than held by the holder.
      */
     fun bindView(value: String) {
-        itemView.findViewById<TextView>(CdiDropdownIds.gridItemValue).text = value
+        itemView.findViewById<TextView>(R.id.gridItemValue).text = value
     }
 }

@@ -7,11 +7,11 @@ import app.util.asBigDecimal
 import app.util.fromBigDecimal
 
 /**
- * Loading and error come from ViewState. hasData is true only when there is no error and probables
+ * Error comes from ViewState. hasData is true only when there is no error and probables
  * are loaded.
  */
-data class ProbablesState(
-    override val loading: Boolean = false,
+internal data class ProbablesState(
+    val loading: Boolean = false,
     val probables: RaceProbables? = null,
     val currentPoolType: String? = null,
     val tabs: Map<String, String> = mapOf(),
@@ -36,6 +36,6 @@ data class ProbablesState(
             )
         }
 
-    override val hasData
+    val hasData
         get() = error == null && probables != null
 }

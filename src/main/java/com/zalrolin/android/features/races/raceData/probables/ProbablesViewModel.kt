@@ -16,7 +16,7 @@ class ProbablesViewModel(
     private lateinit var trackType: TrackType
 
     internal val _uiState: MutableStateFlow<ProbablesState> = MutableStateFlow(ProbablesState(loading = false))
-    val uiState = _uiState.asStateFlow()
+    internal val uiState = _uiState.asStateFlow()
 
     /**
      * Lazy, so brisCode, trackType and raceNumber are read on first access. onInit must assign
@@ -27,8 +27,8 @@ class ProbablesViewModel(
             brisCode = brisCode,
             trackType = trackType,
             raceNumber = raceNumber,
-            currentFetchCode = { _uiState.value.currentPoolType },
-            onNewData = {
+            getPoolType = { _uiState.value.currentPoolType },
+            onProbablesUpdated = {
                 if (it == null) {
                     // Keeps the previous probables but sets an error, so hasData becomes false.
                     _uiState.value = _uiState.value.copy(
@@ -63,7 +63,7 @@ class ProbablesViewModel(
         this.brisCode = brisCode
         this.trackType = trackType
         this.raceNumber = raceNumber
-        poller.startPolling(lifecycleOwner)
+        poller.registerPollingState(lifecycleOwner)
     }
 
     fun onTabSelected(newCode: String?) {

@@ -2,7 +2,7 @@ package com.zalrolin.android.features.races.raceData.probables
 
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.features.races.SaddleClothFormatter
-import databinding.RowHeaderBinding
+import app.ui.binding.RowHeaderBinding
 
 class RowHeaderViewHolder(
     binding: RowHeaderBinding,
@@ -12,10 +12,10 @@ class RowHeaderViewHolder(
     override fun bindView(position: Int) {
         // The adapter position itself is passed as the saddle cloth, with no lookup into row data.
         SaddleClothFormatter.format(
-            saddleCloth = position,
+            betInt = position,
             trackType = trackType,
-            textView = saddleClothBinding.programNumber,
-            icon = views.root
+            view = saddleClothBinding.programNumber,
+            saddleContainer = views.root
         )
     }
 }

@@ -14,8 +14,6 @@ class ScratchesChangesAdapter(
 ) :
     ListAdapter<ScratchesChangesAdapter.Row, ScratchesChangesViewHolder>(diffCallback) {
 
-    companion object
-
     /**
      * Supported ViewHolderTypes for the adapter.
      * The Row sealed class is used to display the data with the proper view holder.
@@ -107,4 +105,8 @@ class ScratchesChangesAdapter(
             }
         }
     }
+
+    // Declared after Row: the Kotlin 2.1 compiler takes Row for a final class when the companion
+    // comes first.
+    companion object
 }

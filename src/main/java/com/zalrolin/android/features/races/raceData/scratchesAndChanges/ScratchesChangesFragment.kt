@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrolin.android.R
@@ -72,14 +72,14 @@ class ScratchesChangesFragment : Hilt_ScratchesChangesFragment<ScratchesChangesB
             if (trackName == null || raceNumber == null) {
                 findNavController().navigateUp()
             }
-            (activity as? ToolbarContainer)?.setTitle(trackName, raceNumber)
+            (activity as? ToolbarContainer)?.setTitle(trackName.orEmpty(), raceNumber)
         })
     }
 
     private fun observeRaceConditions() {
         viewModel.raceConditions.observe(viewLifecycleOwner, {
-            views.scratchesChangesConditionsPrimaryText.text = it.first
-            views.scratchesChangesConditionsSecondaryText.text = it.second
+            views.scratchesChangesConditions.text = it.first
+            views.scratchesChangesLastUpdatedTime.text = it.second
         })
     }
 
@@ -149,7 +149,7 @@ class ScratchesChangesFragment : Hilt_ScratchesChangesFragment<ScratchesChangesB
             // Both lists format entries for the track type from the nav args, which defaults to
             // Thoroughbred.
             this.adapter = ScratchesChangesAdapter(navArgs.trackType)
-            addItemDecoration(ListItemDivider(0, true))
+            addItemDecoration(ListItemDivider())
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
     }
@@ -157,7 +157,7 @@ class ScratchesChangesFragment : Hilt_ScratchesChangesFragment<ScratchesChangesB
     private fun setupCurrentRaceRecyclerView() {
         views.scratchesChangesRecyclerView.apply {
             this.adapter = ScratchesChangesAdapter(navArgs.trackType)
-            addItemDecoration(ListItemDivider(0, true))
+            addItemDecoration(ListItemDivider())
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -35,9 +35,7 @@ class ScratchesChangesViewModel(
      * Header is (track name, race label), for example ("TRACK", "Race 5") for race 5. Either part
      * is null when the track or race did not load.
      */
-    val headerLiveData : LiveData<Pair<String?, String?>> = Transformations.map(
-        _trackRaceLiveData
-    ){ trackRacePair ->
+    val headerLiveData : LiveData<Pair<String?, String?>> = _trackRaceLiveData.map { trackRacePair ->
         val trackWithItems = trackRacePair.first
         val race = trackRacePair.second
         val raceNumberAsString = race?.race?.let { "Race $it" }
@@ -49,9 +47,7 @@ class ScratchesChangesViewModel(
 
     init {
 
-        val localRaceConditions = Transformations.map(
-            _scratchesChangesPollingLiveData
-        ) {
+        val localRaceConditions = _scratchesChangesPollingLiveData.map {
             val raceConditionsAsString = it.trackConditions
             //update our latest time.
             val raceConditionsLatestUpdate = DateUtils.format2(Date(), "h:mm a")
@@ -74,18 +70,18 @@ class ScratchesChangesViewModel(
     }
 
     val allRacesMapIsEmpty: LiveData<Unit>
-    val changesListIsEmpty: LiveData<Map<String, List<ScratchesChangesEntry>>?>
+    val changesListIsEmpty: LiveData<Map<String, List<ScratchesChangesEntry>>>
 
     init {
         // Fires only for polls whose races map is empty. Other polls leave the last value
         // untouched, so observers treat each emission as an event.
         val localAllRacesMapIsEmpty = MediatorLiveData<ScratchesChanges>()
         localAllRacesMapIsEmpty.addSource(_scratchesChangesPollingLiveData) {
-            if(it?.racesMap?.isEmpty() == true){
+            if(it?.allRacesMap?.isEmpty() == true){
                 localAllRacesMapIsEmpty.value = it
             }
         }
-        allRacesMapIsEmpty = Transformations.map(localAllRacesMapIsEmpty){
+        allRacesMapIsEmpty = localAllRacesMapIsEmpty.map {
             Unit
         }
 
@@ -95,22 +91,20 @@ class ScratchesChangesViewModel(
             _scratchesChangesPollingLiveData
         ) {
             val isChangesEmpty = it?.runnerChanges?.isEmpty() == true
-            val isRacesNotEmpty = it?.racesMap?.isNotEmpty() == true
+            val isRacesNotEmpty = it?.allRacesMap?.isNotEmpty() == true
             if(isChangesEmpty && isRacesNotEmpty){
                 localChangesListEmpty.value = it
             }
         }
 
-        changesListIsEmpty = Transformations.map(
-            localChangesListEmpty
-        ){
-            it.racesMap
+        changesListIsEmpty = localChangesListEmpty.map {
+            it.allRacesMap
         }
     }
 
 
 
-    val allRacesNotEmpty: LiveData<Pair<Map<String, List<ScratchesChangesEntry>>?, List<ScratchesChangesEntry>?>>
+    val allRacesNotEmpty: LiveData<Pair<Map<String, List<ScratchesChangesEntry>>, List<ScratchesChangesEntry>>>
 
     init {
 
@@ -123,7 +117,7 @@ class ScratchesChangesViewModel(
             val isChangesEmpty = it?.runnerChanges?.run{
                 this != null && this.isNotEmpty()
             } == true
-            val isRacesNotEmpty = it?.racesMap?.run{
+            val isRacesNotEmpty = it?.allRacesMap?.run{
                 this != null && this.isNotEmpty()
             } == true
             if(isChangesEmpty && isRacesNotEmpty){
@@ -131,10 +125,8 @@ class ScratchesChangesViewModel(
             }
         }
 
-        allRacesNotEmpty = Transformations.map(
-            mediator
-        ){
-            Pair(it.racesMap, it.runnerChanges)
+        allRacesNotEmpty = mediator.map {
+            Pair(it.allRacesMap, it.runnerChanges)
         }
     }
 

@@ -18,7 +18,7 @@ class WillPayRunnerViewHolder(private val binding: ViewHolderWillPayRunnerBindin
 
     fun bind(willPay: WillPayRunner) {
         // Always styled as Thoroughbred, whatever the race's track type.
-        SaddleClothFormatter.format(willPay.programNumber.toInt(), TrackType.Thoroughbred, saddleCloth.programNumber, saddleCloth.saddleClothContainer)
+        SaddleClothFormatter.format(willPay.programNumber.toInt(), TrackType.Thoroughbred, saddleCloth.programNumber, saddleCloth.containerLayout)
 
         binding.apply {
             willPayAmount.text = CurrencyUtils.format(willPay.value)

@@ -37,7 +37,7 @@ class WillPayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun bindAll(willPay: WillPay, layoutState: Parcelable?) {
-        bindHeader(willPay.formattedAmount, willPay.qualifier)
+        bindHeader(willPay.getFormattedAmount(), willPay.qualifier)
         bindRunners(willPay.runners, layoutState)
     }
 

@@ -44,6 +44,6 @@ class WillPaysViewModel(private val trackRepo: TrackRepository): ViewModel() {
         this.brisCode = brisCode
         this.trackType = trackType
         this.raceNumber = raceNumber
-        poller.start(lifecycleOwner)
+        poller.registerPollingState(lifecycleOwner)
     }
 }
