@@ -10,7 +10,10 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 M2 = os.path.expanduser('~/.m2/repository')
 def vkey(v): return [(0, int(x)) if x.isdigit() else (-1, x) for x in re.split(r'[.-]', v)]
 seed = [l.split('#')[0].strip() for l in open(os.path.join(HERE, 'deps.seed'))]
-seed = [(l.split()[0].split(':'), l.split()[1] if len(l.split()) > 1 else 'compile') for l in seed if l]
+# '-group:artifact' after an entry leaves that transitive dependency out (one no repository serves)
+excluded = {tuple(w[1:].split(':')) for l in seed for w in l.split()[1:] if w.startswith('-')}
+seed = [l.split() for l in seed if l]
+seed = [(l[0].split(':'), ([w for w in l[1:] if not w.startswith('-')] or ['compile'])[0]) for l in seed]
 # 'force': this version is kept even where a dependency asks for a higher one
 forced = {(g, a): v for (g, a, v), sc in seed if sc == 'force'}
 scope = {(g, a): 'compile' if sc == 'force' else sc for (g, a, v), sc in seed}
@@ -30,7 +33,9 @@ for it in range(100):
     body = ('<project><modelVersion>4.0.0</modelVersion><groupId>lock</groupId><artifactId>lock</artifactId><version>1</version>'
             '<dependencyManagement><dependencies>%s</dependencies></dependencyManagement><dependencies>%s</dependencies></project>'
             % (''.join(dep(g, a, v, t) for (g, a, t), v in pins.items()),
-               ''.join(dep(g, a, v, 'aar', '', scope[(g, a)]) for g, a, v in seed)))
+               ''.join(dep(g, a, v, 'aar', ''.join('<exclusions>%s</exclusions>' % ''.join(
+                   '<exclusion><groupId>%s</groupId><artifactId>%s</artifactId></exclusion>' % e for e in excluded)
+                   for _ in [1] if excluded), scope[(g, a)]) for g, a, v in seed)))
     open(os.path.join(work, 'pom.xml'), 'w').write(body)
     # seed entries are tried as aar first; a jar-only seed entry is retried as jar
     r = subprocess.run(['mvn', '-B', '-f', os.path.join(work, 'pom.xml'),
@@ -48,7 +53,7 @@ for it in range(100):
 best = {}
 sc_of = {}
 for g, a, t, v, sc in re.findall(r'([\w.-]+):([\w.-]+):(jar|aar|pom):(?:[\w.-]+:)?([0-9][\w.-]*):(compile|runtime|provided|test)', open(os.path.join(work, 'tree.txt')).read()):
-    if g == 'lock': continue
+    if g == 'lock' or (g, a) in excluded: continue
     if (g, a) not in best or vkey(v) > vkey(best[(g, a)]): best[(g, a)] = v
     if sc != 'test' or sc_of.get((g, a)) not in (None, 'test'): sc_of[(g, a)] = 'compile'
     else: sc_of[(g, a)] = 'test'
