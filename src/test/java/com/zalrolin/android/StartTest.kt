@@ -1,0 +1,124 @@
+package com.zalrolin.android
+
+import android.app.Activity
+import android.app.Application
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.zalrolin.android.features.ZalrolinDrawerActivity
+import com.zalrolin.android.features.login.LoginActivity
+import com.zalrolin.server.WagerServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.idle
+import testsupport.idleUntil
+import testsupport.snapshot
+import testsupport.texts
+
+/**
+ * The program as a user starts it: the launcher (splash) under the app's own DI graph, against the
+ * replacement server, then the drawer with today's races. Also the README's start: the screens it
+ * passes land in target/screens as PNGs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1400dp")
+class StartTest {
+    companion object {
+        private lateinit var server: WagerServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = WagerServer.start(0, null)
+            System.setProperty("zalrolin.server", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zalrolin.server")
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Launches the splash and follows it to the activity it starts, as the platform would. */
+    private fun start(): ActivityScenario<Activity> {
+        val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
+        var next: android.content.Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        splash.onActivity { snapshot(it, "splash") }
+        return ActivityScenario.launch(next!!)
+    }
+
+    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
+        var result: T? = null
+        onActivity { result = block(it) }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    private fun trackNames(drawer: ActivityScenario<Activity>) = drawer.get { texts(it) }
+        .map { it.substringBefore(" (") }
+        .filter { it in setOf("Maple Downs", "Cedar Park", "Riverbend Raceway", "Hollow Ridge", "Sandpoint Greyhound Park", "Blue Lake Kennel Club") }
+
+    @Test
+    fun launcherOpensTheDrawerWithTodaysRacesFromTheServer() {
+        val drawer = start()
+        idleUntil { trackNames(drawer).size == 6 }
+        drawer.onActivity {
+            assertTrue(it is ZalrolinDrawerActivity)
+            snapshot(it, "todays-races")
+            println("Today's races: " + texts(it))
+        }
+        assertTrue(drawer.get { texts(it) }.contains("Today's Races"))
+    }
+
+    @Test
+    fun todaysRacesSortByNameAndFilterByTrackType() {
+        val drawer = start()
+        idleUntil { trackNames(drawer).size == 6 }
+        drawer.onActivity { it.findViewById<androidx.appcompat.widget.Toolbar>(R.id.zalrolin_app_toolbar).menu.performIdentifierAction(R.id.action_toggle_track_list_sort, 0) }
+        idle()
+        assertEquals(trackNames(drawer).sorted(), trackNames(drawer))
+        drawer.onActivity {
+            val tabs = it.findViewById<TabLayout>(R.id.track_type_filter_tabs)
+            (0 until tabs.tabCount).map(tabs::getTabAt).first { tab -> tab?.text == "Harness" }!!.select()
+        }
+        idle()
+        assertEquals(listOf("Hollow Ridge", "Riverbend Raceway"), trackNames(drawer))
+    }
+
+    @Test
+    fun drawerOpensOffersAndSendsSignedOutAccountToLogin() {
+        val drawer = start()
+        idleUntil { trackNames(drawer).isNotEmpty() }
+        drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).menu.performIdentifierAction(R.id.offers_graph, 0) }
+        idleUntil { drawer.get { texts(it) }.contains("\$10 Cash Drop") }
+        drawer.onActivity { snapshot(it, "offers") }
+        drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).menu.performIdentifierAction(R.id.account_graph, 0) }
+        idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun initFailureWithoutServerShowsTheNetworkMessage() {
+        server.stop()
+        try {
+            val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
+            idleUntil(30_000) { splash.get { texts(it) }.contains(app.getString(R.string.network_error)) }
+        } finally {
+            server = WagerServer.start(0, null)
+            System.setProperty("zalrolin.server", server.baseUrl())
+        }
+    }
+}
