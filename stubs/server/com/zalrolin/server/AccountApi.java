@@ -39,7 +39,8 @@ final class AccountApi {
 		s.route("/stub/remote-config", NONE, r -> m("native_app_version_current", GSON.toJson(version(r.st)),
 				"native_app_version_min", GSON.toJson(m("name", "1.0.0", "code", 1, "min_sdk", 21, "download_url", r.st.baseUrl + "/stub/update/app.apk",
 						"md5", md5(apk(r.st)), "whats_new", "")),
-				"app_version_end_of_life", GSON.toJson(m("app-state", "NORMAL"))));
+				"app_version_end_of_life", GSON.toJson(m("app-state", "NORMAL")),
+				"location_prohibited_error", "Online wagering is not available in the state you are in. You can still browse races."));
 	}
 
 	static Object login(Req r) throws ApiErr {
