@@ -26,15 +26,15 @@ class Odds(private val raw: String?) : Comparable<Odds> {
 
         // If the string has a `/` - try to parse two numbers out of it
         "/" in raw -> {
-            // Only the first and last parts are read; "1/5" becomes 5/1, giving a decimal value of
-            // 5, shown as "5".
+            // Only the first and last parts are read; "5/1" gives a decimal value of 5, shown as
+            // "5".
             val parts = raw.split("/")
             when {
                 parts.first().toIntOrNull() == null -> 0 to 0
                 parts.last().toIntOrNull() == null -> 0 to 0
                 else -> {
-                    val num = parts.last().toInt()  // The numerator is after the / now
-                    val denom = parts.first().toInt() // The denominator is before the /
+                    val num = parts.first().toInt()  // The numerator is before the /
+                    val denom = parts.last().toInt() // The denominator is after the /
                     num to denom
                 }
             }
@@ -71,7 +71,7 @@ class Odds(private val raw: String?) : Comparable<Odds> {
     fun isScratch(): Boolean = toString() == "SCR"
 
     /**
-     * "5/2" is read as 2/5, which gives 0.4.
+     * "5/2" gives 2.5.
      */
     fun decimalValue(): Float = if (fraction.first == 0 || fraction.second == 0) 0f else fraction.first.toFloat() / fraction.second
 

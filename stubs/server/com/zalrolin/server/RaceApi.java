@@ -106,14 +106,16 @@ final class RaceApi {
 			int n = State.num(x.p), sp = 70 + State.h(x.name, 30);
 			String[] tr = x.tr.split(" ", 2);
 			out.add(m("startId", x.id, "postPosition", n, "programNumber", x.p, "sortableProgramNumber", (float) n, "bettingInterest", n,
-					"morningLineOdds", x.ml, "yob", String.valueOf(Integer.parseInt(r.st.raceDate.substring(0, 4)) - x.age), "color", x.color,
+					"morningLineOdds", x.ml.replace('-', '/'), "yob", String.valueOf(Integer.parseInt(r.st.raceDate.substring(0, 4)) - x.age), "color", x.color,
 					"colorDescription", x.color, "sex", x.sex, "whereBred", "KY", "equipment", tb ? "L" : "", "medication", tb ? "L" : "",
 					"trainerName", x.tr, "trainerFirstName", tr[0], "trainerLastName", tr.length > 1 ? tr[1] : "", "trainerId", State.id(x.tr),
 					"sireId", State.id(sire(x)), "sireName", sire(x), "damId", State.id(dam(x)), "damName", dam(x), "isCoupled", false, "isField", false,
 					"statsTb", tb ? m("daysOff", 14 + State.h(x.name, 60), "priorRunStyle", List.of("E", "EP", "P", "S").get(State.h(x.name, 4)), "runStyleSortOrder", State.h(x.name, 4),
-							"speed", m("speedPoints", State.h(x.name, 9), "averageSpeed", sp, "averageSpeedLast3", sp + 2, "bestSpeedAtDistance", sp + 5)) : null,
-					"statsHs", hs ? m("powerRating", (float) sp, "speed", m("averageSpeed", sp, "bestSpeed", sp + 4),
-							"class", m("averageClass", 60f + State.h(x.tr, 20), "lastClass", 58f + State.h(x.jk, 20))) : null,
+							"speed", stats(race, x, false, "speedPoints", "averageSpeed", "averageSpeedLast3", "bestSpeedAtDistance"),
+							"pace", stats(race, x, false, "averagePaceE1", "averagePaceE2", "averagePaceLP"),
+							"class", stats(race, x, false, "averageClass", "lastClass", "primePower")) : null,
+					"statsHs", hs ? m("powerRating", (float) sp, "speed", stats(race, x, false, "averageSpeed", "bestSpeed"),
+							"class", stats(race, x, false, "averageClass", "lastClass")) : null,
 					"commentsPositive", List.of(sp > 90 ? "Top speed figure in the field" : "Consistent recent form"),
 					"commentsNegative", sp < 78 ? List.of("Slow speed figures") : List.of(),
 					"silkUriPath", tb || hs ? "/silks/" + race.track.code + "/" + race.n + "/" + x.p + ".svg" : null));
@@ -135,11 +137,46 @@ final class RaceApi {
 			String[] jk = x.jk.split(" ", 2);
 			out.add(m("startId", x.id, "entryId", x.id, "name", x.name, "jockeyId", State.id(x.jk), "jockeyName", x.jk, "jockeyFirstName", jk[0],
 					"jockeyLastName", jk.length > 1 ? jk[1] : "", "isJockeyChange", false, "weight", x.wt, "overweightAmount", 0,
-					"isWeightChange", false, "isWeightCorrection", false, "liveOdds", o == null ? "SCR" : Tote.oddsText(o),
-					"profitlineOdds", x.scr ? null : Tote.oddsText(ml * 0.9), "oddsRank", o == null ? null : sorted.indexOf(o) + 1,
+					"isWeightChange", false, "isWeightCorrection", false, "liveOdds", o == null ? "SCR" : Tote.oddsText(o).replace('-', '/'),
+					"profitlineOdds", x.scr ? null : Tote.oddsText(ml * 0.9).replace('-', '/'), "oddsRank", o == null ? null : sorted.indexOf(o) + 1,
 					"oddsTrend", m("current", o == null ? null : m("oddsNumeric", o.floatValue(), "oddsText", Tote.oddsText(o), "change", (float) (o - ml)),
 							"odds2", mlOdds, "odds3", mlOdds, "odds4", mlOdds, "odds5", mlOdds),
-					"isScratched", x.scr, "isLiveOddsFavorite", o != null && o.equals(sorted.get(0)), "isMorningLineFavorite", !x.scr && ml == mlFav));
+					"isScratched", x.scr, "isLiveOddsFavorite", o != null && o.equals(sorted.get(0)), "isMorningLineFavorite", !x.scr && ml == mlFav,
+					"statsTb", "Thoroughbred".equals(race.track.type) ? m("runStyleSortOrder", State.h(x.name, 4),
+							"speed", stats(race, x, true, "speedPoints", "averageSpeed", "averageSpeedLast3", "bestSpeedAtDistance"),
+							"pace", stats(race, x, true, "averagePaceE1", "averagePaceE2", "averagePaceLP"),
+							"class", stats(race, x, true, "averageClass", "lastClass", "primePower")) : null,
+					"statsHs", "Harness".equals(race.track.type) ? m("speed", stats(race, x, true, "averageSpeed", "bestSpeed"),
+							"class", stats(race, x, true, "averageClass", "lastClass")) : null));
+		}
+		return out;
+	}
+
+	/** A runner's handicapping figure k, from its name, trainer and jockey. */
+	static double stat(Runner x, String k) {
+		int sp = 70 + State.h(x.name, 30);
+		return switch (k) {
+			case "speedPoints" -> State.h(x.name, 9);
+			case "averageSpeed" -> sp;
+			case "averageSpeedLast3" -> sp + 2;
+			case "bestSpeedAtDistance" -> sp + 5;
+			case "bestSpeed" -> sp + 4;
+			case "averagePaceE1" -> 80 + State.h(x.name + "E1", 20);
+			case "averagePaceE2" -> 78 + State.h(x.name + "E2", 20);
+			case "averagePaceLP" -> 70 + State.h(x.name + "LP", 25);
+			case "averageClass" -> 60 + State.h(x.tr, 20);
+			case "lastClass" -> 58 + State.h(x.jk, 20);
+			default -> 100 + State.h(x.name + "PP", 40);
+		};
+	}
+	/** Figures with their sort order in the field (1 = highest; base entries), or their rank (live entries). */
+	static Map<String, Object> stats(Race race, Runner x, boolean live, String... keys) {
+		Map<String, Object> out = new LinkedHashMap<>();
+		for (String k : keys) {
+			int order = 1;
+			for (Runner o : race.runners) if (!o.scr && stat(o, k) > stat(x, k)) order++;
+			if (live) out.put(k + "Rank", x.scr ? null : order);
+			else { out.put(k, stat(x, k)); out.put(k + "SortOrder", order); }
 		}
 		return out;
 	}

@@ -142,7 +142,7 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
                         }
                     })
 
-                    show(childFragmentManager, "race_picker_fragment")
+                    show(this@ProgramFragment.childFragmentManager, "race_picker_fragment")
                 }
             }
         }
