@@ -121,8 +121,8 @@ final class WagerApi {
 	}
 
 	/**
-	 * The combinations a runList covers: "[KY|BN|BX,]legs" with legs split by "WT" and runners by ",",
-	 * ranges "a-b". Single-race combos are "a-b-c" (QN sorted), multi-race "a/b/c".
+	 * The combinations a runList covers: "[KY|BN|BX,]legs" with legs split by "WT" and runners by ","
+	 * (a two-leg "BX" is a key box, as "BN"), ranges "a-b". Single-race combos are "a-b-c" (QN sorted), multi-race "a/b/c".
 	 */
 	static List<String> combos(String code, BetDef d, String runList) {
 		List<String> tok = new ArrayList<>();
@@ -136,6 +136,8 @@ final class WagerApi {
 			else legs.get(legs.size() - 1).add(t);
 		}
 		legs.removeIf(List::isEmpty);
+		// The app sends a key box as "BX" with two legs: the key, then the runners boxed with it.
+		if (mod.equals("BX") && legs.size() == 2) mod = "BN";
 		Set<String> out = new LinkedHashSet<>();
 		int k = Math.max(d.positions, d.legs);
 		if (k == 1) { legs.forEach(out::addAll); return new ArrayList<>(out); }

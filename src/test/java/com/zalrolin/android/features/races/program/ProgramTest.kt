@@ -1,20 +1,10 @@
 package com.zalrolin.android.features.races.program
 
-import android.app.Activity
-import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
 import com.zalrolin.android.components.CdiDropdown.CdiDropdownView
-import com.zalrolin.android.features.races.program.race.RaceFragment
 import com.zalrolin.server.WagerServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,7 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.idle
@@ -56,62 +45,6 @@ class ProgramTest {
         }
     }
 
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
-        var result: T? = null
-        onActivity { result = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
-    private fun viewTexts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) viewTexts(view.getChildAt(i), out)
-        return out
-    }
-
-    private fun <V : View> find(view: View, match: (View) -> Boolean): V? {
-        @Suppress("UNCHECKED_CAST")
-        if (match(view)) return view as V
-        if (view is ViewGroup) for (i in 0 until view.childCount) find<V>(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    /** The launcher to the drawer's today's races, then a tap on Maple Downs' current race. */
-    private fun openMapleDowns(): ActivityScenario<Activity> {
-        val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: android.content.Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        splash.close()
-        val drawer = ActivityScenario.launch<Activity>(next!!)
-        idleUntil { drawer.get { texts(it) }.contains("Maple Downs") }
-        drawer.onActivity {
-            val name = find<TextView>(it.window.decorView) { v -> v is TextView && v.text == "Maple Downs" }!!
-            var row: View = name
-            while (row.id != R.id.todays_races_track_container) row = row.parent as View
-            row.performClick()
-        }
-        idleUntil { drawer.get { texts(it) }.contains("Cobalt Crown") }
-        return drawer
-    }
-
-    private fun visibleRace(activity: Activity): RaceFragment {
-        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.zalrolin_main_content_host)!!
-        val program = host.childFragmentManager.primaryNavigationFragment as ProgramFragment
-        val page = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.program_race_view_pager).currentItem
-        return program.childFragmentManager.fragments.filterIsInstance<RaceFragment>()
-            .first { (it.arguments?.getInt("raceNumber") ?: -1) == page + 1 }
-    }
-
-    private fun runnerNames(race: Fragment): List<String> {
-        val list = race.requireView().findViewById<RecyclerView>(R.id.runners_recycler)
-        return (0 until list.childCount).mapNotNull { i ->
-            list.getChildAt(i).findViewById<TextView>(R.id.runner_name)?.text?.toString()
-        }
-    }
-
     @Test
     fun aRaceFromTodaysRacesShowsItsRunners() {
         val drawer = openMapleDowns()
@@ -134,15 +67,11 @@ class ProgramTest {
         idle()
         val picker = drawer.get { visibleRace(it).parentFragment!!.childFragmentManager.findFragmentByTag("race_picker_fragment") as DialogFragment }
         idleUntil { viewTexts(picker.requireView()).contains(app.getString(R.string.race_number, 1)) }
-        val race1 = find<TextView>(picker.requireView()) { it is TextView && it.text == app.getString(R.string.race_number, 1) }!!
-        var row: View = race1
-        while ((row.parent as View) !is RecyclerView) row = row.parent as View
-        row.performClick()
+        tapRow(picker.requireView(), app.getString(R.string.race_number, 1))
         idleUntil { drawer.get { texts(it) }.contains(app.getString(R.string.race_details_race_indicator, 1)) }
         idleUntil { drawer.get { viewTexts(visibleRace(it).requireView()) }.contains("Dancing Ember") }
         drawer.onActivity { snapshot(it, "program-results") }
         val results = drawer.get { viewTexts(visibleRace(it).requireView()) }
-        println("Results: $results")
         assertTrue(results.containsAll(listOf("RESULTS", "Official", "Dancing Ember", "\$9.80", "\$2 Exacta", "4-2", "\$42.60")))
     }
 
@@ -154,10 +83,7 @@ class ProgramTest {
         idle()
         drawer.onActivity {
             val sheet = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(CdiDropdownView.CdiDropdownListFragment.fragmentTag)!!
-            val speed = find<TextView>(sheet.requireView()) { v -> v is TextView && v.text == "SPEED" }!!
-            var row: View = speed
-            while ((row.parent as View) !is RecyclerView) row = row.parent as View
-            row.performClick()
+            tapRow(sheet.requireView(), "SPEED")
         }
         idle()
         drawer.onActivity { visibleRace(it).requireView().findViewById<View>(R.id.runner_col_1_text).performClick() }
