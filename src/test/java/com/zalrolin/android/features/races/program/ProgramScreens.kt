@@ -48,14 +48,15 @@ fun tapRow(root: View, text: String) {
     row.performClick()
 }
 
-/** The launcher to the drawer's today's races, then a tap on Maple Downs: its current race, race 2. */
-fun openMapleDowns(): ActivityScenario<Activity> {
+/** The launcher to the drawer's today's races ([first] there), then a tap on Maple Downs: its current race, race 2. */
+fun openMapleDowns(first: (ActivityScenario<Activity>) -> Unit = {}): ActivityScenario<Activity> {
     val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
     var next: android.content.Intent? = null
     idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
     splash.close()
     val drawer = ActivityScenario.launch<Activity>(next!!)
     idleUntil { drawer.get { texts(it) }.contains("Maple Downs") }
+    first(drawer)
     drawer.onActivity {
         var row: View = find<TextView>(it.window.decorView) { v -> v is TextView && v.text == "Maple Downs" }!!
         while (row.id != R.id.todays_races_track_container) row = row.parent as View
