@@ -1,0 +1,97 @@
+package com.zalrolin.android.features.races.program
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.zalrolin.android.R
+import com.zalrolin.android.components.CdiDropdown.CdiDropdownView
+import com.zalrolin.server.WagerServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.idle
+import testsupport.idleUntil
+import testsupport.snapshot
+import testsupport.texts
+
+/**
+ * The race program as a user reaches it: the launcher to today's races, a tap on a track opens its
+ * current race with the runners from the server; the race picker, the program views and the
+ * results of a finished race.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1400dp")
+class ProgramTest {
+    companion object {
+        private lateinit var server: WagerServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = WagerServer.start(0, null)
+            System.setProperty("zalrolin.server", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zalrolin.server")
+        }
+    }
+
+    @Test
+    fun aRaceFromTodaysRacesShowsItsRunners() {
+        val drawer = openMapleDowns()
+        drawer.onActivity { snapshot(it, "program-race2") }
+        val shown = drawer.get { texts(it) }
+        assertTrue(shown.contains("MAPLE DOWNS"))
+        assertTrue(shown.contains(app.getString(R.string.race_details_race_indicator, 2)))
+        val names = drawer.get { runnerNames(visibleRace(it)) }
+        assertTrue(names.size >= 5)
+        assertEquals(
+            listOf("Bright Meridian", "Cobalt Crown", "Fennel Road", "Gilded Compass", "Hollow Oak", "Iron Lattice", "Juniper Sky", "Kestrel Run").take(names.size),
+            names
+        )
+    }
+
+    @Test
+    fun theRacePickerSwitchesToAFinishedRaceWithItsResults() {
+        val drawer = openMapleDowns()
+        drawer.onActivity { it.findViewById<View>(R.id.zalrolin_app_toolbar).performClick() }
+        idle()
+        val picker = drawer.get { visibleRace(it).parentFragment!!.childFragmentManager.findFragmentByTag("race_picker_fragment") as DialogFragment }
+        idleUntil { viewTexts(picker.requireView()).contains(app.getString(R.string.race_number, 1)) }
+        tapRow(picker.requireView(), app.getString(R.string.race_number, 1))
+        idleUntil { drawer.get { texts(it) }.contains(app.getString(R.string.race_details_race_indicator, 1)) }
+        idleUntil { drawer.get { viewTexts(visibleRace(it).requireView()) }.contains("Dancing Ember") }
+        drawer.onActivity { snapshot(it, "program-results") }
+        val results = drawer.get { viewTexts(visibleRace(it).requireView()) }
+        assertTrue(results.containsAll(listOf("RESULTS", "Official", "Dancing Ember", "\$9.80", "\$2 Exacta", "4-2", "\$42.60")))
+    }
+
+    @Test
+    fun anotherProgramViewSortsByItsColumn() {
+        val drawer = openMapleDowns()
+        val before = drawer.get { runnerNames(visibleRace(it)) }
+        drawer.onActivity { visibleRace(it).requireView().findViewById<CdiDropdownView>(R.id.program_view_dropdown).performClick() }
+        idle()
+        drawer.onActivity {
+            val sheet = (it as FragmentActivity).supportFragmentManager.findFragmentByTag(CdiDropdownView.CdiDropdownListFragment.fragmentTag)!!
+            tapRow(sheet.requireView(), "SPEED")
+        }
+        idle()
+        drawer.onActivity { visibleRace(it).requireView().findViewById<View>(R.id.runner_col_1_text).performClick() }
+        idle()
+        drawer.onActivity { snapshot(it, "program-speed") }
+        // Avg Speed, fastest first: 100 for #1, 99 for #7, then 93 for #3.
+        val after = drawer.get { runnerNames(visibleRace(it)) }
+        assertEquals(listOf("Bright Meridian", "Cobalt Crown", "Fennel Road"), before.take(3))
+        assertEquals(listOf("Bright Meridian", "Juniper Sky", "Fennel Road"), after.take(3))
+    }
+}
