@@ -1,18 +1,9 @@
 package com.zalrolin.android.features.races.program.race
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalrolin.android.R
 import com.zalrolin.android.components.CheckioBoxViewGroup
@@ -30,26 +21,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import testsupport.FakeAndroidKeyStore
 import testsupport.idle
 import testsupport.idleUntil
 import testsupport.snapshot
 import java.math.BigDecimal
-
-/** The test device has Google Play services, as a phone that runs the app does. */
-@Implements(GoogleApiAvailability::class)
-class PlayServicesOnDevice {
-    @Implementation
-    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-
-    @Implementation
-    fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = ConnectionResult.SUCCESS
-}
 
 /**
  * Placing wagers signed in, with the device in Kentucky: the confirmation sheet and the balance on
@@ -57,7 +34,7 @@ class PlayServicesOnDevice {
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h1400dp", shadows = [PlayServicesOnDevice::class])
+@Config(qualifiers = "w411dp-h1400dp")
 class SignedInWagerTest {
     companion object {
         private lateinit var server: WagerServer
@@ -75,35 +52,9 @@ class SignedInWagerTest {
         }
     }
 
-    /** Location permission and a fix in Lexington, Kentucky. */
-    private fun placeDeviceInKentucky() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 38.05; longitude = -84.5; accuracy = 10f; time = System.currentTimeMillis()
-        })
-    }
-
     /** The drawer header's Sign In, the login form as demo, and the login's result back to the drawer. */
     private fun signIn(drawer: ActivityScenario<Activity>) {
-        FakeAndroidKeyStore.install()
-        placeDeviceInKentucky()
-        drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).getHeaderView(0).findViewById<View>(R.id.nav_drawer_btn_sign_in).performClick() }
-        idle(300)
-        val intent = shadowOf(app).nextStartedActivity
-        val login = ActivityScenario.launchActivityForResult<Activity>(intent)
-        idle(500)
-        login.onActivity {
-            it.findViewById<EditText>(R.id.username_input).setText("demo")
-            it.findViewById<EditText>(R.id.password_input).setText("Passw0rd!")
-            it.findViewById<CheckBox>(R.id.enable_login_checkbox).isChecked = true
-            it.findViewById<View>(R.id.login_button).performClick()
-        }
-        idleUntil { login.get { it.isFinishing } }
-        val result = login.result
-        drawer.onActivity { shadowOf(it).receiveResult(intent, result.resultCode, result.resultData) }
-        idle()
+        testsupport.signIn(drawer)
     }
 
     private fun race(drawer: ActivityScenario<Activity>) = drawer.get { visibleRace(it) }
