@@ -44,12 +44,13 @@ object NotificationHelper {
     }
 
     /**
-     * The ordered broadcast reaches only receivers that hold the permission named by
+     * The ordered broadcast is addressed to the app's NotificationReceiver, which the manifest
+     * declares without an intent filter, and reaches it only while it holds the permission named by
      * getPrivateReceiverAction(). Its initial result code is RESULT_OK.
      */
     fun sendNotification(context: Context, notification: Notification, type: NotificationType, sendOrdered: Boolean = true) {
         context.sendOrderedBroadcast(
-            NotificationReceiver.createIntent(notification, type, sendOrdered),
+            NotificationReceiver.createIntent(notification, type, sendOrdered).setClass(context, NotificationReceiver::class.java),
             context.getPrivateReceiverAction(),
             null,
             null,

@@ -39,7 +39,7 @@ final class AccountApi {
 		s.route("/stub/remote-config", NONE, r -> m("native_app_version_current", GSON.toJson(version(r.st)),
 				"native_app_version_min", GSON.toJson(m("name", "1.0.0", "code", 1, "min_sdk", 21, "download_url", r.st.baseUrl + "/stub/update/app.apk",
 						"md5", md5(apk(r.st)), "whats_new", "")),
-				"app_version_end_of_life", GSON.toJson(m("app-state", "NORMAL"))));
+				"app_version_end_of_life", GSON.toJson(r.st.endOfLife)));
 	}
 
 	static Object login(Req r) throws ApiErr {
@@ -254,15 +254,15 @@ final class AccountApi {
 			return bo.toByteArray();
 		} catch (IOException e) { throw new UncheckedIOException(e); }
 	}
-	static String md5(byte[] b) {
-		try { return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(b)); }
+	static String md5(byte[] b) {   // Base64 of the digest, as the app's FileVerifier compares it
+		try { return Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(b)); }
 		catch (Exception e) { throw new IllegalStateException(e); }
 	}
 	static Object version(State st) {
 		Map<String, Object> v = new LinkedHashMap<>(st.update);
 		v.replaceAll((k, x) -> x instanceof Double d && d == Math.rint(d) ? (Object) d.longValue() : x);
 		v.put("download_url", st.baseUrl + "/stub/update/app.apk");
-		v.put("md5", md5(apk(st)));
+		v.putIfAbsent("md5", md5(apk(st)));   // a test may set another checksum in st.update
 		return v;
 	}
 }

@@ -28,6 +28,7 @@ public final class State {
 	public List<Txn> history = new ArrayList<>();
 	public Rewards rewards = new Rewards();
 	public Map<String, Object> update = new LinkedHashMap<>();
+	public Map<String, Object> endOfLife = new LinkedHashMap<>(Map.of("app-state", "NORMAL"));   // remote config app_version_end_of_life
 	public List<User> accounts = new ArrayList<>();
 
 	public static class BetDef { public String name, base = "2.00", min = "1", max = "5000", mult = "1"; public int legs = 1, positions = 1; public double takeout = 0.2, share = 0.5; }
