@@ -294,11 +294,11 @@ final class RaceApi {
 	static Object video(Req r, String code, Race replay) throws ApiErr {
 		Track t = r.st.track(code);
 		if (t == null) throw new ApiErr(404, 404, "No track " + code);
-		boolean has = r.user != null && (replay == null || replay.finish != null);
+		boolean has = replay == null || replay.finish != null;   // the track has video; its URLs go to signed-in users only
 		String url = r.st.baseUrl + "/stub/rcn/" + (replay == null ? "live/" + t.code : "replay/" + t.code + "/" + replay.n);
 		Map<String, Object> stream = m("providerType", "Url", "provider", "MSRCN", "videoType", replay == null ? "LIVE" : "REPLAY", "url", url);
 		return m("brisCode", t.code, "trackType", t.type, "affiliateId", 4100, "platform", "ANDROID", "hasStreams", has, "isAuthenticated", r.user != null,
-				"streams", !has ? null : replay == null ? List.of(stream) : m("replay", m("PAN", List.of(stream))));
+				"streams", !has || r.user == null ? null : replay == null ? List.of(stream) : m("replay", m("PAN", List.of(stream))));
 	}
 
 	static String sire(Runner x) { return x.sire != null ? x.sire : List.of("Northern Rule", "Quiet Harbor", "Golden Frontier", "Midnight Ledger").get(State.h(x.name, 4)); }
