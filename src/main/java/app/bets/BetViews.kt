@@ -87,10 +87,8 @@ private fun BetActionRow(
             modifier = Modifier.align(Alignment.CenterVertically),
         )
         Spacer(modifier = Modifier.weight(1f))
-        // amount is formatted with fromCents = true while wagerAmount above is not, so the two
-        // fields are on different scales and their formatting calls must not be swapped.
         Text(
-            text = bet.amount.formatCurrency(fromCents = true),
+            text = bet.amount.formatCurrency(),
             style = LocalTextStyle.current.copy(
                 fontWeight = FontWeight.Bold
             ),

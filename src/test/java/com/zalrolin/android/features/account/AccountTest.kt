@@ -1,0 +1,148 @@
+package com.zalrolin.android.features.account
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.zalrolin.android.R
+import com.zalrolin.android.SplashScreenActivity
+import com.zalrolin.server.WagerServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import testsupport.idle
+import testsupport.idleUntil
+import testsupport.snapshot
+
+/**
+ * The account screens as a signed-in user reaches them from the drawer: the account menu (J16) and account
+ * history (J17), against the replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1400dp")
+class AccountTest {
+    companion object {
+        private lateinit var server: WagerServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            testsupport.FakeAndroidKeyStore.install()
+            server = WagerServer.start(0, null)
+            System.setProperty("zalrolin.server", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zalrolin.server")
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var drawer: ActivityScenario<Activity>
+
+    @After
+    fun close() { if (::drawer.isInitialized) drawer.close() }
+
+    // ---- the way in: launcher -> drawer -> signed in -> drawer entries ----
+
+    private fun start(user: String = "demo") {
+        val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        splash.close()
+        drawer = ActivityScenario.launch(next!!)
+        idleUntil { viewTexts().contains("Maple Downs") }
+        signIn(user)
+    }
+
+    private fun signIn(user: String) {
+        val model = app.javaClass.getDeclaredField("appModel").apply { isAccessible = true }.get(app)
+        val repo = model.javaClass.getDeclaredField("userRepository").apply { isAccessible = true }.get(model) as app.wellezo.UserRepository
+        testsupport.await { repo.login(user, "Passw0rd!") }
+        idle(500)
+    }
+
+    private fun drawerTo(id: Int) {
+        drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).menu.performIdentifierAction(id, 0) }
+        idle(2500)
+    }
+
+    private fun snap(name: String) = drawer.onActivity { snapshot(it, name) }
+
+    // ---- what the user sees: views in every window ----
+
+    private fun roots(): List<View> {
+        var list = listOf<View>()
+        drawer.onActivity { list = (listOf(it.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(it.windowManager).views).distinct() }
+        return list
+    }
+
+    private fun views(): List<View> = mutableListOf<View>().also { out ->
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots().forEach(::walk)
+    }
+
+    private fun viewTexts() = views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    private fun tap(text: String) {
+        drawer.onActivity {
+            var v: View? = views().filterIsInstance<TextView>().first { t -> t.text.toString() == text }
+            while (v != null && !v.isClickable) v = v.parent as? View
+            v!!.performClick()
+        }
+        idle(2500)
+    }
+
+    private fun title(): String {
+        var t = ""
+        drawer.onActivity { t = it.findViewById<androidx.appcompat.widget.Toolbar>(R.id.zalrolin_app_toolbar).title.toString() }
+        return t
+    }
+
+    // ---- J16 ----
+
+    @Test
+    fun accountMenuShowsUserNumberAndBalanceWithItsRows() {
+        start()
+        drawerTo(R.id.account_graph)
+        snap("account")
+        idleUntil { viewTexts().contains("$" + "%,.2f".format(server.balance("demo"))) }
+        val texts = viewTexts()
+        assertEquals("My Account", title())
+        assertTrue(texts.containsAll(listOf("demo", "#5000001", "Account History", "My Funds", "Rewards", "Preferences", "Sign Out")))
+    }
+
+    // ---- J17 ----
+
+    @Test
+    fun accountHistoryListsWagersAndFunds() {
+        start()
+        drawerTo(R.id.account_graph)
+        tap("Account History")
+        idleUntil { viewTexts().contains("Deposit") }
+        snap("account-history")
+        assertEquals("Account History", title())
+        assertTrue(viewTexts().containsAll(listOf("Maple Downs", "WIN", "$49.00", "-$100.00", "$500.00")))
+    }
+}
