@@ -30,8 +30,8 @@ import testsupport.idleUntil
 import testsupport.snapshot
 
 /**
- * The account screens as a signed-in user reaches them from the drawer: the account menu (J16) and account
- * history (J17), against the replacement server.
+ * The account screens as a signed-in user reaches them from the drawer: the account menu (J16), account
+ * history (J17) and rewards (J22), against the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,5 +144,24 @@ class AccountTest {
         snap("account-history")
         assertEquals("Account History", title())
         assertTrue(viewTexts().containsAll(listOf("Maple Downs", "WIN", "$49.00", "-$100.00", "$500.00")))
+    }
+
+    // ---- J22 ----
+
+    @Test
+    fun rewardsRedeemedAddTheirCashToTheBalance() {
+        val before = server.balance("demo")
+        val points = server.rewardPoints("demo")
+        start()
+        drawerTo(R.id.account_graph)
+        tap("Rewards")
+        idleUntil { viewTexts().contains("%,d".format(points)) }
+        assertEquals("Rewards", title())
+        tap("Redeem")
+        // The success sheet closes itself and the account menu shows the new balance.
+        idleUntil { viewTexts().contains("$" + "%,.2f".format(before.add(java.math.BigDecimal("25.00")))) }
+        assertEquals("My Account", title())
+        assertEquals(before.add(java.math.BigDecimal("25.00")), server.balance("demo"))
+        assertEquals(points - 2500, server.rewardPoints("demo"))
     }
 }
