@@ -31,7 +31,7 @@ import testsupport.snapshot
 
 /**
  * The account screens as a signed-in user reaches them from the drawer: the account menu (J16), account
- * history (J17) and rewards (J22), against the replacement server.
+ * history (J17), rewards (J22) and preferences (J23), against the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,5 +163,27 @@ class AccountTest {
         assertEquals("My Account", title())
         assertEquals(before.add(java.math.BigDecimal("25.00")), server.balance("demo"))
         assertEquals(points - 2500, server.rewardPoints("demo"))
+    }
+
+    // ---- J23 ----
+
+    @Test
+    fun rememberUsernamePreferenceShowsOnTheLoginScreen() {
+        start()
+        drawerTo(R.id.account_graph)
+        tap("Preferences")
+        assertEquals("Preferences", title())
+        drawer.onActivity { it.findViewById<View>(R.id.switch_remember_username).performClick() }
+        idle()
+        drawer.onActivity { @Suppress("DEPRECATION") it.onBackPressed() }
+        idle()
+        tap("Sign Out")
+        drawerTo(R.id.account_graph)
+        val login = ActivityScenario.launch<Activity>(shadowOf(app).nextStartedActivity)
+        idle()
+        login.onActivity {
+            assertTrue(it is com.zalrolin.android.features.login.LoginActivity)
+            assertTrue(it.findViewById<android.widget.CheckBox>(R.id.remember_username_checkbox).isChecked)
+        }
     }
 }
