@@ -73,9 +73,7 @@ class AccountTest {
     }
 
     private fun signIn(user: String) {
-        val model = app.javaClass.getDeclaredField("appModel").apply { isAccessible = true }.get(app)
-        val repo = model.javaClass.getDeclaredField("userRepository").apply { isAccessible = true }.get(model) as app.wellezo.UserRepository
-        testsupport.await { repo.login(user, "Passw0rd!") }
+        testsupport.signIn(drawer, username = user)
         idle(500)
     }
 
