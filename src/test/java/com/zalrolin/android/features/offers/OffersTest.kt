@@ -1,0 +1,130 @@
+package com.zalrolin.android.features.offers
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.navigation.NavigationView
+import com.zalrolin.android.R
+import com.zalrolin.android.SplashScreenActivity
+import com.zalrolin.android.features.login.LoginActivity
+import com.zalrolin.server.WagerServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.idle
+import testsupport.idleUntil
+import testsupport.snapshot
+import testsupport.texts
+
+/** Offers (J21) from the drawer, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1400dp")
+class OffersTest {
+    companion object {
+        private lateinit var server: WagerServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = WagerServer.start(0, null)
+            System.setProperty("zalrolin.server", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zalrolin.server")
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
+        var result: T? = null
+        onActivity { result = block(it) }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    /** Splash to the drawer, then the drawer's Offers entry. */
+    private fun openOffers(): ActivityScenario<Activity> {
+        ActivityScenario.launch(SplashScreenActivity::class.java)
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        val drawer = ActivityScenario.launch<Activity>(next!!)
+        idleUntil { drawer.get { texts(it) }.contains("Today's Races") }
+        drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).menu.performIdentifierAction(R.id.offers_graph, 0) }
+        idleUntil { drawer.get { texts(it) }.any { t -> t.startsWith("Expires") } }
+        return drawer
+    }
+
+    private fun click(drawer: ActivityScenario<Activity>, text: String) = drawer.onActivity { a ->
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is android.widget.TextView && v.text.toString().equals(text, ignoreCase = true) -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        assertTrue("no $text", find(a.window.decorView)!!.performClick())
+    }
+
+    @Test
+    fun offersListPagesThroughTheServersOffersAndOpensDetails() {
+        val drawer = openOffers()
+        val titles = (0 until 4).map { page ->
+            drawer.onActivity { it.findViewById<ViewPager2>(R.id.all_offers_list).setCurrentItem(page, false) }
+            idle(800)
+            drawer.get { texts(it) }.first { t -> t in setOf("\$10 Cash Drop", "Deposit \$50, get \$25", "Wager \$100, get \$20", "\$20 Sign-up Bonus") }
+        }
+        assertEquals(4, titles.toSet().size)
+        drawer.onActivity { it.findViewById<ViewPager2>(R.id.all_offers_list).setCurrentItem(titles.indexOf("Deposit \$50, get \$25"), false) }
+        idle(800)
+        click(drawer, "Learn More")
+        idleUntil { drawer.get { texts(it) }.contains("Opt in, then deposit \$50 or more by card, bank or PayPal.") }
+        drawer.onActivity { snapshot(it, "offer-details") }
+        assertTrue(drawer.get { texts(it) }.containsAll(listOf("Deposit \$50, get \$25", "Bonus credited on the qualifying deposit.", app.getString(R.string.claim_now_action))))
+    }
+
+    @Test
+    fun priorityOrderInfoAndSearchForAnUnknownCode() {
+        val drawer = openOffers()
+        drawer.onActivity { it.findViewById<Toolbar>(R.id.zalrolin_app_toolbar).menu.performIdentifierAction(R.id.action_priority_order, 0) }
+        idle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val sheetTexts = mutableListOf<String>().also { fun walk(v: View) { if (v is android.widget.TextView) it += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { i -> walk(v.getChildAt(i)) } }; walk(sheet.window!!.decorView) }
+        assertTrue(sheetTexts.contains(app.getString(R.string.priority_order_dialog_message)))
+        sheet.dismiss()
+        idle(500)
+        drawer.onActivity {
+            val item = it.findViewById<Toolbar>(R.id.zalrolin_app_toolbar).menu.findItem(R.id.action_search_offer)
+            item.expandActionView()
+            (item.actionView as SearchView).setQuery("NOSUCH1", true)
+        }
+        idleUntil { drawer.get { texts(it) }.contains(app.getString(R.string.h5_offer_not_found_title)) }
+        drawer.onActivity { snapshot(it, "offer-not-found") }
+    }
+
+    @Test
+    fun claimWhileSignedOutGoesToLogin() {
+        val drawer = openOffers()
+        click(drawer, "Learn More")
+        idleUntil { drawer.get { texts(it) }.contains(app.getString(R.string.claim_now_action)) }
+        click(drawer, app.getString(R.string.claim_now_action))
+        idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(server.claimedOffers("demo").isEmpty())
+    }
+}
