@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
 import com.zalrolin.android.SplashScreenActivity
+import com.zalrolin.android.features.funding.FundingActivity
 import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.server.WagerServer
 import org.junit.AfterClass
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.idle
+import testsupport.signIn
 import testsupport.idleUntil
 import testsupport.snapshot
 import testsupport.texts
@@ -126,5 +128,59 @@ class OffersTest {
         idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(server.claimedOffers("demo").isEmpty())
+    }
+
+    @Test
+    fun claimedOfferShowsAsActiveAndDepositNowOpensFunding() {
+        val drawer = openOffers()
+        signIn(drawer)
+        idleUntil { drawer.get { texts(it) }.containsAll(listOf("All", "Active", "Ended")) }
+        drawer.onActivity { snapshot(it, "offers-signed-in") }
+        val pager = { drawer.get { it.findViewById<ViewPager2>(R.id.all_offers_list) } }
+        idleUntil {
+            drawer.onActivity { it.findViewById<ViewPager2>(R.id.all_offers_list).setCurrentItem(pager().currentItem + 1, false) }
+            idle(300)
+            drawer.get { texts(it) }.contains("Deposit \$50, get \$25")
+        }
+        click(drawer, "Learn More")
+        idleUntil { drawer.get { texts(it) }.contains(app.getString(R.string.claim_now_action)) }
+        click(drawer, app.getString(R.string.claim_now_action))
+        idleUntil { drawer.get { texts(it) }.contains(app.getString(R.string.deposit_now_action)) }
+        assertEquals(mapOf("DEPOSIT50" to "opted-in"), server.claimedOffers("demo"))
+        drawer.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        idle()
+        drawer.onActivity { a -> (a.findViewById<com.google.android.material.tabs.TabLayout>(R.id.offers_tablayout)).let { t -> t.getTabAt(1)!!.select() } }
+        idleUntil { drawer.get { texts(it) }.contains("Deposit \$50, get \$25") }
+        drawer.onActivity { snapshot(it, "offers-active") }
+        // the active offer's summary sheet, then deposit now from it
+        drawer.onActivity { it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.offers_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        idle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val sheetTexts = mutableListOf<String>().also { fun walk(v: View) { if (v is android.widget.TextView) it += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { i -> walk(v.getChildAt(i)) } }; walk(sheet.window!!.decorView) }
+        println("SHEET: $sheetTexts")
+        assertTrue(sheetTexts.contains(app.getString(R.string.claimed_offer_summary_opt_in_date)))
+        // Deposit Now: funding with the offer's minimum and methods; a qualifying deposit completes the offer
+        fun find(v: View, text: String): View? = if (v is android.widget.TextView && v.text.toString().equals(text, true)) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        find(sheet.window!!.decorView, app.getString(R.string.deposit_now_action))!!.performClick()
+        idle()
+        val fundingIntent = shadowOf(app).nextStartedActivity
+        assertEquals(FundingActivity::class.java.name, fundingIntent.component?.className)
+        assertEquals("\$50.00", fundingIntent.getStringExtra("suggestedAmount"))
+        assertEquals(listOf(8, 10, 18), fundingIntent.getIntArrayExtra("fundingIds")!!.toList())
+        val before = server.balance("demo")
+        val funding = ActivityScenario.launchActivityForResult<Activity>(fundingIntent)
+        idleUntil { funding.get { it.findViewById<View>(R.id.cc_existing_card_cvv)?.isShown ?: false } }
+        funding.onActivity { a -> println("FUNDING: " + texts(a)); snapshot(a, "offer-deposit") }
+        funding.onActivity { it.findViewById<android.widget.EditText>(R.id.cc_existing_card_cvv).setText("123") }
+        idle(500)
+        funding.onActivity { it.findViewById<View>(R.id.funding_method_submit).performClick() }
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() !== sheet }
+        val success = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        find(success.window!!.decorView, app.getString(R.string.ok_action))?.performClick() ?: success.dismiss()
+        idleUntil { funding.state == androidx.lifecycle.Lifecycle.State.DESTROYED || funding.get { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, funding.result.resultCode)
+        assertEquals(mapOf("DEPOSIT50" to "completed"), server.claimedOffers("demo"))
+        assertEquals(0, (before + java.math.BigDecimal("75")).compareTo(server.balance("demo")))
     }
 }

@@ -397,7 +397,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
             }
 
             views.submitButton.isVisible = true
-            views.submitButton.text = item.fundingName
+            views.submitButton.text = item.fundingActionName
 
             item.subtitleResId?.let {
                 views.submitButton.icon = AppCompatResources.getDrawable(requireContext(), it)
