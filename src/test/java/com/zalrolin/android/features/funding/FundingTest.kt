@@ -1,0 +1,203 @@
+package com.zalrolin.android.features.funding
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.zalrolin.android.R
+import com.zalrolin.android.SplashScreenActivity
+import com.zalrolin.server.WagerServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.FakeAndroidKeyStore
+import testsupport.idle
+import testsupport.idleUntil
+import testsupport.snapshot
+import testsupport.texts
+
+/** Funds (J18, J19, J20): balance, deposits and withdrawals, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1400dp")
+class FundingTest {
+    companion object {
+        private lateinit var server: WagerServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            server = WagerServer.start(0, null)
+            System.setProperty("zalrolin.server", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zalrolin.server")
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
+        var result: T? = null
+        onActivity { result = block(it) }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    private fun signedIn(): ActivityScenario<Activity> {
+        ActivityScenario.launch(SplashScreenActivity::class.java)
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        val drawer = ActivityScenario.launch<Activity>(next!!)
+        idleUntil { drawer.get { texts(it) }.contains("Today's Races") }
+        testsupport.signIn(drawer)
+        return drawer
+    }
+
+    private fun click(drawer: ActivityScenario<Activity>, text: String) = drawer.onActivity { a ->
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is android.widget.TextView && v.text.toString().equals(text, ignoreCase = true) -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val view = find(a.window.decorView) ?: error("no $text in ${texts(a)}")
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: view).performClick()
+    }
+
+    private fun sheetTexts(): List<String> {
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return emptyList()
+        if (!sheet.isShowing) return emptyList()
+        return mutableListOf<String>().also { fun walk(v: View) { if (v.visibility == View.VISIBLE && v is android.widget.TextView) it += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { i -> walk(v.getChildAt(i)) } }; walk(sheet.window!!.decorView) }
+    }
+
+    private fun assertMoney(e: java.math.BigDecimal, a: java.math.BigDecimal) = assertEquals(e.setScale(2), a.setScale(2))
+
+    private fun money(v: java.math.BigDecimal) = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(v)
+
+    /** Signed in, the drawer's Account entry, then My Funds. */
+    private fun myFunds(): ActivityScenario<Activity> {
+        val drawer = signedIn()
+        drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).menu.performIdentifierAction(R.id.account_graph, 0) }
+        idleUntil { drawer.get { texts(it) }.contains("My Funds") }
+        click(drawer, "My Funds")
+        idleUntil { drawer.get { texts(it) }.contains(money(server.balance("demo"))) }
+        return drawer
+    }
+
+    private fun setAmount(drawer: ActivityScenario<Activity>, amount: String) = drawer.onActivity {
+        it.findViewById<com.zalrolin.android.components.FundingInputView>(R.id.funding_method_input).setAmount(java.math.BigDecimal(amount))
+    }
+
+    private fun submit(drawer: ActivityScenario<Activity>) = drawer.onActivity { a ->
+        val button = a.findViewById<View>(R.id.funding_method_submit)
+        check(button.isEnabled) { "submit disabled: ${texts(a)}" }
+        button.performClick()
+    }
+
+    /** Taps the method list's row that shows [name] (rows show the account or the method's line, by its logo). */
+    private fun openMethod(drawer: ActivityScenario<Activity>, name: String) {
+        idleUntil { drawer.get { texts(it) }.contains(name) }
+        click(drawer, name)
+        idleUntil { drawer.get { it.findViewById<View>(R.id.funding_method_submit)?.let { b -> b.isShown } ?: false } }
+        drawer.onActivity { println("METHOD $name: " + texts(it)) }
+    }
+
+    @Test
+    fun balanceShowsEverywhereAndASavedCardDepositCreditsIt() {
+        val drawer = myFunds()
+        val before = server.balance("demo")
+        drawer.onActivity { snapshot(it, "my-funds") }
+        depositList(drawer)
+        openMethod(drawer, "1111")
+        drawer.onActivity { it.findViewById<EditText>(R.id.cc_existing_card_cvv).setText("123") }
+        setAmount(drawer, "100")
+        idle(500)
+        drawer.onActivity { snapshot(it, "deposit-card") }
+        submit(drawer)
+        idleUntil { sheetTexts().isNotEmpty() }
+        println("SUCCESS SHEET: " + sheetTexts())
+        assertMoney(before + java.math.BigDecimal("100.00"), server.balance("demo"))
+        assertTrue(sheetTexts().any { it.contains(money(server.balance("demo"))) })
+    }
+
+    @Test
+    fun anAmountOverTheLimitOrEmptyCannotBeSubmitted() {
+        val drawer = myFunds()
+        val before = server.balance("demo")
+        depositList(drawer)
+        openMethod(drawer, "1111")
+        drawer.onActivity { it.findViewById<EditText>(R.id.cc_existing_card_cvv).setText("123") }
+        setAmount(drawer, "3000")
+        idle(500)
+        drawer.onActivity {
+            assertTrue(!it.findViewById<View>(R.id.funding_method_submit).isEnabled)
+            assertTrue(it.findViewById<View>(R.id.funding_method_amount_max).isActivated)
+        }
+        setAmount(drawer, "0")
+        idle(500)
+        drawer.onActivity { assertTrue(!it.findViewById<View>(R.id.funding_method_submit).isEnabled) }
+        assertMoney(before, server.balance("demo"))
+    }
+
+    @Test
+    fun bankDepositFromTheMethodList() {
+        val drawer = myFunds()
+        val before = server.balance("demo")
+        depositList(drawer)
+        drawer.onActivity { println("LIST: " + texts(it)); snapshot(it, "deposit-methods") }
+        openMethod(drawer, "000123456789")
+        setAmount(drawer, "60")
+        idle(500)
+        submit(drawer)
+        idleUntil { sheetTexts().isNotEmpty() }
+        println("SUCCESS SHEET: " + sheetTexts())
+        assertMoney(before + java.math.BigDecimal("60.00"), server.balance("demo"))
+    }
+
+    /** My Funds' Deposit opens the last-used method over the method list; back shows the list. */
+    private fun depositList(drawer: ActivityScenario<Activity>) {
+        click(drawer, "Deposit")
+        val list = { drawer.get { it.findViewById<View>(R.id.funding_list_recycler)?.isShown ?: false } }
+        idleUntil { list() || drawer.get { it.findViewById<View>(R.id.funding_method_submit)?.isShown ?: false || it.findViewById<View>(R.id.webView) != null } }
+        if (!list()) drawer.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        idleUntil { list() }
+    }
+
+    @Test
+    fun payNearMeOpensTheOrderPageThatTracksTheCashPayment() {
+        val drawer = myFunds()
+        val before = server.balance("demo")
+        depositList(drawer)
+        val name = "Deposit cash at a participating store near you"
+        idleUntil { drawer.get { texts(it) }.contains(name) }
+        click(drawer, name)
+        idleUntil { webView(drawer)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val page = shadowOf(webView(drawer)).lastLoadedUrl
+        println("PAYNEARME PAGE: $page")
+        assertTrue(page.startsWith(server.baseUrl() + "/stub/paynearme/order/PNM"))
+        get("$page/pay?amount=50")
+        assertMoney(before + java.math.BigDecimal("50.00"), server.balance("demo"))
+    }
+}
