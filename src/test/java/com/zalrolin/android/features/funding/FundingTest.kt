@@ -176,6 +176,42 @@ class FundingTest {
         assertMoney(before + java.math.BigDecimal("60.00"), server.balance("demo"))
     }
 
+    @Test
+    fun withdrawByBankPayPalAndCheck() {
+        val drawer = myFunds()
+        var expected = server.balance("demo")
+        for ((title, amount) in listOf("000123456789" to "25", "dana.rivers@paypal.example" to "30", "Withdraw by a check mailed to your address" to "40")) {
+            // after a withdrawal the app is back on the account screen
+            if (!drawer.get { texts(it) }.contains("Withdraw")) click(drawer, "My Funds")
+            idleUntil { drawer.get { texts(it) }.contains("Withdraw") }
+            click(drawer, "Withdraw")
+            idle()
+            drawer.onActivity { println("WITHDRAW LIST: " + texts(it)); snapshot(it, "withdraw-methods") }
+            openMethod(drawer, title)
+            if (title.startsWith("Withdraw by a check")) drawer.onActivity { a ->
+                val group = a.findViewById<android.widget.RadioGroup>(R.id.delivery_method_options)
+                println("DELIVERY: " + (0 until group.childCount).map { (group.getChildAt(it) as android.widget.TextView).text })
+                (group.getChildAt(0) as android.widget.RadioButton).performClick()
+                snapshot(a, "withdraw-check")
+            }
+            setAmount(drawer, amount)
+            idle(500)
+            submit(drawer)
+            idleUntil { sheetTexts().isNotEmpty() }
+            println("WITHDRAW SHEET: " + sheetTexts())
+            expected -= java.math.BigDecimal(amount)
+            assertMoney(expected, server.balance("demo"))
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+            idle()
+            drawer.onActivity { println("AFTER: " + texts(it)) }
+        }
+        println("LEDGER: " + server.ledger("demo"))
+    }
+
+    private fun webView(drawer: ActivityScenario<Activity>) = drawer.get { it.findViewById<android.webkit.WebView>(R.id.webView) }
+
+    private fun get(url: String) = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run { inputStream.readBytes(); disconnect() }
+
     /** My Funds' Deposit opens the last-used method over the method list; back shows the list. */
     private fun depositList(drawer: ActivityScenario<Activity>) {
         click(drawer, "Deposit")
