@@ -190,14 +190,17 @@ final class RaceApi {
 			if (a.scr) continue;
 			List<Object> combos = new ArrayList<>();
 			for (Runner b : with.runners) {
-				if (b.scr || d.legs == 1 && b == a) continue;
+				if (b.scr) continue;
+				if (d.legs == 1 && b == a) { combos.add(m("Amount", "-1", "With", State.num(b.p))); continue; }
 				String c = d.legs > 1 ? a.p + "/" + b.p : Tote.canon(pt, List.of(a.p, b.p));
 				combos.add(m("Amount", State.fmt(State.money(Tote.pays(r.st, race, pt, c, base))), "With", State.num(b.p)));
 			}
 			runList.add(m("ProgramNumber", State.num(a.p), "Combos", combos));
 		}
 		out.put("Exotics", m("RunList", runList));
-		out.put("poolTotalsModels", List.of(poolTotal(r.st, race, pt)));
+		List<Object> totals = new ArrayList<>();
+		for (String code : avail) totals.add(poolTotal(r.st, race, code));
+		out.put("poolTotalsModels", totals);
 		out.put("poolType", pt);
 		return out;
 	}
