@@ -133,7 +133,7 @@ final class RaceApi {
 			double ml = Tote.odds(x.ml);
 			Map<String, Object> mlOdds = m("oddsNumeric", (float) ml, "oddsText", x.ml, "change", 0f);
 			String[] jk = x.jk.split(" ", 2);
-			out.add(m("startId", x.id, "entryId", x.id, "name", x.name, "jockeyId", State.id(x.jk), "jockeyName", x.jk, "jockeyFirstName", jk[0],
+			out.add(m("startId", x.id, "entryId", "Thoroughbred".equals(race.track.type) ? x.id : null, "name", x.name, "jockeyId", State.id(x.jk), "jockeyName", x.jk, "jockeyFirstName", jk[0],
 					"jockeyLastName", jk.length > 1 ? jk[1] : "", "isJockeyChange", false, "weight", x.wt, "overweightAmount", 0,
 					"isWeightChange", false, "isWeightCorrection", false, "liveOdds", o == null ? "SCR" : Tote.oddsText(o),
 					"profitlineOdds", x.scr ? null : Tote.oddsText(ml * 0.9), "oddsRank", o == null ? null : sorted.indexOf(o) + 1,
