@@ -185,4 +185,29 @@ class DalteriaTest {
         idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun signedInProductTapOpensThePdfThroughTheDownloadKey() {
+        val drawer = program("Maple Downs")
+        testsupport.signIn(drawer)
+        idle()
+        drawer.onActivity { it.findViewById<Toolbar>(R.id.zalrolin_app_toolbar).menu.performIdentifierAction(R.id.action_view_past_performances, 0) }
+        val window = { drawer.get { a ->
+            (a as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<PastPerformanceDialogFragment>().firstOrNull()?.dialog?.window?.decorView
+        } }
+        idleUntil { window()?.let { w -> findText(w, "Race 2 Past Performances") } != null }
+        drawer.onActivity {
+            var v: View? = findText(window()!!, "Race 2 Past Performances")
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+        }
+        var pdf: android.content.Intent? = null
+        idleUntil { pdf = shadowOf(app).nextStartedActivity; pdf != null }
+        assertEquals("application/pdf", pdf!!.type)
+        val url = pdf!!.data.toString()
+        assertTrue(url, url.startsWith(server.baseUrl() + "/api/ecomm/productdownload?") && url.contains("productCode=PPR") && url.contains("raceNumber=2"))
+        assertTrue(url, java.net.URL(url).openConnection().let { it as java.net.HttpURLConnection }.responseCode == 200)
+    }
 }
