@@ -135,7 +135,7 @@ final class RaceApi {
 			double ml = Tote.odds(x.ml);
 			Map<String, Object> mlOdds = m("oddsNumeric", (float) ml, "oddsText", x.ml, "change", 0f);
 			String[] jk = x.jk.split(" ", 2);
-			out.add(m("startId", x.id, "entryId", x.id, "name", x.name, "jockeyId", State.id(x.jk), "jockeyName", x.jk, "jockeyFirstName", jk[0],
+			out.add(m("startId", x.id, "entryId", "Thoroughbred".equals(race.track.type) ? x.id : null, "name", x.name, "jockeyId", State.id(x.jk), "jockeyName", x.jk, "jockeyFirstName", jk[0],
 					"jockeyLastName", jk.length > 1 ? jk[1] : "", "isJockeyChange", false, "weight", x.wt, "overweightAmount", 0,
 					"isWeightChange", false, "isWeightCorrection", false, "liveOdds", o == null ? "SCR" : Tote.oddsText(o).replace('-', '/'),
 					"profitlineOdds", x.scr ? null : Tote.oddsText(ml * 0.9).replace('-', '/'), "oddsRank", o == null ? null : sorted.indexOf(o) + 1,
@@ -227,14 +227,17 @@ final class RaceApi {
 			if (a.scr) continue;
 			List<Object> combos = new ArrayList<>();
 			for (Runner b : with.runners) {
-				if (b.scr || d.legs == 1 && b == a) continue;
+				if (b.scr) continue;
+				if (d.legs == 1 && b == a) { combos.add(m("Amount", "-1", "With", State.num(b.p))); continue; }
 				String c = d.legs > 1 ? a.p + "/" + b.p : Tote.canon(pt, List.of(a.p, b.p));
 				combos.add(m("Amount", State.fmt(State.money(Tote.pays(r.st, race, pt, c, base))), "With", State.num(b.p)));
 			}
 			runList.add(m("ProgramNumber", State.num(a.p), "Combos", combos));
 		}
 		out.put("Exotics", m("RunList", runList));
-		out.put("poolTotalsModels", List.of(poolTotal(r.st, race, pt)));
+		List<Object> totals = new ArrayList<>();
+		for (String code : avail) totals.add(poolTotal(r.st, race, code));
+		out.put("poolTotalsModels", totals);
 		out.put("poolType", pt);
 		return out;
 	}
