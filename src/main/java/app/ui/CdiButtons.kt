@@ -4,6 +4,8 @@ import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
@@ -104,10 +106,11 @@ private fun ButtonContent(text: String, loading: Boolean, state: LoadingState) {
         modifier = Modifier.layoutId("buttonText")
       )
       // 2. 로딩 인디케이터 컴포넌트
-      LoadingIndicator(
+      // Composed only while loading: its pulse never ends, so it would keep drawing frames under the text.
+      if (loading) LoadingIndicator(
         state = state,
         modifier = Modifier.layoutId("loadingIndicator")
-      )
+      ) else Spacer(Modifier.layoutId("loadingIndicator").size(32.dp, 8.dp))
     },
   ) { measurables, constraints ->
    // buttonText, loadingIndicator 컴포넌트 찾기

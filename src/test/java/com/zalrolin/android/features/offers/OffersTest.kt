@@ -115,7 +115,7 @@ class OffersTest {
             item.expandActionView()
             (item.actionView as SearchView).setQuery("NOSUCH1", true)
         }
-        idleUntil { drawer.get { texts(it) }.contains(app.getString(R.string.h5_offer_not_found_title)) }
+        idleUntil { drawer.get { texts(it) }.contains(app.getString(R.string.offer_not_found_title)) }
         drawer.onActivity { snapshot(it, "offer-not-found") }
     }
 

@@ -1,0 +1,214 @@
+package com.zalrolin.android.features.login.registration
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.zalrolin.android.R
+import com.zalrolin.android.SplashScreenActivity
+import com.zalrolin.android.features.ZalrolinDrawerActivity
+import com.zalrolin.android.features.login.LoginActivity
+import com.zalrolin.server.WagerServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.FakeAndroidKeyStore
+import testsupport.idle
+import testsupport.idleUntil
+import testsupport.placeDevice
+import testsupport.snapshot
+import testsupport.texts
+
+/**
+ * Registration (J4) as a user reaches it: the drawer's sign-up button (or the login screen's register
+ * link) opens LoginActivity on the Compose registration flow, driven here through its semantics
+ * (labels, text input, clicks), against the replacement server, with the device in Kentucky.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1400dp")
+class RegistrationTest {
+    companion object {
+        private lateinit var server: WagerServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = WagerServer.start(0, null)
+            System.setProperty("zalrolin.server", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zalrolin.server")
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private fun s(id: Int, vararg args: Any) = app.getString(id, *args)
+
+    @Before
+    fun deviceInKentucky() {
+        FakeAndroidKeyStore.install()
+        placeDevice()
+    }
+
+    /** The splash followed to the drawer with today's races. */
+    private fun startDrawer(): ActivityScenario<Activity> {
+        ActivityScenario.launch(SplashScreenActivity::class.java)
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        val drawer = ActivityScenario.launch<Activity>(next!!)
+        idleUntil { drawer.get { texts(it) }.contains("Maple Downs (MPD)") || drawer.get { texts(it) }.any { t -> t.startsWith("Maple Downs") } }
+        return drawer
+    }
+
+    /** The drawer header's button [id] pressed, and the activity it starts launched. */
+    private fun fromDrawerHeader(drawer: ActivityScenario<Activity>, id: Int): ActivityScenario<Activity> {
+        drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).getHeaderView(0).findViewById<Button>(id).performClick() }
+        idle(300)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+        return ActivityScenario.launch(intent)
+    }
+
+    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
+        var result: T? = null
+        onActivity { result = block(it) }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    // The Compose screen read and driven through its semantics tree.
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val roots = mutableListOf<RootForTest>()
+        fun walk(v: View) {
+            if (v is RootForTest) roots += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text) ?: emptyList()).map { it.text } +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    private fun screenTexts(s: ActivityScenario<Activity>): List<String> = s.get { a -> nodes(a).flatMap { it.texts() } }
+
+    /** The text field whose label is [label]: the editable node holding (or following) the label. */
+    private fun field(a: Activity, label: String): SemanticsNode {
+        val all = nodes(a)
+        all.firstOrNull { SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+            ?.let { return it }
+        val labelNode = all.first { it.texts().contains(label) }
+        var n: SemanticsNode? = labelNode
+        while (n != null && SemanticsActions.SetText !in n.config) n = n.parent
+        return n ?: error("no field labelled $label")
+    }
+
+    private fun type(s: ActivityScenario<Activity>, label: String, value: String) {
+        s.onActivity { field(it, label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+        idle(300)
+    }
+
+    private fun click(s: ActivityScenario<Activity>, text: String) {
+        s.onActivity { a ->
+            var n: SemanticsNode? = nodes(a).first { it.texts().contains(text) }
+            while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
+            n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        idle(300)
+    }
+
+    /** The mark (its description) drawn in front of the password rule [rule]. */
+    private fun ruleMark(s: ActivityScenario<Activity>, rule: String): String = s.get { a ->
+        val all = nodes(a)
+        val text = all.first { it.texts().contains(rule) }.boundsInRoot
+        all.first {
+            val b = it.boundsInRoot
+            it.config.getOrNull(SemanticsProperties.ContentDescription) != null && b.center.y in text.top..text.bottom && b.right <= text.left + 1
+        }.config[SemanticsProperties.ContentDescription].first()
+    }
+
+    private fun checkTerms(s: ActivityScenario<Activity>) {
+        s.onActivity { a ->
+            nodes(a).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        idle(300)
+    }
+
+    private fun contactStep(reg: ActivityScenario<Activity>, email: String = "jamie.rider@example.com", offer: String = "") {
+        idleUntil { screenTexts(reg).contains(s(R.string.registration_contact_step_title)) }
+        type(reg, s(R.string.registration_contact_step_firstname_label), "Jamie")
+        type(reg, s(R.string.registration_contact_step_lastname_label), "Rider")
+        type(reg, s(R.string.registration_contact_step_email_label), email)
+        if (offer.isNotEmpty()) type(reg, s(R.string.registration_contact_step_offercode_label), offer)
+    }
+
+    private fun addressStep(reg: ActivityScenario<Activity>, zip: String) {
+        click(reg, s(R.string.registration_next_button))
+        idleUntil { screenTexts(reg).contains(s(R.string.registration_address_step_title)) }
+        type(reg, s(R.string.registration_address_step_address_label), "12 Paddock Lane")
+        type(reg, s(R.string.registration_address_step_zipcode_label), zip)
+        idle(1000)
+    }
+
+    @Test
+    fun drawerSignUpRegistersThroughTheThreeStepsAndEndsSignedIn() {
+        val drawer = startDrawer()
+        val reg = fromDrawerHeader(drawer, R.id.nav_drawer_btn_sign_up)
+        contactStep(reg, offer = "SIGNUP20")
+        reg.onActivity { snapshot(it, "registration-contact") }
+        addressStep(reg, "40511")
+        idleUntil { screenTexts(reg).containsAll(listOf("Lexington", "KY")) }
+        reg.onActivity { snapshot(it, "registration-address") }
+        click(reg, s(R.string.registration_next_button))
+
+        idleUntil { screenTexts(reg).contains(s(R.string.registration_account_step_title, "Jamie")) }
+        type(reg, s(R.string.registration_account_step_username_label), "jamierider")
+        type(reg, s(R.string.registration_account_step_password_label), "Gallop2024")
+        type(reg, s(R.string.registration_account_step_dob_label), "04151990")
+        type(reg, s(R.string.registration_account_step_ssn4_label), "6789")
+        type(reg, s(R.string.registration_account_step_phone_label), "8595550100")
+        checkTerms(reg)
+        reg.onActivity { snapshot(it, "registration-account") }
+        click(reg, s(R.string.registration_account_step_create_account))
+
+        idleUntil { screenTexts(reg).any { it == s(R.string.registration_result_fund_account_btn_title).uppercase() } }
+        reg.onActivity { snapshot(it, "registration-result") }
+        val result = screenTexts(reg)
+        assertTrue(result.toString(), result.any { it.contains(s(R.string.registration_result_claim_offer_message, "\$20 Sign-up Bonus")) })
+        assertTrue(server.claimedOffers("jamierider").toString(), server.claimedOffers("jamierider").toString().contains("SIGNUP20"))
+
+        // Signed in: the drawer's header now greets the new account instead of offering sign-in.
+        click(reg, s(R.string.registration_result_deposit_later_btn_title).uppercase())
+        val again = ActivityScenario.launch(ZalrolinDrawerActivity::class.java)
+        idle()
+        again.onActivity {
+            val header = it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).getHeaderView(0)
+            assertEquals("Jamie", header.findViewById<android.widget.TextView>(R.id.nav_drawer_username).text.toString())
+            assertEquals(View.GONE, header.findViewById<View>(R.id.nav_drawer_btn_sign_in).visibility)
+        }
+    }
+}
