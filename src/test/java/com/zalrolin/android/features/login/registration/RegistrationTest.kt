@@ -211,4 +211,24 @@ class RegistrationTest {
             assertEquals(View.GONE, header.findViewById<View>(R.id.nav_drawer_btn_sign_in).visibility)
         }
     }
+
+    @Test
+    fun contactAndAddressChecksShowTheirMessages() {
+        val drawer = startDrawer()
+        drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).getHeaderView(0).findViewById<Button>(R.id.nav_drawer_btn_sign_in).performClick() }
+        idle(300)
+        val login = ActivityScenario.launch<Activity>(shadowOf(app).nextStartedActivity)
+        idleUntil { login.get { it.findViewById<View>(R.id.register_button) } != null }
+        login.onActivity { it.findViewById<View>(R.id.register_button).performClick() }
+        idle()
+
+        contactStep(login, email = "jamie.rider@example")
+        assertTrue(screenTexts(login).contains(s(R.string.registration_email_error_message)))
+        type(login, s(R.string.registration_contact_step_email_label), "jamie.rider@example.com")
+        assertTrue(!screenTexts(login).contains(s(R.string.registration_email_error_message)))
+
+        addressStep(login, "75201")   // Dallas: Texas allows no wagering
+        idleUntil { screenTexts(login).contains(s(R.string.registration_state_restriction_error_message)) }
+        login.onActivity { snapshot(it, "registration-restricted-state") }
+    }
 }
