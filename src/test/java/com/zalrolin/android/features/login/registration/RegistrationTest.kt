@@ -141,16 +141,6 @@ class RegistrationTest {
         idle(300)
     }
 
-    /** The mark (its description) drawn in front of the password rule [rule]. */
-    private fun ruleMark(s: ActivityScenario<Activity>, rule: String): String = s.get { a ->
-        val all = nodes(a)
-        val text = all.first { it.texts().contains(rule) }.boundsInRoot
-        all.first {
-            val b = it.boundsInRoot
-            it.config.getOrNull(SemanticsProperties.ContentDescription) != null && b.center.y in text.top..text.bottom && b.right <= text.left + 1
-        }.config[SemanticsProperties.ContentDescription].first()
-    }
-
     private fun checkTerms(s: ActivityScenario<Activity>) {
         s.onActivity { a ->
             nodes(a).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
