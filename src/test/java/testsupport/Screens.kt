@@ -31,7 +31,10 @@ fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
 }
 
 /** The texts a user sees on [activity]'s window (and any other window passed), in layout order. */
-fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+/** The texts shown in [view] and below it, in layout order. */
+fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
 
 private fun collect(view: View, out: MutableList<String>) {
     if (view.visibility != View.VISIBLE) return

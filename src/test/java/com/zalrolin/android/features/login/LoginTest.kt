@@ -7,12 +7,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
-import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +20,9 @@ import testsupport.idle
 import testsupport.idleUntil
 import testsupport.placeDevice
 import testsupport.signIn
+import testsupport.ServerRule
 import testsupport.snapshot
+import testsupport.startDrawer
 import testsupport.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,43 +30,16 @@ import testsupport.texts
 @Config(qualifiers = "w411dp-h1400dp")
 class LoginTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun startDrawer(): ActivityScenario<Activity> {
-        ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: android.content.Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        return ActivityScenario.launch<Activity>(next!!).also { idle() }
-    }
-
     private fun drawerTexts(drawer: ActivityScenario<Activity>): List<String> {
         var header = emptyList<String>()
-        drawer.onActivity { header = texts(it) + textsOf(it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).getHeaderView(0)) }
+        drawer.onActivity { header = texts(it) + texts(it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).getHeaderView(0)) }
         return header
-    }
-
-    private fun textsOf(view: android.view.View): List<String> = mutableListOf<String>().also { out ->
-        fun walk(v: android.view.View) {
-            if (v.visibility != android.view.View.VISIBLE) return
-            if (v is android.widget.TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
     }
 
     @Test
@@ -106,7 +78,7 @@ class LoginTest {
             it.findViewById<android.view.View>(R.id.login_button).performClick()
         }
         var shown = emptyList<String>()
-        idleUntil { shown = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let(::textsOf).orEmpty(); shown.isNotEmpty() }
+        idleUntil { shown = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty(); shown.isNotEmpty() }
         assertTrue(shown.contains("Online wagering is not available in the state you are in. You can still browse races."))
     }
 
@@ -125,6 +97,6 @@ class LoginTest {
         sheet!!.findViewById<android.widget.EditText>(R.id.forgot_password_dob).setText("04-12-1985")
         idle(300)
         sheet!!.findViewById<android.view.View>(R.id.reset_password_button).performClick()
-        idleUntil { textsOf(sheet!!).contains(app.getString(R.string.reset_password_result_message)) }
+        idleUntil { texts(sheet!!).contains(app.getString(R.string.reset_password_result_message)) }
     }
 }
