@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -28,6 +29,14 @@ fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
         idle(100)
     }
     idle(300)
+}
+
+/** What [block] returns for the scenario's activity, read on the main thread. */
+fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
+    var result: T? = null
+    onActivity { result = block(it) }
+    @Suppress("UNCHECKED_CAST")
+    return result as T
 }
 
 /** The texts a user sees on [activity]'s window (and any other window passed), in layout order. */

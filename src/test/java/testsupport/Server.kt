@@ -31,8 +31,9 @@ class ServerRule : ExternalResource() {
 /** The launcher started as a user starts it and followed to the activity it opens (the drawer). */
 fun startDrawer(): ActivityScenario<Activity> {
     val app = ApplicationProvider.getApplicationContext<Application>()
-    ActivityScenario.launch(SplashScreenActivity::class.java)
+    val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
     var next: Intent? = null
     idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+    splash.close()
     return ActivityScenario.launch<Activity>(next!!).also { idle() }
 }

@@ -4,28 +4,20 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.zalrolin.android.SplashScreenActivity
-import com.zalrolin.server.WagerServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.work.ListenableWorker
@@ -34,6 +26,9 @@ import testsupport.idle
 import testsupport.runWorker
 import testsupport.idleUntil
 import testsupport.texts
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.startDrawer
 
 /**
  * J26 and the end-of-life gate: the app's periodic end-of-life worker runs through WorkManager and
@@ -44,19 +39,8 @@ import testsupport.texts
 @Config(qualifiers = "w411dp-h1400dp")
 class EndOfLifeTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -78,11 +62,7 @@ class EndOfLifeTest {
      * periodic end-of-life worker runs; then the user comes back to the drawer.
      */
     private fun drawerAfterTheWorkerRan(vararg state: Pair<String, Any>): ActivityScenario<Activity> {
-        val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        splash.close()
-        val drawer = ActivityScenario.launch<Activity>(next!!)
+        val drawer = startDrawer()
         idleUntil { var t = emptyList<String>(); drawer.onActivity { t = texts(it) }; t.contains("Today's Races") }
         endOfLife(*state)
         assertTrue(runWorker(app, AppEndOfLifeWorker::class.java) is ListenableWorker.Result.Success)
@@ -91,13 +71,7 @@ class EndOfLifeTest {
         return drawer
     }
 
-    private fun dialogTexts(dialog: Dialog): List<String> = mutableListOf<String>().also { collect(dialog.window!!.decorView, it) }
-
-    private fun collect(view: View, out: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
-    }
+    private fun dialogTexts(dialog: Dialog): List<String> = texts(dialog.window!!.decorView)
 
     private fun shownDialog(): AlertDialog {
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }

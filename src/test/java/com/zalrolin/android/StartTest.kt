@@ -9,10 +9,8 @@ import com.google.android.material.tabs.TabLayout
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +21,9 @@ import testsupport.idle
 import testsupport.idleUntil
 import testsupport.snapshot
 import testsupport.texts
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.get
 
 /**
  * The program as a user starts it: the launcher (splash) under the app's own DI graph, against the
@@ -34,19 +35,8 @@ import testsupport.texts
 @Config(qualifiers = "w411dp-h1400dp")
 class StartTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -58,13 +48,6 @@ class StartTest {
         idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
         splash.onActivity { snapshot(it, "splash") }
         return ActivityScenario.launch(next!!)
-    }
-
-    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
-        var result: T? = null
-        onActivity { result = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
     }
 
     private fun trackNames(drawer: ActivityScenario<Activity>) = drawer.get { texts(it) }
@@ -117,7 +100,7 @@ class StartTest {
             val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
             idleUntil(30_000) { splash.get { texts(it) }.contains(app.getString(R.string.network_error)) }
         } finally {
-            server = WagerServer.start(0, null)
+            running.server = WagerServer.start(0, null)
             System.setProperty("zalrolin.server", server.baseUrl())
         }
     }

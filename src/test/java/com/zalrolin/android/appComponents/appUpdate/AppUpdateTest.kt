@@ -9,15 +9,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
-import com.zalrolin.server.WagerServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +24,9 @@ import androidx.work.workDataOf
 import testsupport.idleUntil
 import testsupport.runWorker
 import testsupport.texts
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.startDrawer
 
 /**
  * J25: the user asks for app updates in the drawer; the worker finds the server's newer version,
@@ -38,19 +37,8 @@ import testsupport.texts
 @Config(qualifiers = "w411dp-h1400dp")
 class AppUpdateTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -75,11 +63,7 @@ class AppUpdateTest {
     }
 
     private fun drawer(): ActivityScenario<Activity> {
-        val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        splash.close()
-        return ActivityScenario.launch<Activity>(next!!).also { s ->
+        return startDrawer().also { s ->
             idleUntil { var t = emptyList<String>(); s.onActivity { t = texts(it) }; t.contains("Today's Races") }
         }
     }

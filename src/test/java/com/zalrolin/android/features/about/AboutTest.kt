@@ -8,12 +8,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
-import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +21,9 @@ import testsupport.idle
 import testsupport.idleUntil
 import testsupport.snapshot
 import testsupport.texts
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.startDrawer
 
 /** J24: the about, legal and contact pages, feedback, privacy policy and chat, each from the drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,29 +31,14 @@ import testsupport.texts
 @Config(qualifiers = "w411dp-h1400dp")
 class AboutTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun drawer(): ActivityScenario<Activity> {
-        val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        splash.close()
-        return ActivityScenario.launch<Activity>(next!!).also { s -> idleUntil { s.texts().contains("Today's Races") } }
+        return startDrawer().also { s -> idleUntil { s.texts().contains("Today's Races") } }
     }
 
     private fun ActivityScenario<Activity>.texts(): List<String> {

@@ -11,14 +11,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
 import com.zalrolin.android.features.funding.FundingActivity
 import com.zalrolin.android.features.login.LoginActivity
-import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +26,10 @@ import testsupport.signIn
 import testsupport.idleUntil
 import testsupport.snapshot
 import testsupport.texts
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.startDrawer
+import testsupport.get
 
 /** Offers (J21) from the drawer, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,36 +37,15 @@ import testsupport.texts
 @Config(qualifiers = "w411dp-h1400dp")
 class OffersTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
-        var result: T? = null
-        onActivity { result = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
     /** Splash to the drawer, then the drawer's Offers entry. */
     private fun openOffers(): ActivityScenario<Activity> {
-        ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        val drawer = ActivityScenario.launch<Activity>(next!!)
+        val drawer = startDrawer()
         idleUntil { drawer.get { texts(it) }.contains("Today's Races") }
         drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).menu.performIdentifierAction(R.id.offers_graph, 0) }
         idleUntil { drawer.get { texts(it) }.any { t -> t.startsWith("Expires") } }
@@ -106,7 +85,7 @@ class OffersTest {
         drawer.onActivity { it.findViewById<Toolbar>(R.id.zalrolin_app_toolbar).menu.performIdentifierAction(R.id.action_priority_order, 0) }
         idle()
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        val sheetTexts = mutableListOf<String>().also { fun walk(v: View) { if (v is android.widget.TextView) it += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { i -> walk(v.getChildAt(i)) } }; walk(sheet.window!!.decorView) }
+        val sheetTexts = texts(sheet.window!!.decorView)
         assertTrue(sheetTexts.contains(app.getString(R.string.priority_order_dialog_message)))
         sheet.dismiss()
         idle(500)
@@ -156,8 +135,7 @@ class OffersTest {
         drawer.onActivity { it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.offers_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
         idle()
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        val sheetTexts = mutableListOf<String>().also { fun walk(v: View) { if (v is android.widget.TextView) it += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { i -> walk(v.getChildAt(i)) } }; walk(sheet.window!!.decorView) }
-        println("SHEET: $sheetTexts")
+        val sheetTexts = texts(sheet.window!!.decorView)
         assertTrue(sheetTexts.contains(app.getString(R.string.claimed_offer_summary_opt_in_date)))
         // Deposit Now: funding with the offer's minimum and methods; a qualifying deposit completes the offer
         fun find(v: View, text: String): View? = if (v is android.widget.TextView && v.text.toString().equals(text, true)) v
@@ -171,7 +149,7 @@ class OffersTest {
         val before = server.balance("demo")
         val funding = ActivityScenario.launchActivityForResult<Activity>(fundingIntent)
         idleUntil { funding.get { it.findViewById<View>(R.id.cc_existing_card_cvv)?.isShown ?: false } }
-        funding.onActivity { a -> println("FUNDING: " + texts(a)); snapshot(a, "offer-deposit") }
+        funding.onActivity { a -> snapshot(a, "offer-deposit") }
         funding.onActivity { it.findViewById<android.widget.EditText>(R.id.cc_existing_card_cvv).setText("123") }
         idle(500)
         funding.onActivity { it.findViewById<View>(R.id.funding_method_submit).performClick() }

@@ -12,13 +12,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
 import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +26,10 @@ import testsupport.idle
 import testsupport.idleUntil
 import testsupport.snapshot
 import testsupport.texts
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.startDrawer
+import testsupport.get
 
 /** Runner stats from a tap on the race card, and the past-performance products from the program's menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,29 +37,11 @@ import testsupport.texts
 @Config(qualifiers = "w411dp-h1400dp")
 class DalteriaTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
-        var result: T? = null
-        onActivity { result = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
 
     private fun findText(view: View, text: String): View? {
         if (view is TextView && view.isShown && view.text.toString().startsWith(text)) return view
@@ -81,10 +64,7 @@ class DalteriaTest {
 
     /** Launcher -> today's races -> a tap on the track -> its program on its current race. */
     private fun program(track: String): ActivityScenario<Activity> {
-        val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: android.content.Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        val drawer = ActivityScenario.launch<Activity>(next!!)
+        val drawer = startDrawer()
         tap(drawer, track)
         idleUntil { destination(drawer) == R.id.programFragment }
         return drawer
@@ -161,7 +141,7 @@ class DalteriaTest {
             tap(drawer, "Zippy Zara")
             shows(drawer, data["kennelName"].asString, data["bestTime"].asString)
         } finally {
-            server = WagerServer.start(0, null)
+            running.server = WagerServer.start(0, null)
             System.setProperty("zalrolin.server", server.baseUrl())
         }
     }

@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
 import com.zalrolin.android.features.races.program.race.RaceFragment
-import org.robolectric.Shadows.shadowOf
 import testsupport.idleUntil
 import testsupport.texts
+import testsupport.startDrawer
 
 /** Steps to the race program and what it shows, shared by the program and wagering tests. */
 val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -50,11 +49,7 @@ fun tapRow(root: View, text: String) {
 
 /** The launcher to the drawer's today's races ([first] there), then a tap on Maple Downs: its current race, race 2. */
 fun openMapleDowns(first: (ActivityScenario<Activity>) -> Unit = {}): ActivityScenario<Activity> {
-    val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
-    var next: android.content.Intent? = null
-    idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-    splash.close()
-    val drawer = ActivityScenario.launch<Activity>(next!!)
+    val drawer = startDrawer()
     idleUntil { drawer.get { texts(it) }.contains("Maple Downs") }
     first(drawer)
     drawer.onActivity {

@@ -5,11 +5,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zalrolin.android.R
 import com.zalrolin.android.components.CdiDropdown.CdiDropdownView
-import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +16,8 @@ import testsupport.idle
 import testsupport.idleUntil
 import testsupport.snapshot
 import testsupport.texts
+import org.junit.ClassRule
+import testsupport.ServerRule
 
 /**
  * The race program as a user reaches it: the launcher to today's races, a tap on a track opens its
@@ -30,19 +29,8 @@ import testsupport.texts
 @Config(qualifiers = "w411dp-h1400dp")
 class ProgramTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     @Test

@@ -11,16 +11,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
-import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import app.util.formatAmount
@@ -30,6 +25,10 @@ import testsupport.snapshot
 import testsupport.texts
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.startDrawer
+import testsupport.get
 
 /** Race data from the program's menu: details, scratches and changes, pools, probables and will pays. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,29 +36,11 @@ import java.net.URL
 @Config(qualifiers = "w411dp-h1400dp")
 class RaceDataTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
-        var result: T? = null
-        onActivity { result = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
 
     private fun findText(view: View, text: String): View? {
         if (view is TextView && view.isShown && view.text.toString().startsWith(text)) return view
@@ -75,10 +56,7 @@ class RaceDataTest {
 
     /** Launcher -> today's races -> a tap on the track -> its program on its current race. */
     private fun program(track: String): ActivityScenario<Activity> {
-        val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: android.content.Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        val drawer = ActivityScenario.launch<Activity>(next!!)
+        val drawer = startDrawer()
         idleUntil { drawer.get { findText(it.window.decorView, track) } != null }
         drawer.onActivity { tap(findText(it.window.decorView, track)!!) }
         idleUntil { drawer.get { it.findNavController(R.id.zalrolin_main_content_host).currentDestination?.id } == R.id.programFragment }
