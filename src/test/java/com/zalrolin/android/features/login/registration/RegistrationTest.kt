@@ -23,6 +23,7 @@ import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.server.WagerServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -38,6 +39,8 @@ import testsupport.idleUntil
 import testsupport.placeDevice
 import testsupport.snapshot
 import testsupport.texts
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /**
  * Registration (J4) as a user reaches it: the drawer's sign-up button (or the login screen's register
@@ -220,5 +223,47 @@ class RegistrationTest {
         addressStep(login, "75201")   // Dallas: Texas allows no wagering
         idleUntil { screenTexts(login).contains(s(R.string.registration_state_restriction_error_message)) }
         login.onActivity { snapshot(it, "registration-restricted-state") }
+    }
+
+    @Test
+    fun accountStepChecksThePasswordRulesAndTheAge() {
+        val reg = fromDrawerHeader(startDrawer(), R.id.nav_drawer_btn_sign_up)
+        contactStep(reg)
+        addressStep(reg, "40511")
+        idleUntil { screenTexts(reg).contains("Lexington") }   // Next waits for the zip's city and state
+        click(reg, s(R.string.registration_next_button))
+        idleUntil { screenTexts(reg).contains(s(R.string.registration_account_step_title, "Jamie")) }
+        val rules = listOf("8 to 20 characters", "At least one letter", "At least one number")
+        assertTrue(screenTexts(reg).toString(), screenTexts(reg).containsAll(listOf("Your password must have:") + rules))
+
+        type(reg, s(R.string.registration_account_step_username_label), "jamierider")
+        type(reg, s(R.string.registration_account_step_password_label), "Gallopade")
+        type(reg, s(R.string.registration_account_step_dob_label), "04151990")
+        type(reg, s(R.string.registration_account_step_ssn4_label), "6789")
+        type(reg, s(R.string.registration_account_step_phone_label), "8595550100")
+        checkTerms(reg)
+        reg.onActivity { snapshot(it, "registration-password-rules") }
+        val valid = s(R.string.valid_field_icon_description)
+        assertEquals(listOf(valid, valid, s(R.string.invalid_field_icon_description)), rules.map { iconBefore(reg, it) })
+        assertFalse(createEnabled(reg))
+
+        type(reg, s(R.string.registration_account_step_password_label), "Gallop2024")
+        val underAge = LocalDate.now().minusYears(17).format(DateTimeFormatter.ofPattern("MMddyyyy"))
+        type(reg, s(R.string.registration_account_step_dob_label), underAge)
+        reg.onActivity { snapshot(it, "registration-under-age") }
+        assertTrue(screenTexts(reg).contains(s(R.string.registration_account_step_dob_invalid_age, 18)))
+        assertFalse(createEnabled(reg))
+    }
+
+    /** The description of the icon shown before the password rule [rule]. */
+    private fun iconBefore(reg: ActivityScenario<Activity>, rule: String): String? = reg.get { a ->
+        val items = nodes(a).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription) ?: it.texts() }
+        items[items.indexOf(rule) - 1]
+    }
+
+    private fun createEnabled(reg: ActivityScenario<Activity>): Boolean = reg.get { a ->
+        var n: SemanticsNode? = nodes(a).first { it.texts().contains(s(R.string.registration_account_step_create_account)) }
+        while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
+        SemanticsProperties.Disabled !in n!!.config
     }
 }
