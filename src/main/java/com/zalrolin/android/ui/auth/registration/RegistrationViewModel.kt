@@ -373,7 +373,7 @@ class RegistrationViewModel(
 
                     // Rules are listed unchecked until the password field has input
                     val checkMap: Map<String, Boolean?> =
-                        if (accountForm.password.isValid && accountForm.password.value.isEmpty()) {
+                        if (!accountForm.password.isValid && accountForm.password.value.isEmpty()) {
                             // A LinkedHashMap keeps the rules in their listed order. A null value
                             // marks a rule as not yet checked.
                             val uncheckedRules = LinkedHashMap<String, Boolean?>()

@@ -234,7 +234,6 @@ class RegistrationTest {
         click(reg, s(R.string.registration_next_button))
         idleUntil { screenTexts(reg).contains(s(R.string.registration_account_step_title, "Jamie")) }
         val rules = listOf("8 to 20 characters", "At least one letter", "At least one number")
-        assertTrue(screenTexts(reg).toString(), screenTexts(reg).containsAll(listOf("Your password must have:") + rules))
 
         type(reg, s(R.string.registration_account_step_username_label), "jamierider")
         type(reg, s(R.string.registration_account_step_password_label), "Gallopade")
@@ -242,6 +241,7 @@ class RegistrationTest {
         type(reg, s(R.string.registration_account_step_ssn4_label), "6789")
         type(reg, s(R.string.registration_account_step_phone_label), "8595550100")
         checkTerms(reg)
+        assertTrue(screenTexts(reg).containsAll(listOf("Your password must have:") + rules))
         reg.onActivity { snapshot(it, "registration-password-rules") }
         val valid = s(R.string.valid_field_icon_description)
         assertEquals(listOf(valid, valid, s(R.string.invalid_field_icon_description)), rules.map { iconBefore(reg, it) })
