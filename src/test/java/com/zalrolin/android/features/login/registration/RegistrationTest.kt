@@ -2,7 +2,6 @@ package com.zalrolin.android.features.login.registration
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -17,16 +16,12 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.features.login.LoginActivity
-import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +36,10 @@ import testsupport.snapshot
 import testsupport.texts
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.startDrawer
+import testsupport.get
 
 /**
  * Registration (J4) as a user reaches it: the drawer's sign-up button (or the login screen's register
@@ -52,19 +51,8 @@ import java.time.format.DateTimeFormatter
 @Config(qualifiers = "w411dp-h1400dp")
 class RegistrationTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -77,11 +65,8 @@ class RegistrationTest {
     }
 
     /** The splash followed to the drawer with today's races. */
-    private fun startDrawer(): ActivityScenario<Activity> {
-        ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        val drawer = ActivityScenario.launch<Activity>(next!!)
+    private fun drawerWithTodaysRaces(): ActivityScenario<Activity> {
+        val drawer = startDrawer()
         idleUntil { drawer.get { texts(it) }.contains("Maple Downs (MPD)") || drawer.get { texts(it) }.any { t -> t.startsWith("Maple Downs") } }
         return drawer
     }
@@ -93,13 +78,6 @@ class RegistrationTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, intent.component?.className)
         return ActivityScenario.launch(intent)
-    }
-
-    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
-        var result: T? = null
-        onActivity { result = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
     }
 
     // The Compose screen read and driven through its semantics tree.
@@ -169,7 +147,7 @@ class RegistrationTest {
 
     @Test
     fun drawerSignUpRegistersThroughTheThreeStepsAndEndsSignedIn() {
-        val drawer = startDrawer()
+        val drawer = drawerWithTodaysRaces()
         val reg = fromDrawerHeader(drawer, R.id.nav_drawer_btn_sign_up)
         contactStep(reg, offer = "SIGNUP20")
         reg.onActivity { snapshot(it, "registration-contact") }
@@ -207,7 +185,7 @@ class RegistrationTest {
 
     @Test
     fun contactAndAddressChecksShowTheirMessages() {
-        val drawer = startDrawer()
+        val drawer = drawerWithTodaysRaces()
         drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).getHeaderView(0).findViewById<Button>(R.id.nav_drawer_btn_sign_in).performClick() }
         idle(300)
         val login = ActivityScenario.launch<Activity>(shadowOf(app).nextStartedActivity)
@@ -227,7 +205,7 @@ class RegistrationTest {
 
     @Test
     fun accountStepChecksThePasswordRulesAndTheAge() {
-        val reg = fromDrawerHeader(startDrawer(), R.id.nav_drawer_btn_sign_up)
+        val reg = fromDrawerHeader(drawerWithTodaysRaces(), R.id.nav_drawer_btn_sign_up)
         contactStep(reg)
         addressStep(reg, "40511")
         idleUntil { screenTexts(reg).contains("Lexington") }   // Next waits for the zip's city and state
