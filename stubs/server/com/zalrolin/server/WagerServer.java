@@ -73,6 +73,10 @@ public final class WagerServer {
 					.map(Map.Entry::getKey).reduce((a, b) -> b).orElse(null);
 		}
 	}
+	/** Ends the user's open sessions, as the backend does when they expire: a call with an old token then gets 401. */
+	public void endSessions(String username) {
+		synchronized (st) { State.User u = st.user(username); st.sessions.values().removeIf(x -> x.user() == u); }
+	}
 	/** Opens a session as if the user had signed in; returns the token for the authorization header. */
 	public String signIn(String username) { synchronized (st) { return st.newSession(st.user(username)); } }
 	/** Moves the race-day clock (race status, settlement) forward. */

@@ -2,12 +2,21 @@ package com.zalrolin.android.features.login
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.zalrolin.android.R
+import com.zalrolin.android.SplashScreenActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -16,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import testsupport.idle
 import testsupport.idleUntil
 import testsupport.placeDevice
@@ -99,4 +109,104 @@ class LoginTest {
         sheet!!.findViewById<android.view.View>(R.id.reset_password_button).performClick()
         idleUntil { texts(sheet!!).contains(app.getString(R.string.reset_password_result_message)) }
     }
+
+    // ---- reset password from the mailed link (J5) ----
+
+    /** Asks the server for the reset e-mail as the forgot-password form does; returns the link it mails. */
+    private fun mailedResetLink(username: String, lastName: String, dob: String, ssn4: String): Uri {
+        val post = java.net.URL(server.baseUrl() + "/adw/account/password/requestEmail").openConnection() as java.net.HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write("lastname=$lastName&dob=$dob&ss4=$ssn4".toByteArray()) }
+        assertEquals(200, post.responseCode)
+        return resetLink(username, server.resetCode(username))
+    }
+
+    private fun resetLink(username: String, urid: String) = Uri.parse("https://www.brand-site.example/bet/password/reset?usrnm=$username&urid=$urid")
+
+    /** Opens [link] as the platform hands it to the launcher, follows it to the login screen and returns the reset sheet once the server's rules show. */
+    private fun openResetLink(link: Uri): View {
+        testsupport.FakeAndroidKeyStore.install()
+        ActivityScenario.launch<Activity>(Intent(Intent.ACTION_VIEW, link).setClass(app, SplashScreenActivity::class.java))
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        ActivityScenario.launch<Activity>(next!!)
+        idleUntil { next = shadowOf(app).nextStartedActivity; next?.component?.className == LoginActivity::class.java.name }
+        ActivityScenario.launch<Activity>(next!!)
+        var sheet: View? = null
+        idleUntil { sheet = ShadowDialog.getLatestDialog()?.window?.decorView; sheet?.let { texts(it).contains(PASSWORD_RULES) } == true }
+        return sheet!!
+    }
+
+    private fun enterPassword(sheet: View, password: String) {
+        sheet.findViewById<EditText>(R.id.reset_password_new_password).setText(password)
+        sheet.findViewById<EditText>(R.id.reset_password_confirm_password).setText(password)
+        idle(300)
+    }
+
+    @Test
+    fun theMailedResetLinkSetsANewPassword() {
+        val sheet = openResetLink(mailedResetLink("frozen", "Olsen", "1979-09-30", "4321"))
+        assertTrue(texts(sheet).contains("frozen"))
+        enterPassword(sheet, "Fresh2026pw")
+        sheet.findViewById<View>(R.id.reset_password_button).performClick()
+        idleUntil { texts(sheet).contains(app.getString(R.string.reset_password_update_success)) }
+        assertEquals("Fresh2026pw", synchronized(server.state()) { server.state().users["frozen"]!!.password })
+    }
+
+    @Test
+    fun aPasswordAgainstTheRulesIsRefusedAndAnUnknownTokenShowsTheInvalidLinkView() {
+        val sheet = openResetLink(resetLink("demo", "no-such-code"))
+        enterPassword(sheet, "short")
+        sheet.findViewById<View>(R.id.reset_password_new_password).requestFocus()
+        sheet.findViewById<View>(R.id.reset_password_confirm_password).requestFocus()
+        idle(300)
+        assertFalse(sheet.findViewById<View>(R.id.reset_password_button).isEnabled)
+        assertEquals(app.getString(R.string.reset_password_new_pwd_error), sheet.findViewById<TextInputLayout>(R.id.reset_password_new_password_layout).error)
+
+        enterPassword(sheet, "Fresh2026pw")
+        sheet.findViewById<View>(R.id.reset_password_button).performClick()
+        val invalid = app.getString(R.string.update_password_error_contact_player_services, app.getString(R.string.customer_service_phone))
+        idleUntil { texts(sheet).contains(invalid) }
+        assertEquals("Passw0rd!", synchronized(server.state()) { server.state().users["demo"]!!.password })
+    }
+
+    // ---- signed out when the server ends the session (J6) ----
+
+    private fun openDrawerUntilSignedOut(drawer: ActivityScenario<Activity>) {
+        drawer.onActivity { it.findViewById<DrawerLayout>(R.id.drawer).openDrawer(GravityCompat.START, false) }
+        var header = emptyList<String>()
+        idleUntil {
+            drawer.onActivity { header = texts(it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).getHeaderView(0)) }
+            header.contains(app.getString(R.string.nav_drawer_sign_in))
+        }
+        assertFalse(header.contains("Dana"))
+    }
+
+    @Test
+    fun aSecondRefusalAfterTheSessionEndsSignsOut() {
+        val drawer = startDrawer()
+        signIn(drawer)
+        synchronized(server.state()) { server.state().users["demo"]!!.password = "ChangedElsewhere1" }
+        server.endSessions("demo")
+        try {
+            openDrawerUntilSignedOut(drawer)
+        } finally {
+            synchronized(server.state()) { server.state().users["demo"]!!.password = "Passw0rd!" }
+        }
+    }
+
+    @Test
+    fun aForbiddenAnswerSignsOut() {
+        val drawer = startDrawer()
+        signIn(drawer)
+        synchronized(server.state()) { server.state().users["demo"]!!.locked = true }
+        try {
+            openDrawerUntilSignedOut(drawer)
+        } finally {
+            synchronized(server.state()) { server.state().users["demo"]!!.locked = false }
+        }
+    }
 }
+
+private const val PASSWORD_RULES = "Passwords are 8 to 20 characters with at least one letter and one number."
