@@ -14,7 +14,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,7 +59,6 @@ class LoginTest {
         drawer.onActivity { it.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer).openDrawer(androidx.core.view.GravityCompat.START, false) }
         val balance = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(server.balance("demo"))
         idleUntil { drawerTexts(drawer).containsAll(listOf("Dana", "#5000001", balance)) }
-        println("Drawer after sign-in: " + drawerTexts(drawer))
         drawer.onActivity { snapshot(it, "signed-in") }
     }
 
@@ -124,10 +122,10 @@ class LoginTest {
 
     private fun resetLink(username: String, urid: String) = Uri.parse("https://www.brand-site.example/bet/password/reset?usrnm=$username&urid=$urid")
 
-    /** Opens [link] as the platform hands it to the launcher, follows it to the login screen and returns the reset sheet once the server's rules show. */
+    /** Opens [link] as the platform hands it to the launcher (through the manifest's link filter), follows it to the login screen and returns the reset sheet once the server's rules show. */
     private fun openResetLink(link: Uri): View {
         testsupport.FakeAndroidKeyStore.install()
-        ActivityScenario.launch<Activity>(Intent(Intent.ACTION_VIEW, link).setClass(app, SplashScreenActivity::class.java))
+        ActivityScenario.launch<Activity>(Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName))
         var next: Intent? = null
         idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
         ActivityScenario.launch<Activity>(next!!)
