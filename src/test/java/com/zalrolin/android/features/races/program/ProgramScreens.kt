@@ -12,26 +12,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zalrolin.android.R
 import com.zalrolin.android.features.races.program.race.RaceFragment
+import testsupport.get
 import testsupport.idleUntil
 import testsupport.texts
 import testsupport.startDrawer
 
 /** Steps to the race program and what it shows, shared by the program and wagering tests. */
 val app: Application get() = ApplicationProvider.getApplicationContext()
-
-fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
-    var result: T? = null
-    onActivity { result = block(it) }
-    @Suppress("UNCHECKED_CAST")
-    return result as T
-}
-
-fun viewTexts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-    if (view.visibility != View.VISIBLE) return out
-    if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-    if (view is ViewGroup) for (i in 0 until view.childCount) viewTexts(view.getChildAt(i), out)
-    return out
-}
 
 fun <V : View> find(view: View, match: (View) -> Boolean): V? {
     @Suppress("UNCHECKED_CAST")

@@ -18,6 +18,7 @@ import testsupport.snapshot
 import testsupport.texts
 import org.junit.ClassRule
 import testsupport.ServerRule
+import testsupport.get
 
 /**
  * The race program as a user reaches it: the launcher to today's races, a tap on a track opens its
@@ -54,12 +55,12 @@ class ProgramTest {
         drawer.onActivity { it.findViewById<View>(R.id.zalrolin_app_toolbar).performClick() }
         idle()
         val picker = drawer.get { visibleRace(it).parentFragment!!.childFragmentManager.findFragmentByTag("race_picker_fragment") as DialogFragment }
-        idleUntil { viewTexts(picker.requireView()).contains(app.getString(R.string.race_number, 1)) }
+        idleUntil { texts(picker.requireView()).contains(app.getString(R.string.race_number, 1)) }
         tapRow(picker.requireView(), app.getString(R.string.race_number, 1))
         idleUntil { drawer.get { texts(it) }.contains(app.getString(R.string.race_details_race_indicator, 1)) }
-        idleUntil { drawer.get { viewTexts(visibleRace(it).requireView()) }.contains("Dancing Ember") }
+        idleUntil { drawer.get { texts(visibleRace(it).requireView()) }.contains("Dancing Ember") }
         drawer.onActivity { snapshot(it, "program-results") }
-        val results = drawer.get { viewTexts(visibleRace(it).requireView()) }
+        val results = drawer.get { texts(visibleRace(it).requireView()) }
         assertTrue(results.containsAll(listOf("RESULTS", "Official", "Dancing Ember", "\$9.80", "\$2 Exacta", "4-2", "\$42.60")))
     }
 

@@ -14,10 +14,8 @@ import com.zalrolin.android.R
 import com.zalrolin.android.components.CheckioBoxViewGroup
 import com.zalrolin.android.features.races.program.app
 import com.zalrolin.android.features.races.program.find
-import com.zalrolin.android.features.races.program.get
 import com.zalrolin.android.features.races.program.openMapleDowns
 import com.zalrolin.android.features.races.program.runnerRow
-import com.zalrolin.android.features.races.program.viewTexts
 import com.zalrolin.android.features.races.program.visibleRace
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +35,7 @@ import testsupport.placeDevice
 import testsupport.snapshot
 import testsupport.texts
 import java.math.BigDecimal
+import testsupport.get
 
 /**
  * Placing wagers signed in, with the device in Kentucky: the confirmation sheet and the balance on
@@ -80,7 +79,7 @@ class SignedInWagerTest {
         var sheet: androidx.fragment.app.Fragment? = null
         idleUntil { sheet = race(drawer).childFragmentManager.findFragmentByTag("wager_result_dialog"); sheet !== before && sheet?.view != null }
         drawer.onActivity { snapshot(it, "wager-result") }
-        return viewTexts(sheet!!.requireView())
+        return texts(sheet!!.requireView())
     }
 
     private fun buttonText(drawer: ActivityScenario<Activity>) =
@@ -90,7 +89,7 @@ class SignedInWagerTest {
     private fun windows(activity: Activity): List<View> =
         (listOf(activity.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views).distinct()
 
-    private fun windowTexts(drawer: ActivityScenario<Activity>) = drawer.get { windows(it).flatMap { root -> viewTexts(root) } }
+    private fun windowTexts(drawer: ActivityScenario<Activity>) = drawer.get { windows(it).flatMap { root -> texts(root) } }
 
     /** Taps the shown view matching [match] in the topmost window that has one, or the nearest clickable one holding it. */
     private fun tap(drawer: ActivityScenario<Activity>, match: (View) -> Boolean) {
@@ -180,7 +179,7 @@ class SignedInWagerTest {
         assertEquals("Box", selectedTab(drawer, R.id.modifier_bar))
         assertTrue(listOf("Bright Meridian", "Fennel Road", "Gilded Compass").all { ticked(drawer, it) })
         assertEquals(listOf("1,3,4", "\$5", app.getString(R.string.place_wager, "\$30.00")),
-            drawer.get { viewTexts(visibleRace(it).requireView().findViewById(R.id.bet_builder_container)) })
+            drawer.get { texts(visibleRace(it).requireView().findViewById(R.id.bet_builder_container)) })
     }
 
     @Test

@@ -5,16 +5,12 @@ import com.zalrolin.android.R
 import com.zalrolin.android.components.CheckioBoxViewGroup
 import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.android.features.races.program.app
-import com.zalrolin.android.features.races.program.get
 import com.zalrolin.android.features.races.program.openMapleDowns
 import com.zalrolin.android.features.races.program.runnerRow
 import com.zalrolin.android.features.races.program.visibleRace
-import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +19,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.idle
 import testsupport.snapshot
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.texts
+import testsupport.get
 
 /**
  * Wagering on the race card: runners picked by their boxes fill the bet builder with the cost on
@@ -33,19 +33,8 @@ import testsupport.snapshot
 @Config(qualifiers = "w411dp-h1400dp")
 class WagerTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private fun submit(race: RaceFragment) = race.requireView().findViewById<TextView>(R.id.bet_builder_submit_wager)
