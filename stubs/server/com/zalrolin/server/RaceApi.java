@@ -334,7 +334,7 @@ final class RaceApi {
 	static Object video(Req r, String code, Race replay) throws ApiErr {
 		Track t = r.st.track(code);
 		if (t == null) throw new ApiErr(404, 404, "No track " + code);
-		boolean has = replay == null || replay.finish != null;   // the track has video; its URLs go to signed-in users only
+		boolean has = t.video && (replay == null || replay.finish != null);   // a track with video: live, and replays of finished races; URLs to signed-in users only
 		String url = r.st.baseUrl + "/stub/rcn/" + (replay == null ? "live/" + t.code : "replay/" + t.code + "/" + replay.n);
 		Map<String, Object> stream = m("providerType", "Url", "provider", "MSRCN", "videoType", replay == null ? "LIVE" : "REPLAY", "url", url);
 		return m("brisCode", t.code, "trackType", t.type, "affiliateId", 4100, "platform", "ANDROID", "hasStreams", has, "isAuthenticated", r.user != null,

@@ -35,7 +35,7 @@ public final class State {
 	public static class Rule { public String label; public boolean allowedWager = true; public int minAge = 18, ssnLength = 4; public double[] box; }
 	public static class Zip { public String city, state; }
 	public static class Track {
-		public String code, name, type, condition = "Fast"; public boolean featured; public int pool = 20000;
+		public String code, name, type, condition = "Fast"; public boolean featured, video = true; public int pool = 20000;
 		public List<String> bets = new ArrayList<>(); public List<Race> races = new ArrayList<>();
 	}
 	public static class Race {
