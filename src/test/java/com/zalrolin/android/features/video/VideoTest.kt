@@ -151,13 +151,17 @@ class VideoTest {
      * itself, android:configChanges in the manifest; without it the activity is recreated.)
      */
     @Test
-    fun fullScreenButtonAsksForLandscape() {
+    fun fullScreenButtonTurnsTheVideoToLandscapeFullScreen() {
         val card = raceCard("Maple Downs", signedIn = true)
         idle(500)
         playVideo(card)
         card.onActivity { it.findViewById<View>(R.id.exo_fullscreen).performClick() }
         idle()
         card.onActivity { assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, it.requestedOrientation) }
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land")
+        idle()
+        val window = windows(card).first { root -> root.findViewById<View>(R.id.zalrolin_app_toolbar) == null && root.findViewById<View>(R.id.program_video) != null }
+        assertEquals(server.baseUrl() + "/stub/media/live-MPD.wav", window.findViewById<CdiVideoView>(R.id.program_video).player?.currentMediaItem?.localConfiguration?.uri?.toString())
     }
 
     // ---- replays from account history's details dialog ----
