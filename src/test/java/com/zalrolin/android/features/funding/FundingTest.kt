@@ -222,6 +222,28 @@ class FundingTest {
     }
 
     @Test
+    fun payPalDepositCompletesThroughTheAppsBridge() {
+        val drawer = myFunds()
+        val before = server.balance("demo")
+        depositList(drawer)
+        openMethod(drawer, "dana.rivers@paypal.example")
+        setAmount(drawer, "40")
+        idle(500)
+        submit(drawer)
+        idleUntil { webView(drawer)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val page = shadowOf(webView(drawer)).lastLoadedUrl
+        println("PAYPAL PAGE: $page")
+        // the user approves the payment on the checkout page, whose script then calls the app's bridge
+        get(page.replace("/checkout?", "/return?"))
+        val bridge = shadowOf(webView(drawer)).getJavascriptInterface("CduxNativeAndroidApp") as webview.WebCallback
+        bridge.onComplete(android.net.Uri.parse(page).getQueryParameter("token"))
+        idleUntil { sheetTexts().isNotEmpty() }
+        println("SUCCESS SHEET: " + sheetTexts())
+        assertMoney(before + java.math.BigDecimal("40.00"), server.balance("demo"))
+        assertTrue(sheetTexts().any { it.contains(money(server.balance("demo"))) })
+    }
+
+    @Test
     fun payNearMeOpensTheOrderPageThatTracksTheCashPayment() {
         val drawer = myFunds()
         val before = server.balance("demo")

@@ -221,7 +221,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
     private fun setupErrorHandling() {
         viewModel.fundingError.observe(viewLifecycleOwner) { event ->
             views.loadingSpinner.isGone = true
-            val data = event.content
+            val data = event.getContentIfNotHandled()
             val fundingItem = viewModel.currentFundingMethod
             val isPending = fundingItem?.requiresPin() == true
             // The spinner is already hidden even when the event has been consumed before.
@@ -442,7 +442,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
         viewModel.launchExternalFundingMethod.observe(
             viewLifecycleOwner
         ) { event ->
-            val amount = event.content ?: return@observe
+            val amount = event.getContentIfNotHandled() ?: return@observe
             val fundingItem = viewModel.currentFundingMethod ?: return@observe
             val navDirections = fundingItem.getTermsLink(
                 amount,
@@ -462,7 +462,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
         }
 
         viewModel.transactionComplete.observe(viewLifecycleOwner) { event ->
-            val complete = event.content ?: return@observe
+            val complete = event.getContentIfNotHandled() ?: return@observe
             val action = viewModel.fundingAction
             val result = DepositSuccessBottomSheet.create(
                 successMessage = complete.successMessage,
