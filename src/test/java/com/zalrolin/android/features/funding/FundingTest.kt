@@ -155,7 +155,7 @@ class FundingTest {
             assertTrue(!it.findViewById<View>(R.id.funding_method_submit).isEnabled)
             assertTrue(it.findViewById<View>(R.id.funding_method_amount_max).isActivated)
         }
-        setAmount(drawer, "0")
+        drawer.onActivity { it.findViewById<EditText>(R.id.funding_method_amount).setText("") }
         idle(500)
         drawer.onActivity { assertTrue(!it.findViewById<View>(R.id.funding_method_submit).isEnabled) }
         assertMoney(before, server.balance("demo"))
@@ -219,6 +219,103 @@ class FundingTest {
         idleUntil { list() || drawer.get { it.findViewById<View>(R.id.funding_method_submit)?.isShown ?: false || it.findViewById<View>(R.id.webView) != null } }
         if (!list()) drawer.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
         idleUntil { list() }
+    }
+
+    /** Taps Replace on the method list's row that shows [account], then confirms on the sheet that asks. */
+    private fun replace(drawer: ActivityScenario<Activity>, account: String) {
+        drawer.onActivity { a ->
+            val list = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.funding_list_recycler)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(account) }
+            row.findViewById<View>(R.id.funding_method_replace).performClick()
+        }
+        idleUntil { sheetTexts().isNotEmpty() }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.funding_method_replace_confirm_button).performClick()
+        idleUntil { drawer.get { it.findViewById<View>(R.id.funding_method_submit)?.isShown ?: false } }
+    }
+
+    /** Puts the demo user's saved card and bank account back as the seed has them, for the tests that follow. */
+    private fun restoreSavedMethods(block: () -> Unit) {
+        val user = server.state().users["demo"]!!
+        val (cards, bank, routing) = synchronized(server.state()) { Triple(user.cards.toList(), user.bankAccount, user.bankRouting) }
+        try {
+            block()
+        } finally {
+            synchronized(server.state()) {
+                user.cards.clear(); user.cards.addAll(cards); cards.forEach { it.primary = true }
+                user.bankAccount = bank; user.bankRouting = routing
+            }
+        }
+    }
+
+    @Test
+    fun aNewCardDepositSendsTheCardsDetails() = restoreSavedMethods {
+        val drawer = myFunds()
+        val before = server.balance("demo")
+        depositList(drawer)
+        replace(drawer, "1111")
+        drawer.onActivity {
+            it.findViewById<EditText>(R.id.cc_number).setText("4012888888881881")
+            it.findViewById<EditText>(R.id.cc_new_card_expire_date).setText("12/39")
+            it.findViewById<EditText>(R.id.cc_new_card_cvv).setText("321")
+        }
+        setAmount(drawer, "75")
+        idle(500)
+        drawer.onActivity { snapshot(it, "deposit-new-card") }
+        submit(drawer)
+        idleUntil { sheetTexts().isNotEmpty() }
+        println("SUCCESS SHEET: " + sheetTexts())
+        assertMoney(before + java.math.BigDecimal("75.00"), server.balance("demo"))
+        assertTrue(sheetTexts().any { it.contains("1881") })
+        assertEquals("1881", server.state().users["demo"]!!.cards.single { it.primary }.lastFour)
+    }
+
+    @Test
+    fun aNewBankAccountDepositSendsTheAccountsDetails() = restoreSavedMethods {
+        val drawer = myFunds()
+        val before = server.balance("demo")
+        depositList(drawer)
+        replace(drawer, "000123456789")
+        drawer.onActivity {
+            it.findViewById<EditText>(R.id.ezmoney_routing_number).setText("011000015")
+            it.findViewById<EditText>(R.id.ezmoney_account_number).setText("55501234")
+            it.findViewById<android.widget.RadioButton>(R.id.ezmoney_checking).performClick()
+        }
+        setAmount(drawer, "80")
+        idle(500)
+        drawer.onActivity { snapshot(it, "deposit-new-bank") }
+        submit(drawer)
+        idleUntil { sheetTexts().isNotEmpty() }
+        println("SUCCESS SHEET: " + sheetTexts())
+        assertMoney(before + java.math.BigDecimal("80.00"), server.balance("demo"))
+        assertEquals("55501234", server.state().users["demo"]!!.bankAccount)
+    }
+
+    @Test
+    fun infoFeesAndTermsShowTheirTexts() {
+        val drawer = myFunds()
+        click(drawer, "Withdraw")
+        openMethod(drawer, "000123456789")
+        drawer.onActivity { it.findViewById<View>(R.id.pending_ez_money_info).performClick() }
+        idleUntil { sheetTexts().isNotEmpty() }
+        println("INFO SHEET: " + sheetTexts())
+        assertTrue(sheetTexts().containsAll(listOf(app.getString(R.string.pending_ez_money_info_title), app.getString(R.string.pending_ez_money_info_message))))
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        click(drawer, app.getString(R.string.funding_method_terms_conditions_link))
+        idleUntil { sheetTexts().isNotEmpty() }
+        println("TERMS SHEET: " + sheetTexts())
+        assertTrue(sheetTexts().containsAll(listOf(app.getString(R.string.terms_conditions), app.getString(R.string.funding_ezmoney_terms))))
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        // the fees panel of a method that shows one: the amount, the method's fee and the total
+        drawer.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        openMethod(drawer, "dana.rivers@paypal.example")
+        setAmount(drawer, "30")
+        idle(500)
+        val fees = drawer.get { texts(it.findViewById<View>(R.id.funding_method_fees)) }
+        println("FEES: $fees")
+        assertEquals(listOf(app.getString(R.string.funding_action_amount_withdraw_label), "$30.00",
+            app.getString(R.string.funding_method_fee_label, app.getString(R.string.funding_paypal)), "$0.00", "$30.00"), fees)
     }
 
     @Test
