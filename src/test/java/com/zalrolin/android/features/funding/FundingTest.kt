@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -14,12 +13,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
-import com.zalrolin.server.WagerServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +26,10 @@ import testsupport.idle
 import testsupport.idleUntil
 import testsupport.snapshot
 import testsupport.texts
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.startDrawer
+import testsupport.get
 
 /** Funds (J18, J19, J20): balance, deposits and withdrawals, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,36 +37,14 @@ import testsupport.texts
 @Config(qualifiers = "w411dp-h1400dp")
 class FundingTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            org.robolectric.shadows.ShadowLog.stream = System.out
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
-        var result: T? = null
-        onActivity { result = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
     private fun signedIn(): ActivityScenario<Activity> {
-        ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        val drawer = ActivityScenario.launch<Activity>(next!!)
+        val drawer = startDrawer()
         idleUntil { drawer.get { texts(it) }.contains("Today's Races") }
         testsupport.signIn(drawer)
         return drawer
@@ -121,7 +98,6 @@ class FundingTest {
         idleUntil { drawer.get { texts(it) }.contains(name) }
         click(drawer, name)
         idleUntil { drawer.get { it.findViewById<View>(R.id.funding_method_submit)?.let { b -> b.isShown } ?: false } }
-        drawer.onActivity { println("METHOD $name: " + texts(it)) }
     }
 
     @Test
@@ -137,7 +113,6 @@ class FundingTest {
         drawer.onActivity { snapshot(it, "deposit-card") }
         submit(drawer)
         idleUntil { sheetTexts().isNotEmpty() }
-        println("SUCCESS SHEET: " + sheetTexts())
         assertMoney(before + java.math.BigDecimal("100.00"), server.balance("demo"))
         assertTrue(sheetTexts().any { it.contains(money(server.balance("demo"))) })
     }
@@ -166,13 +141,12 @@ class FundingTest {
         val drawer = myFunds()
         val before = server.balance("demo")
         depositList(drawer)
-        drawer.onActivity { println("LIST: " + texts(it)); snapshot(it, "deposit-methods") }
+        drawer.onActivity { snapshot(it, "deposit-methods") }
         openMethod(drawer, "000123456789")
         setAmount(drawer, "60")
         idle(500)
         submit(drawer)
         idleUntil { sheetTexts().isNotEmpty() }
-        println("SUCCESS SHEET: " + sheetTexts())
         assertMoney(before + java.math.BigDecimal("60.00"), server.balance("demo"))
     }
 
@@ -186,11 +160,10 @@ class FundingTest {
             idleUntil { drawer.get { texts(it) }.contains("Withdraw") }
             click(drawer, "Withdraw")
             idle()
-            drawer.onActivity { println("WITHDRAW LIST: " + texts(it)); snapshot(it, "withdraw-methods") }
+            drawer.onActivity { snapshot(it, "withdraw-methods") }
             openMethod(drawer, title)
             if (title.startsWith("Withdraw by a check")) drawer.onActivity { a ->
                 val group = a.findViewById<android.widget.RadioGroup>(R.id.delivery_method_options)
-                println("DELIVERY: " + (0 until group.childCount).map { (group.getChildAt(it) as android.widget.TextView).text })
                 (group.getChildAt(0) as android.widget.RadioButton).performClick()
                 snapshot(a, "withdraw-check")
             }
@@ -198,14 +171,11 @@ class FundingTest {
             idle(500)
             submit(drawer)
             idleUntil { sheetTexts().isNotEmpty() }
-            println("WITHDRAW SHEET: " + sheetTexts())
             expected -= java.math.BigDecimal(amount)
             assertMoney(expected, server.balance("demo"))
             org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
             idle()
-            drawer.onActivity { println("AFTER: " + texts(it)) }
         }
-        println("LEDGER: " + server.ledger("demo"))
     }
 
     private fun webView(drawer: ActivityScenario<Activity>) = drawer.get { it.findViewById<android.webkit.WebView>(R.id.webView) }
@@ -263,7 +233,6 @@ class FundingTest {
         drawer.onActivity { snapshot(it, "deposit-new-card") }
         submit(drawer)
         idleUntil { sheetTexts().isNotEmpty() }
-        println("SUCCESS SHEET: " + sheetTexts())
         assertMoney(before + java.math.BigDecimal("75.00"), server.balance("demo"))
         assertTrue(sheetTexts().any { it.contains("1881") })
         assertEquals("1881", server.state().users["demo"]!!.cards.single { it.primary }.lastFour)
@@ -285,7 +254,6 @@ class FundingTest {
         drawer.onActivity { snapshot(it, "deposit-new-bank") }
         submit(drawer)
         idleUntil { sheetTexts().isNotEmpty() }
-        println("SUCCESS SHEET: " + sheetTexts())
         assertMoney(before + java.math.BigDecimal("80.00"), server.balance("demo"))
         assertEquals("55501234", server.state().users["demo"]!!.bankAccount)
     }
@@ -297,13 +265,11 @@ class FundingTest {
         openMethod(drawer, "000123456789")
         drawer.onActivity { it.findViewById<View>(R.id.pending_ez_money_info).performClick() }
         idleUntil { sheetTexts().isNotEmpty() }
-        println("INFO SHEET: " + sheetTexts())
         assertTrue(sheetTexts().containsAll(listOf(app.getString(R.string.pending_ez_money_info_title), app.getString(R.string.pending_ez_money_info_message))))
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
         idle()
         click(drawer, app.getString(R.string.funding_method_terms_conditions_link))
         idleUntil { sheetTexts().isNotEmpty() }
-        println("TERMS SHEET: " + sheetTexts())
         assertTrue(sheetTexts().containsAll(listOf(app.getString(R.string.terms_conditions), app.getString(R.string.funding_ezmoney_terms))))
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
         idle()
@@ -313,7 +279,6 @@ class FundingTest {
         setAmount(drawer, "30")
         idle(500)
         val fees = drawer.get { texts(it.findViewById<View>(R.id.funding_method_fees)) }
-        println("FEES: $fees")
         assertEquals(listOf(app.getString(R.string.funding_action_amount_withdraw_label), "$30.00",
             app.getString(R.string.funding_method_fee_label, app.getString(R.string.funding_paypal)), "$0.00", "$30.00"), fees)
     }
@@ -329,13 +294,11 @@ class FundingTest {
         submit(drawer)
         idleUntil { webView(drawer)?.let { shadowOf(it).lastLoadedUrl } != null }
         val page = shadowOf(webView(drawer)).lastLoadedUrl
-        println("PAYPAL PAGE: $page")
         // the user approves the payment on the checkout page, whose script then calls the app's bridge
         get(page.replace("/checkout?", "/return?"))
         val bridge = shadowOf(webView(drawer)).getJavascriptInterface("CduxNativeAndroidApp") as webview.WebCallback
         bridge.onComplete(android.net.Uri.parse(page).getQueryParameter("token"))
         idleUntil { sheetTexts().isNotEmpty() }
-        println("SUCCESS SHEET: " + sheetTexts())
         assertMoney(before + java.math.BigDecimal("40.00"), server.balance("demo"))
         assertTrue(sheetTexts().any { it.contains(money(server.balance("demo"))) })
     }
@@ -350,7 +313,6 @@ class FundingTest {
         click(drawer, name)
         idleUntil { webView(drawer)?.let { shadowOf(it).lastLoadedUrl } != null }
         val page = shadowOf(webView(drawer)).lastLoadedUrl
-        println("PAYNEARME PAGE: $page")
         assertTrue(page.startsWith(server.baseUrl() + "/stub/paynearme/order/PNM"))
         get("$page/pay?amount=50")
         assertMoney(before + java.math.BigDecimal("50.00"), server.balance("demo"))
