@@ -144,6 +144,33 @@ class AccountTest {
         assertTrue(viewTexts().containsAll(listOf("Maple Downs", "WIN", "$49.00", "-$100.00", "$500.00")))
     }
 
+    @Test
+    fun aHistoryRowOpensItsDetailsAndTheDatePickerMovesTheRange() {
+        start()
+        drawerTo(R.id.account_graph)
+        tap("Account History")
+        idleUntil { viewTexts().contains("$49.00") }
+        tap("$49.00")
+        idleUntil { viewTexts().contains(app.getString(R.string.account_history_details_finish)) }
+        snap("account-history-details")
+        assertTrue(viewTexts().containsAll(listOf("Maple Downs", "WIN", "$10.00", "4")))
+        drawer.onActivity { org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss() }
+        idle()
+
+        drawer.onActivity { shadowOf(it).clickMenuItem(R.id.action_open_date_picker) }
+        idle()
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -4) }
+        drawer.onActivity {
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+            picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idleUntil { !viewTexts().contains("$500.00") }
+        snap("account-history-range")
+        assertTrue(viewTexts().contains("$10.00"))
+        assertTrue(!viewTexts().contains("-$100.00"))
+    }
+
     // ---- J22 ----
 
     @Test
@@ -161,6 +188,26 @@ class AccountTest {
         assertEquals("My Account", title())
         assertEquals(before.add(java.math.BigDecimal("25.00")), server.balance("demo"))
         assertEquals(points - 2500, server.rewardPoints("demo"))
+    }
+
+    @Test
+    fun redeemingMorePointsThanHeldShowsTheFailureMessage() {
+        val user = server.state().users["demo"]!!
+        val points = user.points
+        synchronized(server.state()) { user.points = 2500 }
+        try {
+            start()
+            drawerTo(R.id.account_graph)
+            tap("Rewards")
+            idleUntil { viewTexts().contains("2,500") }
+            synchronized(server.state()) { user.points = 100 }   // spent elsewhere meanwhile
+            tap("Redeem")
+            idleUntil { viewTexts().contains(app.getString(R.string.rewards_failure_message, app.getString(R.string.customer_service_phone))) }
+            assertEquals("Rewards", title())
+            assertEquals(100, server.rewardPoints("demo"))
+        } finally {
+            synchronized(server.state()) { user.points = points }
+        }
     }
 
     // ---- J23 ----

@@ -147,7 +147,7 @@ class AccountHistoryFragment :
             .also {
                 setupTransactionDetailsListeners(it)
                 transactionDetailsDialog = it
-            }.run { transactionDetailsDialog?.show(childFragmentManager, AccountHistoryDetailsFragment.TAG) }
+            }.run { transactionDetailsDialog?.show(this@AccountHistoryFragment.childFragmentManager, AccountHistoryDetailsFragment.TAG) }
     }
 
     private fun setWaitingRoomHeader(date: Date) {
