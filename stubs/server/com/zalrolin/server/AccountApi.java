@@ -66,7 +66,7 @@ final class AccountApi {
 	static Object updateSsn(Req r) {
 		User u = r.user;
 		String ssn = r.s("ssn5", "").replaceAll("\\D", "");
-		boolean ok = String.valueOf(u.camId).equals(r.s("camId", String.valueOf(u.camId))) && ssn.length() >= 4 && u.ssn != null && u.ssn.endsWith(ssn);
+		boolean ok = String.valueOf(u.camId).equals(r.s("camId", String.valueOf(u.camId))) && ssn.length() == 5 && u.ssn != null && u.ssn.startsWith(ssn);
 		if (ok && u.frozenWager) {
 			u.frozenWager = false;
 			r.st.wagers.stream().filter(w -> w.user.equals(u.username)).forEach(w -> w.frozen = false);
