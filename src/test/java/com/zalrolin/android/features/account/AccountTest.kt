@@ -2,7 +2,6 @@ package com.zalrolin.android.features.account
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,13 +9,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
-import com.zalrolin.server.WagerServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +23,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import testsupport.idle
 import testsupport.idleUntil
 import testsupport.snapshot
+import org.junit.ClassRule
+import testsupport.ServerRule
+import testsupport.texts
+import testsupport.startDrawer
 
 /**
  * The account screens as a signed-in user reaches them from the drawer: the account menu (J16), account
@@ -38,20 +37,9 @@ import testsupport.snapshot
 @Config(qualifiers = "w411dp-h1400dp")
 class AccountTest {
     companion object {
-        private lateinit var server: WagerServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            testsupport.FakeAndroidKeyStore.install()
-            server = WagerServer.start(0, null)
-            System.setProperty("zalrolin.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalrolin.server")
-        }
+        @ClassRule @JvmField val running = ServerRule()
+        private val server get() = running.server
+        init { testsupport.FakeAndroidKeyStore.install() }
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -63,11 +51,7 @@ class AccountTest {
     // ---- the way in: launcher -> drawer -> signed in -> drawer entries ----
 
     private fun start(user: String = "demo") {
-        val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        splash.close()
-        drawer = ActivityScenario.launch(next!!)
+        drawer = startDrawer()
         idleUntil { viewTexts().contains("Maple Downs") }
         signIn(user)
     }
@@ -101,7 +85,7 @@ class AccountTest {
         roots().forEach(::walk)
     }
 
-    private fun viewTexts() = views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+    private fun viewTexts() = roots().flatMap { texts(it) }
 
     private fun tap(text: String) {
         drawer.onActivity {
