@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -38,6 +40,10 @@ fun <A : Activity, T> ActivityScenario<A>.get(block: (A) -> T): T {
     @Suppress("UNCHECKED_CAST")
     return result as T
 }
+
+/** The roots of the windows [activity] shows: its own and its dialogs' and sheets'. */
+fun windows(activity: Activity): List<View> =
+    (listOf(activity.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views).distinct().filter(View::isAttachedToWindow)
 
 /** The texts a user sees on [activity]'s window (and any other window passed), in layout order. */
 fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

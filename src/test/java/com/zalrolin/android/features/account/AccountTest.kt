@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import testsupport.idle
 import testsupport.idleUntil
 import testsupport.snapshot
@@ -27,6 +25,8 @@ import org.junit.ClassRule
 import testsupport.ServerRule
 import testsupport.texts
 import testsupport.startDrawer
+import testsupport.windows
+import testsupport.get
 
 /**
  * The account screens as a signed-in user reaches them from the drawer: the account menu (J16), account
@@ -70,11 +70,7 @@ class AccountTest {
 
     // ---- what the user sees: views in every window ----
 
-    private fun roots(): List<View> {
-        var list = listOf<View>()
-        drawer.onActivity { list = (listOf(it.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(it.windowManager).views).distinct() }
-        return list
-    }
+    private fun roots(): List<View> = drawer.get { windows(it) }
 
     private fun views(): List<View> = mutableListOf<View>().also { out ->
         fun walk(v: View) {

@@ -22,8 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import testsupport.ServerRule
 import testsupport.idle
 import testsupport.idleUntil
@@ -33,6 +31,7 @@ import testsupport.startDrawer
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
+import testsupport.windows
 
 /**
  * My Bets (J15) from the drawer, signed in, against the replacement server: wagers placed earlier
@@ -77,13 +76,12 @@ class MyBetsTest {
         val out = mutableListOf<SemanticsNode>()
         fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
         drawer.onActivity { a ->
-            val roots = (listOf(a.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views).distinct()
             fun walk(v: View) {
                 // Measured first, as Compose's own test rule does: a window that is not drawn here lays out no new list items.
                 if (v is RootForTest) { v.measureAndLayoutForTest(); add(v.semanticsOwner.unmergedRootSemanticsNode) }
                 if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
             }
-            roots.forEach(::walk)
+            windows(a).forEach(::walk)
         }
         return out
     }

@@ -25,13 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import testsupport.ServerRule
 import testsupport.idle
 import testsupport.idleUntil
 import testsupport.startDrawer
 import testsupport.texts
+import testsupport.windows
+import testsupport.get
 
 /** J14: the race card's video toggle, full screen, and replays from account history in the video dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,11 +167,7 @@ class VideoTest {
     // ---- replays from account history's details dialog ----
 
     /** The roots of all windows on screen: the activity's and its dialogs'. */
-    private fun windows(drawer: ActivityScenario<Activity>): List<View> {
-        var list = listOf<View>()
-        drawer.onActivity { list = (listOf(it.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(it.windowManager).views).distinct().filter(View::isAttachedToWindow) }
-        return list
-    }
+    private fun windows(drawer: ActivityScenario<Activity>): List<View> = drawer.get { windows(it) }
 
     /** Taps the clickable view (a list row) that shows all of [shown]. */
     private fun tap(drawer: ActivityScenario<Activity>, vararg shown: String) {
