@@ -198,7 +198,7 @@ final class AccountApi {
 			all.add(m("transactionType", "Wager", "dateTime", w.created, "transactionId", w.ticket, "title", r.st.track(w.track).name,
 					"betType", r.st.betTypes.get(w.bet).name, "betTypeCode", w.bet, "wagerAmount", State.fmt(w.amount), "debitAmount", State.fmt(w.cost),
 					"creditAmount", State.fmt(w.payout), "runners", w.runList, "refundAmount", State.fmt(w.refund), "brisCode", w.track,
-					"race", String.valueOf(w.race), "category", "wager", "status", w.status, "atabCode", w.track + w.race, "eventDate", r.st.raceDate,
+					"race", String.valueOf(w.race), "category", "wager", "status", w.status, "atabCode", w.track, "eventDate", r.st.raceDate,
 					"trackType", w.type, "frozenWager", w.frozen, "conditionalWager", false, "profitLoss", State.fmt(pl), "payout", State.fmt(w.payout),
 					"typeStatus", done ? "complete" : "accepted", "betShare", false, "amount", State.fmt(w.cost)));
 		}

@@ -197,7 +197,7 @@ final class WagerApi {
 			out.add(0, m("datetime", w.created, "trackName", t.name, "race", String.valueOf(w.race), "refundAmount", State.fmt(w.refund),
 					"totalCost", State.fmt(w.cost), "status", w.status.equals("canceled") ? "canceled" : w.status, "poolType", w.bet,
 					"eventDate", r.st.raceDate, "brisCode", w.track, "trackType", w.type, "runnersList", w.runList, "ticketNumber", w.ticket,
-					"payoutAmount", State.fmt(w.payout), "frozenWager", w.frozen, "eventCode", w.track + w.race, "baseAmount", State.fmt(w.amount),
+					"payoutAmount", State.fmt(w.payout), "frozenWager", w.frozen, "eventCode", w.track, "baseAmount", State.fmt(w.amount),
 					"futureWager", false));
 		}
 		return m("todaysWagers", out);

@@ -14,6 +14,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
+import com.zalrolin.android.features.video.CdiVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.ServerRule
+import testsupport.get
 import testsupport.idle
 import testsupport.idleUntil
 import testsupport.signIn
@@ -36,7 +38,7 @@ import testsupport.windows
 /**
  * My Bets (J15) from the drawer, signed in, against the replacement server: wagers placed earlier
  * listed, cancelled before and after their race closes, and the SSN entry that releases frozen
- * winnings. The Compose screen is read and driven through its semantics tree.
+ * winnings, and a settled bet's finish order and replay. The Compose screen is read and driven through its semantics tree.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -181,5 +183,27 @@ class MyBetsTest {
         waitFor("no banner") { screenTexts().none { it.startsWith(banner) } }
         assertTrue(server.wagers("frozen").none { it.frozen })
         assertEquals(0, server.balance("frozen").compareTo(before + held))
+    }
+
+    @Test
+    fun aSettledBetShowsItsFinishOrderAndPlaysItsReplay() {
+        // The replay lookup's 302 reaches the app as on a device, as in VideoTest.
+        HttpURLConnection.setFollowRedirects(false)
+        try { settledBet() } finally { HttpURLConnection.setFollowRedirects(true) }
+    }
+
+    private fun settledBet() {
+        openMyBets("demo")
+        click("Ended")
+        waitFor("the settled win bet") { showsAmount("10.00") }
+        clickAfter("10.00")
+        val replay = app.getString(R.string.replay)
+        waitFor("the finish order and replay button") { screenTexts().containsAll(listOf("4-2-6-1", replay)) }
+        drawer.onActivity { snapshot(it, "my-bets-settled") }
+
+        clickNode(nodes().last { it.texts().contains(replay) && SemanticsActions.OnClick in it.config })
+        var uri: String? = null
+        idleUntil { uri = drawer.get { a -> windows(a).firstNotNullOfOrNull { it.findViewById<CdiVideoView>(R.id.video) } }?.player?.currentMediaItem?.localConfiguration?.uri?.toString(); uri != null }
+        assertEquals(server.baseUrl() + "/stub/media/replay-MPD-1.wav", uri)
     }
 }
