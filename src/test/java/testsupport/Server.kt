@@ -28,12 +28,12 @@ class ServerRule : ExternalResource() {
     }
 }
 
-/** The launcher started as a user starts it and followed to the activity it opens (the drawer). */
+/** The launcher started as a user starts it and followed to the activity it opens (the drawer), until today's races show. */
 fun startDrawer(): ActivityScenario<Activity> {
     val app = ApplicationProvider.getApplicationContext<Application>()
     val splash = ActivityScenario.launch(SplashScreenActivity::class.java)
     var next: Intent? = null
     idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
     splash.close()
-    return ActivityScenario.launch<Activity>(next!!).also { idle() }
+    return ActivityScenario.launch<Activity>(next!!).also { s -> idleUntil { s.get { texts(it) }.contains("Today's Races") } }
 }

@@ -63,7 +63,6 @@ class EndOfLifeTest {
      */
     private fun drawerAfterTheWorkerRan(vararg state: Pair<String, Any>): ActivityScenario<Activity> {
         val drawer = startDrawer()
-        idleUntil { var t = emptyList<String>(); drawer.onActivity { t = texts(it) }; t.contains("Today's Races") }
         endOfLife(*state)
         assertTrue(runWorker(app, AppEndOfLifeWorker::class.java) is ListenableWorker.Result.Success)
         drawer.moveToState(Lifecycle.State.CREATED)

@@ -23,7 +23,6 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import testsupport.idleUntil
 import testsupport.runWorker
-import testsupport.texts
 import org.junit.ClassRule
 import testsupport.ServerRule
 import testsupport.startDrawer
@@ -62,18 +61,12 @@ class AppUpdateTest {
         }
     }
 
-    private fun drawer(): ActivityScenario<Activity> {
-        return startDrawer().also { s ->
-            idleUntil { var t = emptyList<String>(); s.onActivity { t = texts(it) }; t.contains("Today's Races") }
-        }
-    }
-
     /**
      * Drawer -> "App Updates": the manual check is enqueued beside the periodic one the app scheduled
      * at start; it runs as WorkManager runs it, and the notification it posts is returned.
      */
     private fun checkForUpdatesFromTheDrawer(): Notification {
-        val drawer = drawer()
+        val drawer = startDrawer()
         val updateWork = { WorkManager.getInstance(app).getWorkInfosByTag(UpdateDownloadWorker::class.java.name).get() }
         drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).menu.performIdentifierAction(R.id.appUpdates, 0) }
         idleUntil { updateWork().size >= 2 }

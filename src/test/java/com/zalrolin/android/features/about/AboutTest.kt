@@ -37,10 +37,6 @@ class AboutTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun drawer(): ActivityScenario<Activity> {
-        return startDrawer().also { s -> idleUntil { s.texts().contains("Today's Races") } }
-    }
-
     private fun ActivityScenario<Activity>.texts(): List<String> {
         var result = emptyList<String>()
         onActivity { result = texts(it) }
@@ -54,7 +50,7 @@ class AboutTest {
 
     @Test
     fun legalPagesShowTheirTexts() {
-        val drawer = drawer()
+        val drawer = startDrawer()
         drawer.select(R.id.termsConditionsFragment)
         idleUntil { drawer.texts().any { it.contains("Wagering accounts are for adults") } }
         drawer.onActivity { snapshot(it, "terms") }
@@ -71,7 +67,7 @@ class AboutTest {
 
     @Test
     fun contactCallsWritesAndOpensSocialLinks() {
-        val drawer = drawer()
+        val drawer = startDrawer()
         drawer.select(R.id.contactFragment)
         idleUntil { drawer.texts().contains(app.getString(R.string.support_hours)) }
         drawer.onActivity { snapshot(it, "contact") }
@@ -90,7 +86,7 @@ class AboutTest {
 
     @Test
     fun feedbackPrivacyPolicyAndChatFromTheDrawer() {
-        val drawer = drawer()
+        val drawer = startDrawer()
         drawer.select(R.id.feedback)
         val mail = shadowOf(app).nextStartedActivity
         assertTrue(mail.data!!.schemeSpecificPart.startsWith(app.getString(R.string.support_email)))

@@ -45,7 +45,6 @@ class FundingTest {
 
     private fun signedIn(): ActivityScenario<Activity> {
         val drawer = startDrawer()
-        idleUntil { drawer.get { texts(it) }.contains("Today's Races") }
         testsupport.signIn(drawer)
         return drawer
     }

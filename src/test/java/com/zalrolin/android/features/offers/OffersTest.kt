@@ -46,7 +46,6 @@ class OffersTest {
     /** Splash to the drawer, then the drawer's Offers entry. */
     private fun openOffers(): ActivityScenario<Activity> {
         val drawer = startDrawer()
-        idleUntil { drawer.get { texts(it) }.contains("Today's Races") }
         drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).menu.performIdentifierAction(R.id.offers_graph, 0) }
         idleUntil { drawer.get { texts(it) }.any { t -> t.startsWith("Expires") } }
         return drawer
