@@ -24,6 +24,7 @@ import testsupport.texts
 import org.junit.ClassRule
 import testsupport.ServerRule
 import testsupport.get
+import testsupport.signIn
 
 /**
  * The program as a user starts it: the launcher (splash) under the app's own DI graph, against the
@@ -79,6 +80,21 @@ class StartTest {
         }
         idle()
         assertEquals(listOf("Hollow Ridge", "Riverbend Raceway"), trackNames(drawer))
+    }
+
+    @Test
+    fun signedInFavoritesAreListedAndTheStarAddsOne() {
+        val drawer = start()
+        idleUntil { trackNames(drawer).isNotEmpty() }
+        signIn(drawer)
+        idleUntil { trackNames(drawer).count { it == "Maple Downs" } == 2 }
+        drawer.onActivity {
+            val list = it.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.todays_races_recycler_view)
+            (0 until list.childCount).map(list::getChildAt).last { row -> row.findViewById<android.widget.TextView>(R.id.todays_races_track_name)?.text == "Cedar Park" }
+                .findViewById<android.view.View>(R.id.todays_races_track_favorite_star).performClick()
+        }
+        idleUntil { trackNames(drawer).count { it == "Cedar Park" } == 2 }
+        assertTrue(server.state().users["demo"]!!.favorites.contains("CDP|Thoroughbred"))
     }
 
     @Test
