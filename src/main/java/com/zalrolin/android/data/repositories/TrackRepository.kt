@@ -90,7 +90,7 @@ class TrackRepository(
         val response = cdiApi.addFavoriteTrack(brisCode, type)
         // If no favorite can be built from the response, nothing is stored.
         FavoriteTrack.fromTrackCode(response)?.let { favorite ->
-            appDatabase.favoriteTrackDao().insertItemSuspend(favorite)
+            appDatabase.favoriteTrackDao().insertIfMissingSuspend(favorite)
         }
     }
 
@@ -104,7 +104,7 @@ class TrackRepository(
         val favorites = FavoriteTrack.fromTrackCodes(response)
         // The server list replaces all local favorites rather than merging with them.
         appDatabase.favoriteTrackDao().deleteTrackSummaries()
-        appDatabase.favoriteTrackDao().insertItemsSuspend(favorites)
+        appDatabase.favoriteTrackDao().insertAllIfMissingSuspend(favorites)
         userRepo.updateRememberMe(true)
     }
 

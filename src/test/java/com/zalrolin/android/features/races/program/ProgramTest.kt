@@ -19,6 +19,8 @@ import testsupport.texts
 import org.junit.ClassRule
 import testsupport.ServerRule
 import testsupport.get
+import testsupport.signIn
+import androidx.appcompat.widget.Toolbar
 
 /**
  * The race program as a user reaches it: the launcher to today's races, a tap on a track opens its
@@ -82,5 +84,13 @@ class ProgramTest {
         val after = drawer.get { runnerNames(visibleRace(it)) }
         assertEquals(listOf("Bright Meridian", "Cobalt Crown", "Fennel Road"), before.take(3))
         assertEquals(listOf("Bright Meridian", "Juniper Sky", "Fennel Road"), after.take(3))
+    }
+
+    @Test
+    fun theStarTakesAFavouriteTrackOffTheSignedInUsersList() {
+        // The seed has Maple Downs among demo's favourites, so the star shows it as one and a tap removes it.
+        val drawer = openMapleDowns { signIn(it) }
+        drawer.onActivity { it.findViewById<Toolbar>(R.id.zalrolin_app_toolbar).menu.performIdentifierAction(R.id.action_toggle_favorite, 0) }
+        idleUntil { "MPD|Thoroughbred" !in server.state().users["demo"]!!.favorites }
     }
 }
