@@ -133,7 +133,7 @@ abstract class LifecyclePoller : LifecycleEventObserver {
     }
 
     private fun startPolling() {
-        if (pollingJob == null || pollingJob?.isActive == true) {
+        if (pollingJob == null || pollingJob?.isActive != true) {
             pollingJob = lifecycleRef?.get()?.coroutineScope?.launch {
                 poller@ while (pollingEnabled && !paused && isActive) {
                     val interval = try {
