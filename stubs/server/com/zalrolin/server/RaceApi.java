@@ -49,6 +49,7 @@ final class RaceApi {
 		s.route("/api/video/replay/stream/([^/]+)/[^/]+/[^/]+/(\\d+)", OPT, r -> video(r, r.g(1), race(r, r.g(1), r.g(2))));
 		s.route("/stub/rcn/(.+)", NONE, r -> Res.redirect(r.st.baseUrl + "/stub/media/" + r.g(1).replaceAll("[^A-Za-z0-9]", "-") + ".wav"));
 		s.route("/stub/media/[^/]+\\.wav", NONE, r -> Res.of(200, "audio/wav", wav()));
+		s.route("/silks/[^/]+/\\d+/(\\d+)\\w*\\.svg", NONE, r -> Res.of(200, "image/svg+xml", silk(State.num(r.g(1)))));
 	}
 
 	static Race race(Req r, String code, String n) throws ApiErr {
@@ -358,6 +359,13 @@ final class RaceApi {
 		off.forEach(o -> sb.append(String.format("%010d 00000 n \n", o)));
 		sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
 		return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
+	}
+
+	/** A plain jersey in one of eight colours, by program number. */
+	static byte[] silk(int program) {
+		String[] colors = {"#c62828", "#f5f5f5", "#1565c0", "#f9a825", "#2e7d32", "#212121", "#ef6c00", "#ec407a"};
+		return ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"40\" height=\"40\" viewBox=\"0 0 40 40\"><path d=\"M12 4h16l10 8-5 6-3-2v20H10V16l-3 2-5-6z\" fill=\""
+				+ colors[Math.floorMod(program - 1, colors.length)] + "\" stroke=\"#424242\"/></svg>").getBytes(StandardCharsets.UTF_8);
 	}
 
 	/** One second of a 440 Hz tone, 8 kHz 8-bit mono WAV. */
