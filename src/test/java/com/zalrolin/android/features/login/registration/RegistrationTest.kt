@@ -145,6 +145,15 @@ class RegistrationTest {
         idle(1000)
     }
 
+    private fun accountStep(reg: ActivityScenario<Activity>, password: String) {
+        type(reg, s(R.string.registration_account_step_username_label), "jamierider")
+        type(reg, s(R.string.registration_account_step_password_label), password)
+        type(reg, s(R.string.registration_account_step_dob_label), "04151990")
+        type(reg, s(R.string.registration_account_step_ssn4_label), "6789")
+        type(reg, s(R.string.registration_account_step_phone_label), "8595550100")
+        checkTerms(reg)
+    }
+
     @Test
     fun drawerSignUpRegistersThroughTheThreeStepsAndEndsSignedIn() {
         val drawer = drawerWithTodaysRaces()
@@ -157,12 +166,7 @@ class RegistrationTest {
         click(reg, s(R.string.registration_next_button))
 
         idleUntil { screenTexts(reg).contains(s(R.string.registration_account_step_title, "Jamie")) }
-        type(reg, s(R.string.registration_account_step_username_label), "jamierider")
-        type(reg, s(R.string.registration_account_step_password_label), "Gallop2024")
-        type(reg, s(R.string.registration_account_step_dob_label), "04151990")
-        type(reg, s(R.string.registration_account_step_ssn4_label), "6789")
-        type(reg, s(R.string.registration_account_step_phone_label), "8595550100")
-        checkTerms(reg)
+        accountStep(reg, "Gallop2024")
         reg.onActivity { snapshot(it, "registration-account") }
         click(reg, s(R.string.registration_account_step_create_account))
 
@@ -213,12 +217,7 @@ class RegistrationTest {
         idleUntil { screenTexts(reg).contains(s(R.string.registration_account_step_title, "Jamie")) }
         val rules = listOf("8 to 20 characters", "At least one letter", "At least one number")
 
-        type(reg, s(R.string.registration_account_step_username_label), "jamierider")
-        type(reg, s(R.string.registration_account_step_password_label), "Gallopade")
-        type(reg, s(R.string.registration_account_step_dob_label), "04151990")
-        type(reg, s(R.string.registration_account_step_ssn4_label), "6789")
-        type(reg, s(R.string.registration_account_step_phone_label), "8595550100")
-        checkTerms(reg)
+        accountStep(reg, "Gallopade")
         assertTrue(screenTexts(reg).containsAll(listOf("Your password must have:") + rules))
         reg.onActivity { snapshot(it, "registration-password-rules") }
         val valid = s(R.string.valid_field_icon_description)
