@@ -65,7 +65,7 @@ class FundingTest {
     private fun sheetTexts(): List<String> {
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return emptyList()
         if (!sheet.isShowing) return emptyList()
-        return mutableListOf<String>().also { fun walk(v: View) { if (v.visibility == View.VISIBLE && v is android.widget.TextView) it += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { i -> walk(v.getChildAt(i)) } }; walk(sheet.window!!.decorView) }
+        return texts(sheet.window!!.decorView)
     }
 
     private fun assertMoney(e: java.math.BigDecimal, a: java.math.BigDecimal) = assertEquals(e.setScale(2), a.setScale(2))

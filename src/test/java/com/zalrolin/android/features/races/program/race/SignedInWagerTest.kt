@@ -24,8 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.ServerRule
@@ -34,6 +32,7 @@ import testsupport.idleUntil
 import testsupport.placeDevice
 import testsupport.snapshot
 import testsupport.texts
+import testsupport.windows
 import java.math.BigDecimal
 import testsupport.get
 
@@ -84,10 +83,6 @@ class SignedInWagerTest {
 
     private fun buttonText(drawer: ActivityScenario<Activity>) =
         drawer.get { visibleRace(it).requireView().findViewById<TextView>(R.id.bet_builder_submit_wager).text.toString() }
-
-    /** The views of every window the drawer shows: its own and its dialogs'. */
-    private fun windows(activity: Activity): List<View> =
-        (listOf(activity.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views).distinct()
 
     private fun windowTexts(drawer: ActivityScenario<Activity>) = drawer.get { windows(it).flatMap { root -> texts(root) } }
 
