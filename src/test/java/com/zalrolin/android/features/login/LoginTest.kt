@@ -66,7 +66,10 @@ class LoginTest {
     fun serverRefusalsShowTheirMessages() {
         val drawer = startDrawer()
         var login = signIn(drawer, password = "wrong")
-        login.onActivity { assertTrue(texts(it).contains(it.getString(R.string.login_error_generic))) }
+        login.onActivity {
+            assertTrue(texts(it).contains(it.getString(R.string.login_error_generic)))
+            assertTrue(it.findViewById<EditText>(R.id.password_input).transformationMethod is android.text.method.PasswordTransformationMethod)
+        }
         login = signIn(drawer, username = "locked")
         login.onActivity { assertTrue(texts(it).contains(it.getString(R.string.login_error_locked_out))) }
     }
