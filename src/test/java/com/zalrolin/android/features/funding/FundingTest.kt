@@ -151,6 +151,11 @@ class FundingTest {
 
     @Test
     fun withdrawByBankPayPalAndCheck() {
+        // an offer in progress, claimed as the offers screen claims it; the first withdrawal ends it
+        val claim = java.net.URL(server.baseUrl() + "/adw/offers/assignment?bonusCode=BET100").openConnection()
+        claim.setRequestProperty("authorization", server.signIn("demo"))
+        claim.getInputStream().close()
+        val warning = listOf(app.getString(R.string.funding_pending_offers_title), app.getString(R.string.funding_pending_offers_message))
         val drawer = myFunds()
         var expected = server.balance("demo")
         for ((title, amount) in listOf("000123456789" to "25", "dana.rivers@paypal.example" to "30", "Withdraw by a check mailed to your address" to "40")) {
@@ -160,6 +165,7 @@ class FundingTest {
             click(drawer, "Withdraw")
             idle()
             drawer.onActivity { snapshot(it, "withdraw-methods") }
+            assertEquals(title == "000123456789", drawer.get { texts(it) }.containsAll(warning))
             openMethod(drawer, title)
             if (title.startsWith("Withdraw by a check")) drawer.onActivity { a ->
                 val group = a.findViewById<android.widget.RadioGroup>(R.id.delivery_method_options)
