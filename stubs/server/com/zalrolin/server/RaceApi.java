@@ -326,7 +326,8 @@ final class RaceApi {
 	static Object ppProducts(Req r) throws ApiErr {
 		Track t = r.st.track(r.s("brisCode", ""));
 		if (t == null || "Greyhound".equals(t.type)) return List.of();
-		List<Object> out = new ArrayList<>(List.of(m("title", "Full Card Past Performances", "description", "Every race at " + t.name, "productCode", "PPF")));
+		List<Object> out = new ArrayList<>(List.of(m("title", "Full Card Past Performances", "description", "Every race at " + t.name, "productCode", "PPF",
+				"raceNumber", r.i("raceNumber", 1))));
 		if (r.s("raceNumber") != null) out.add(m("title", "Race " + r.s("raceNumber") + " Past Performances", "description", "Single race at " + t.name,
 				"productCode", "PPR", "raceNumber", r.i("raceNumber", 1)));
 		return out;

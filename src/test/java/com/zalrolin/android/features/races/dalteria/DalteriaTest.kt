@@ -177,17 +177,22 @@ class DalteriaTest {
                 .flatMap { listOf(it) + it.childFragmentManager.fragments }
                 .filterIsInstance<PastPerformanceDialogFragment>().firstOrNull()?.dialog?.window?.decorView
         } }
-        idleUntil { window()?.let { w -> findText(w, "Race 2 Past Performances") } != null }
-        drawer.onActivity {
-            var v: View? = findText(window()!!, "Race 2 Past Performances")
-            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            v!!.performClick()
+        for ((title, code) in listOf("Full Card Past Performances" to "PPF", "Race 2 Past Performances" to "PPR")) {
+            idleUntil { window()?.let { w -> findText(w, title) } != null }
+            drawer.onActivity {
+                var v: View? = findText(window()!!, title)
+                while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+                v!!.performClick()
+            }
+            var pdf: android.content.Intent? = null
+            idleUntil { pdf = shadowOf(app).nextStartedActivity; pdf != null }
+            assertEquals("application/pdf", pdf!!.type)
+            val url = pdf!!.data.toString()
+            assertTrue(url, url.startsWith(server.baseUrl() + "/api/ecomm/productdownload?") && url.contains("productCode=$code") && url.contains("raceNumber=2"))
+            assertTrue(url, java.net.URL(url).openConnection().let { it as java.net.HttpURLConnection }.responseCode == 200)
+            // the PDF viewer closes, so the next product can open
+            drawer.onActivity { shadowOf(it).receiveResult(pdf, android.app.Activity.RESULT_CANCELED, null) }
+            idle()
         }
-        var pdf: android.content.Intent? = null
-        idleUntil { pdf = shadowOf(app).nextStartedActivity; pdf != null }
-        assertEquals("application/pdf", pdf!!.type)
-        val url = pdf!!.data.toString()
-        assertTrue(url, url.startsWith(server.baseUrl() + "/api/ecomm/productdownload?") && url.contains("productCode=PPR") && url.contains("raceNumber=2"))
-        assertTrue(url, java.net.URL(url).openConnection().let { it as java.net.HttpURLConnection }.responseCode == 200)
     }
 }
