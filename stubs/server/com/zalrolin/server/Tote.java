@@ -172,6 +172,7 @@ final class Tote {
 			w.status = "paid"; w.payout = State.money(pay); w.refund = State.money(Math.min(refund, w.cost.doubleValue()));
 			User u = st.users.get(w.user.toLowerCase());
 			BigDecimal back = w.payout.add(w.refund);
+			w.frozen = u.frozenWager && w.payout.signum() > 0;   // a frozen user's winnings are held, losses are not
 			if (w.frozen) u.held = u.held.add(back); else st.credit(u, back);
 		}
 	}

@@ -107,7 +107,6 @@ final class WagerApi {
 		if (err == null) {
 			w.ticket = String.valueOf(st.seq++) + (100 + State.RND.nextInt(900));
 			w.created = seeding ? st.post(race) - 20 * 60_000L : st.now();
-			w.frozen = u.frozenWager;
 			u.balance = u.balance.subtract(w.cost);
 			u.points += w.cost.intValue() * st.rewards.perDollar;
 			st.wagers.add(w);

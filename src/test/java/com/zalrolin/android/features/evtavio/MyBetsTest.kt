@@ -163,11 +163,15 @@ class MyBetsTest {
     @Test
     fun frozenWinningsAskForTheSsnAndAreReleasedByTheRightOne() {
         val held = server.state().users["frozen"]!!.held
+        // the banner shows the newest held wager's winnings, not a losing wager's loss
+        val won = server.wagers("frozen").filter { it.frozen }.maxBy { it.created }
+        val amount = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(won.payout)
         val before = server.balance("frozen")
         openMyBets("frozen")
         click("Ended")
         val banner = app.getString(R.string.ssn_banner_label, "\u0000").substringBefore("\u0000")
         waitFor("the banner") { screenTexts().any { it.startsWith(banner) } }
+        assertTrue(screenTexts().contains(app.getString(R.string.ssn_banner_label, amount)))
         click(app.getString(R.string.claim_now_action))
         drawer.onActivity { snapshot(it, "my-bets-ssn") }
 
@@ -175,7 +179,7 @@ class MyBetsTest {
         typeInto(1, "76")
         click(app.getString(R.string.submit))
         waitFor("the SSN message") { screenTexts().contains(app.getString(R.string.account_history_ssn_update_error)) }
-        assertTrue(server.wagers("frozen").all { it.frozen })
+        assertTrue(server.wagers("frozen").any { it.frozen })
 
         typeInto(0, "987")
         typeInto(1, "65")
