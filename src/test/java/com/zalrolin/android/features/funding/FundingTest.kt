@@ -152,9 +152,7 @@ class FundingTest {
     @Test
     fun withdrawByBankPayPalAndCheck() {
         // an offer in progress, claimed as the offers screen claims it; the first withdrawal ends it
-        val claim = java.net.URL(server.baseUrl() + "/adw/offers/assignment?bonusCode=BET100").openConnection()
-        claim.setRequestProperty("authorization", server.signIn("demo"))
-        claim.getInputStream().close()
+        get(server.baseUrl() + "/adw/offers/assignment?bonusCode=BET100", server.signIn("demo"))
         val warning = listOf(app.getString(R.string.funding_pending_offers_title), app.getString(R.string.funding_pending_offers_message))
         val drawer = myFunds()
         var expected = server.balance("demo")
@@ -185,7 +183,8 @@ class FundingTest {
 
     private fun webView(drawer: ActivityScenario<Activity>) = drawer.get { it.findViewById<android.webkit.WebView>(R.id.webView) }
 
-    private fun get(url: String) = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run { inputStream.readBytes(); disconnect() }
+    private fun get(url: String, authorization: String? = null) = (java.net.URL(url).openConnection() as java.net.HttpURLConnection)
+        .run { authorization?.let { setRequestProperty("authorization", it) }; inputStream.readBytes(); disconnect() }
 
     /** My Funds' Deposit opens the last-used method over the method list; back shows the list. */
     private fun depositList(drawer: ActivityScenario<Activity>) {
