@@ -57,6 +57,9 @@ private fun collect(view: View, out: MutableList<String>) {
     if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
 }
 
+/** [v] as the screens show a dollar amount, e.g. "$1,000.00". */
+fun money(v: java.math.BigDecimal): String = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(v)
+
 /** Draws [activity]'s window into target/screens/[name].png, for a person to look at. */
 fun snapshot(activity: Activity, name: String) {
     val root = activity.window.decorView

@@ -27,6 +27,7 @@ import testsupport.ServerRule
 import testsupport.get
 import testsupport.idle
 import testsupport.idleUntil
+import testsupport.money
 import testsupport.signIn
 import testsupport.snapshot
 import testsupport.startDrawer
@@ -165,7 +166,7 @@ class MyBetsTest {
         val held = server.state().users["frozen"]!!.held
         // the banner shows the newest held wager's winnings, not a losing wager's loss
         val won = server.wagers("frozen").filter { it.frozen }.maxBy { it.created }
-        val amount = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(won.payout)
+        val amount = money(won.payout)
         val before = server.balance("frozen")
         openMyBets("frozen")
         click("Ended")

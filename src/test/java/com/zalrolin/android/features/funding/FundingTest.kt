@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
 import testsupport.idle
 import testsupport.idleUntil
+import testsupport.money
 import testsupport.snapshot
 import testsupport.texts
 import org.junit.ClassRule
@@ -69,8 +70,6 @@ class FundingTest {
     }
 
     private fun assertMoney(e: java.math.BigDecimal, a: java.math.BigDecimal) = assertEquals(e.setScale(2), a.setScale(2))
-
-    private fun money(v: java.math.BigDecimal) = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(v)
 
     /** Signed in, the drawer's Account entry, then My Funds. */
     private fun myFunds(): ActivityScenario<Activity> {

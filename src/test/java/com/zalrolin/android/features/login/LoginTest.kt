@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testsupport.idle
 import testsupport.idleUntil
+import testsupport.money
 import testsupport.placeDevice
 import testsupport.signIn
 import testsupport.ServerRule
@@ -57,7 +58,7 @@ class LoginTest {
         val login = signIn(drawer)
         login.onActivity { assertTrue(it.isFinishing) }
         drawer.onActivity { it.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer).openDrawer(androidx.core.view.GravityCompat.START, false) }
-        val balance = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(server.balance("demo"))
+        val balance = money(server.balance("demo"))
         idleUntil { drawerTexts(drawer).containsAll(listOf("Dana", "#5000001", balance)) }
         drawer.onActivity { snapshot(it, "signed-in") }
     }
