@@ -54,7 +54,7 @@ sealed class Wager(val track: String,
 				amount < min -> AmountStatus.BELOW_MIN
 				amount > max -> AmountStatus.ABOVE_MAX
 				// A zero minimum never counts as a valid increment
-				min != BigDecimal.ZERO && amount.remainder(min) <= baseCurrencyAmount(BigDecimal.ZERO) -> AmountStatus.VALID
+				min.signum() != 0 && amount.remainder(min) <= baseCurrencyAmount(BigDecimal.ZERO) -> AmountStatus.VALID
 				else -> AmountStatus.INVALID
 			}
 		}
@@ -193,7 +193,7 @@ sealed class Wager(val track: String,
 				}
 			}
 		}
-		return all.filter { res.contains(it.bettingInterest).not() }
+		return all.filter { (res.contains(it.bettingInterest) && (this !is MultiRaceBet || it.position == checkRace)).not() }
 	}
 	
 	 fun validateBetAmount(betAmountTotal: BigDecimal): WagerResult {
