@@ -208,7 +208,13 @@ private object DateVisualTransformation : VisualTransformation {
 
         return TransformedText(
             text = displayText,
-            offsetMapping = digitMap
+            offsetMapping = object : OffsetMapping {
+                override fun originalToTransformed(offset: Int): Int =
+                    digitMap.originalToTransformed(offset)
+
+                override fun transformedToOriginal(offset: Int): Int =
+                    digitMap.transformedToOriginal(offset).coerceAtMost(enteredDigits.length)
+            }
         )
     }
 }
