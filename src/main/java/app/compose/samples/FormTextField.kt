@@ -258,7 +258,7 @@ private fun TextFieldBuilder(
     val scope = rememberCoroutineScope()
     // The same requester instance must go to both the modifier and the focus handler, or the
     // scroll request would target nothing.
-    val bringIntoViewRequester = BringIntoViewRequester()
+    val bringIntoViewRequester = remember { BringIntoViewRequester() }
 
     Column(
         modifier = modifier
