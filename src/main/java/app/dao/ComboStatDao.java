@@ -433,7 +433,7 @@ public final class ComboStatDao extends ResultDao {
                         }
                         // The constructor order differs from the column order: sortOrder is passed
                         // second to last and sireDamId last.
-                        result.add(new HandicapStats2.TrainerJockeyComboStats(rowRunnerId, rowJockeyId, rowTrainerId, rowBrisCode, rowRaceNumber, rowProgramNumber, rowType, rowCategory, rowStarts, rowWinPercent, rowRoi, rowWins.intValue(), rowPlaces.intValue(), rowShows.intValue(), rowEarnings, rowSortOrder, rowSireDamId));
+                        result.add(new HandicapStats2.TrainerJockeyComboStats(rowRunnerId, rowJockeyId, rowTrainerId, rowBrisCode, rowRaceNumber, rowProgramNumber, rowType, rowCategory, rowStarts, rowWinPercent, rowRoi, rowWins, rowPlaces, rowShows, rowEarnings, rowSortOrder, rowSireDamId));
                     }
                     return result;
                 } finally {
@@ -520,7 +520,7 @@ public final class ComboStatDao extends ResultDao {
                         } else {
                             rowSortOrder = cursor.getInt(indexOfSortOrder);
                         }
-                        result.add(new HandicapStats2.TrainerJockeyComboStats(rowRunnerId, rowJockeyId, rowTrainerId, rowBrisCode, rowRaceNumber, rowProgramNumber, rowType, rowCategory, rowStarts, rowWinPercent, rowRoi, rowWins.intValue(), rowPlaces.intValue(), rowShows.intValue(), rowEarnings, rowSortOrder, rowSireDamId));
+                        result.add(new HandicapStats2.TrainerJockeyComboStats(rowRunnerId, rowJockeyId, rowTrainerId, rowBrisCode, rowRaceNumber, rowProgramNumber, rowType, rowCategory, rowStarts, rowWinPercent, rowRoi, rowWins, rowPlaces, rowShows, rowEarnings, rowSortOrder, rowSireDamId));
                     }
                     return result;
                 } finally {
