@@ -494,7 +494,7 @@ public final class OffspringStatDao extends DalteriaResultDao {
                             sortOrder = cursor.getInt(sortOrderIndex);
                         }
 
-                        HandicapStats2.BreedingStats breedingStats = new HandicapStats2.BreedingStats(sireDamId, rowBrisCode, rowRaceNumber, rowProgramNumber, statsType, category, starts, winPercent, roi, wins.intValue(), places.intValue(), shows.intValue(), earnings, sortOrder, jockeyId, trainerId, rowDalteriaType);
+                        HandicapStats2.BreedingStats breedingStats = new HandicapStats2.BreedingStats(sireDamId, rowBrisCode, rowRaceNumber, rowProgramNumber, statsType, category, starts, winPercent, roi, wins, places, shows, earnings, sortOrder, jockeyId, trainerId, rowDalteriaType);
                         list.add(breedingStats);
                     }
 
