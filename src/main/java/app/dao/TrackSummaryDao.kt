@@ -1,6 +1,7 @@
 package app.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Query
 import app.racing.FavoriteTrack
 import com.zalrolin.android.data.enums.TrackType
@@ -21,5 +22,6 @@ abstract class TrackSummaryDao : BaseDao<FavoriteTrack>() {
     abstract suspend fun deleteTrackSummaries()
 
     /** Removes one favorite. */
+    @Delete
     abstract suspend fun delete(item: FavoriteTrack)
 }
