@@ -39,7 +39,7 @@ val Offer.formattedPeriod: String?
         return if (startDate != null && endedDate != null) {
             val start = DateUtils.format2(startDate, "MMMM d, yyyy", Locale.getDefault())
             val end = this.completedDate?.let { DateUtils.format2(it, "MMMM d, yyyy", Locale.getDefault()) }
-            "$start - $end"
+            "$start - ${end.orEmpty()}"
         } else {
             null
         }
