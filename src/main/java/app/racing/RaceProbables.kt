@@ -42,12 +42,12 @@ internal data class RaceProbables(
 
             val mainData = flattenedExoticArray
                 .map {
-                    // -1 becomes an empty cell. Amounts of 10 or less are formatted with cents
+                    // -1 becomes an empty cell. Amounts above 10 are formatted with cents
                     // hidden.
                     when {
                         it.amount == null -> it.amount.formatCurrency(hideCents = false)
                         it.amount.isEqual(MINUS_ONE) -> String.Empty
-                        else -> it.amount.formatCurrency(hideCents = it.amount <= BigDecimal.TEN)
+                        else -> it.amount.formatCurrency(hideCents = it.amount > BigDecimal.TEN)
                     }
                 }
 

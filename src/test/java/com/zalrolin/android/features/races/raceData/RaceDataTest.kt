@@ -135,7 +135,10 @@ class RaceDataTest {
         val firstPrice = probables.getAsJsonObject("Exotics").getAsJsonArray("RunList")[0].asJsonObject
             .getAsJsonArray("Combos")[1].asJsonObject["Amount"].asString
         idleUntil { drawer.get { texts(it) }.contains("Pool Total: " + dollars(poolTotal)) }
-        assertTrue(drawer.get { texts(it) }.contains(dollars(firstPrice)))
+        // probable payouts above $10 show whole dollars, smaller ones their cents
+        val price = firstPrice.replace(",", "").toDouble()
+        val shownPrice = if (price > 10) String.format(java.util.Locale.US, "$%,.0f", price) else dollars(firstPrice)
+        assertTrue(drawer.get { texts(it) }.contains(shownPrice))
         drawer.onActivity { snapshot(it, "probables") }
 
         drawer.onActivity {
