@@ -152,9 +152,9 @@ fun RegistrationScreen(
     }
 
     // Back press closes the bottom sheet while it is shown
-    BackHandler {
-        // BackHandler is enabled by default, so back presses are taken here even when no sheet is
-        // shown, and then nothing happens.
+    BackHandler(enabled = sheetState.isVisible) {
+        // The handler is enabled only while the sheet is visible, so other back presses pass
+        // through.
         if (sheetState.isVisible) {
             // The sheet hides only after the view model clears bottomSheetState.show.
             onBottomSheetCloseClick.invoke()
@@ -166,9 +166,9 @@ fun RegistrationScreen(
         val actionLabel = stringResource(R.string.ok_action)
         // Fullscreen errors get no snackbar because they replace the screen body further down.
         if (errors.displayType != ErrorDisplayTypes.FULLSCREEN) {
-            // The key stays the same, so the snackbar shows once each time an error appears after
-            // none was set. The effect is cancelled when errors becomes null.
-            LaunchedEffect(scaffoldState.snackbarHostState) {
+            // The effect is keyed on the error, so each new error shows its own snackbar. The
+            // effect is cancelled when errors becomes null.
+            LaunchedEffect(scaffoldState.snackbarHostState, errors) {
                 // An indefinite snackbar stays until it is dismissed. The error is cleared only
                 // when OK is pressed, and any other dismissal leaves it set.
                 val result = scaffoldState.snackbarHostState.showSnackbar(
