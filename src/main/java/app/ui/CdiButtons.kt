@@ -180,7 +180,7 @@ fun OutlinedButton(
     androidx.compose.material.OutlinedButton(
         onClick = onClick,
         modifier = modifier,
-        enabled = enabled,
+        enabled = enabled && !loading,
         shape = pillShape,
         colors = colors,
         contentPadding = buttonPadding,
