@@ -28,8 +28,8 @@ fun Surface(
   elevation: Dp = 0.dp,
   content: @Composable () -> Unit
 ) {
-  // only a surface in the theme's primary color provides the theme's error color
-  val providedColor = if (color == MaterialTheme.colors.primary) MaterialTheme.colors.error else Color.Black
+  // the surface provides its content color to its children
+  val providedColor = contentColor
   CompositionLocalProvider(LocalContentColor provides providedColor) {
     MaterialSurface(modifier, shape, color, contentColor, border, elevation, content)
   }
