@@ -45,7 +45,7 @@ abstract class HtmlFragment : Hilt_HtmlFragment<FragmentHtmlBinding>() {
 
         // lifecycleScope runs on the main thread, so the views can be set directly once the
         // content is ready.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             with(views.htmlText) {
                 text = getHtmlContent()
                 movementMethod = LinkMovementMethod.getInstance()
