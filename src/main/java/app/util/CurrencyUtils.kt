@@ -68,9 +68,9 @@ fun List<BigDecimal>.nearestValue(input: BigDecimal): BigDecimal {
 
     val aboveAmount = this.filter { it > input }.firstOrNull() ?: input
     val belowAmount = this.filter { it < input }.lastOrNull() ?: input
-    // The average keeps the sum's scale: with 5 and 10 at scale 0 it is 8, so 7.5 maps to 5. A tie
+    // The average is exact: with 5 and 10 it is 7.5, so 7.5 maps to 10. A tie
     // goes to the upper value.
-    val average = aboveAmount.add(belowAmount).divide(BigDecimal(2), RoundingMode.HALF_EVEN)
+    val average = aboveAmount.add(belowAmount).divide(BigDecimal(2))
 
     return when {
         input < average -> belowAmount
