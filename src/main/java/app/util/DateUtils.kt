@@ -180,7 +180,7 @@ val now: Date get() = DateUtils.getNow()
 /**
  * The receiver is in seconds.
  */
-fun Int.toMillis(): Long = secondsToMillis(this).toLong()
+fun Int.toMillis(): Long = this.toLong() * 1000
 
 // The offer dates under the names the offer summary uses.
 fun Offer.formatMonthDate(): String? = formattedMonthDate
