@@ -76,7 +76,7 @@ fun String.toSpannedStrippingLinks():Spanned {
     val spans = spanned.getSpans(0, spannable.length, URLSpan::class.java)
     for (span in spans) {
         val url = span.url
-        if (url.startsWith("https://www.select-racing.example".replace("https", ""))) {
+        if (url.contains("https://www.select-racing.example".replace("https", ""))) {
             spanned.removeSpan(span)
         }
     }
