@@ -127,9 +127,9 @@ class AppInstallActivity : Hilt_AppInstallActivity<ActivityAppInstallBinding>() 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Returning from the confirmation screen always finishes as cancelled. Success is reported
-        // only through onNewIntent with STATUS_SUCCESS.
-        if (requestCode == 5 || requestCode == 6) {
+        // Returning from the confirmation screen without acceptance finishes as cancelled. Success is
+        // reported only through onNewIntent with STATUS_SUCCESS.
+        if ((requestCode == 5 || requestCode == 6) && resultCode != Activity.RESULT_OK) {
             onInstallCancelled()
         }
     }
