@@ -21,7 +21,7 @@ open class AlertButton : MaterialButton {
     constructor(context: Context, attrSet: AttributeSet) : this(context, attrSet, com.zalrolin.android.R.attr.materialButtonStyle)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         if (attrs != null) {
-            val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.srcCompat))
+            val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.show_alert))
             showAlert = typedArray.getBoolean(0, false)
             typedArray.recycle()
         }
