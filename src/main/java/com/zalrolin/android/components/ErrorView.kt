@@ -187,7 +187,7 @@ class ErrorView(
 		if (iconView.drawable is LayerDrawable) {
 			(iconView.drawable as LayerDrawable).getDrawable(0).setTint(targetColor)
 		} else {
-			iconView.drawable.setTint(targetColor)
+			iconView.drawable?.setTint(targetColor)
 		}
 	}
 }
