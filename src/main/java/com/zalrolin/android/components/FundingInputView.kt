@@ -106,11 +106,15 @@ class FundingInputView(context: Context, attrSet: AttributeSet?, defStyleAttr: I
             maxView.isActivated = isAboveMax || isInverted
             if (isInverted)
                 amountView.isFocusable = false
+            else if (!amountView.isFocusable)
+                amountView.isFocusableInTouchMode = true
 
             listener?.onMinMaxError(inputAmount, isBelowMin, isAboveMax, isInverted)
         } else {
             minView.isActivated = false
             maxView.isActivated = false
+            if (!amountView.isFocusable)
+                amountView.isFocusableInTouchMode = true
         }
 
         updateWarning(inputAmount)
