@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -92,7 +92,7 @@ interface LocationProvider : DialogResultListener {
         // awaitClose and stops updates. The 30 second limit also covers time the user spends in
         // those dialogs.
         val location = withContext(Dispatchers.Main) {
-            withTimeout(30_000L) {
+            withTimeoutOrNull(30_000L) {
                 requestLocationUpdates(permissionRationale).first()
             }
         } ?: throw LocationException(LocationError.NO_LOCATION, "Could not get GPS Coordinates")
@@ -423,6 +423,8 @@ interface LocationProvider : DialogResultListener {
             index == -1 || grantResults[index] != PackageManager.PERMISSION_GRANTED
         }.let { initialDeniedPermission ->
             when {
+                // An interrupted request delivers empty arrays and grants nothing.
+                permissions.isEmpty() -> PermissionResult.DENIED
                 initialDeniedPermission == null -> PermissionResult.GRANTED
                 else -> {
                     val activity = getActivityContext()
