@@ -62,6 +62,11 @@ class ZalrolinActivityViewModel(
     private val showProgressRequests = mutableSetOf<Int>()
 
     /**
+     * The spinner state most recently posted to [_loadingSpinner].
+     */
+    private var spinnerRequested = false
+
+    /**
      * The in-app update check is active
      */
     private var _inAppUpdateCheckActive = false
@@ -107,7 +112,8 @@ class ZalrolinActivityViewModel(
     private fun updateLoadingSpinner() {
         val activeProgress = showProgressRequests.size > 0
         // The spinner is posted only when on/off actually changes, not on every request.
-        if (_loadingSpinner.value != activeProgress) {
+        if (spinnerRequested != activeProgress) {
+            spinnerRequested = activeProgress
             _loadingSpinner.postValue(activeProgress)
         }
     }
