@@ -154,7 +154,7 @@ class FundingErrorDialogFragment :
         with(views) {
             fundingError.apply {
                 mainMessage = message
-                errorViewTitle?.apply { fundingError.title = this }
+                (errorViewTitle ?: errorHeading)?.apply { fundingError.title = this }
                 // Visibility follows null, not emptiness: an empty string still shows the row. The
                 // empty-string fallback only feeds the non-null setter.
                 secondaryMessageIsVisible = extraMessage != null
