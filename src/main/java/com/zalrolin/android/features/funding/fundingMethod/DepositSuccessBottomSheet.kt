@@ -28,8 +28,8 @@ class DepositSuccessBottomSheet :
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             // The back key also runs the action callback
-            setOnKeyListener { dialog, keyCode, _ ->
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setOnKeyListener { dialog, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     onActionCallback?.invoke()
                 }
                 return@setOnKeyListener false
