@@ -360,6 +360,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
             amountWarningText = navigationArgs.amountWarningText
         )
 
+        viewModel.fundingMethod.removeObservers(viewLifecycleOwner)
         viewModel.fundingMethod.observe(viewLifecycleOwner) { item ->
             views.loadingSpinner.isVisible = false
 
@@ -435,10 +436,12 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
             }
         }
 
+        viewModel.accountInfo.removeObservers(viewLifecycleOwner)
         viewModel.accountInfo.observe(viewLifecycleOwner) { data ->
             setSubTitle(data)
         }
 
+        viewModel.launchExternalFundingMethod.removeObservers(viewLifecycleOwner)
         viewModel.launchExternalFundingMethod.observe(
             viewLifecycleOwner
         ) { event ->
@@ -461,6 +464,7 @@ class FundingMethodFragment : Hilt_FundingMethodFragment<FundingMethodBinding>()
             )
         }
 
+        viewModel.transactionComplete.removeObservers(viewLifecycleOwner)
         viewModel.transactionComplete.observe(viewLifecycleOwner) { event ->
             val complete = event.getContentIfNotHandled() ?: return@observe
             val action = viewModel.fundingAction
