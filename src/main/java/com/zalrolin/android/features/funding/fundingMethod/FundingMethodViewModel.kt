@@ -590,10 +590,10 @@ class FundingMethodViewModel(
                 // not copied onto the method.
                 if (result.error != FundingErrors.TOTE_DOWN) {
                     (fundingMethod.value as? FundingAmounts)?.apply {
-                        // The result's minAmount and maxAmount become the method's minAmount and
-                        // balance. updateMinMax then recomputes the pair that observers see.
-                        minAmount = result.newMinAmount
-                        balance = result.newMaxAmount
+                        // The result's minAmount and maxAmount become the method's balance and
+                        // minAmount. updateMinMax then recomputes the pair that observers see.
+                        balance = result.newMinAmount
+                        minAmount = result.newMaxAmount
                         // fundingMethod.value is not null inside this block, because apply only
                         // runs when the cast succeeded.
                         updateMinMax(fundingMethod.value!!)
