@@ -32,6 +32,9 @@ class ResetPasswordBottomSheet(private val username: String? = null, private val
     private var goToSignIn = false
     private var snackbar: Snackbar? = null
 
+    private var currentUsername: String? = username
+    private var currentResetToken: String? = resetToken
+
     private fun launchPhoneIntent(phoneNumber: String) {
         val intent = Intent()
         IntentUtils.setPhoneNumber(intent, phoneNumber)
@@ -256,6 +259,8 @@ class ResetPasswordBottomSheet(private val username: String? = null, private val
                     // Clearing the user name and token sends a new event through
                     // passwordResetLiveData. With no token, the observer falls back to the
                     // forgot-password form.
+                    currentUsername = null
+                    currentResetToken = null
                     viewModel.setResetData(null, null)
                 }
             }
@@ -328,10 +333,18 @@ class ResetPasswordBottomSheet(private val username: String? = null, private val
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // In the update-password flow, closing the sheet any way other than the success screen's
-        // sign-in button also finishes the host activity. goToSignIn is set only by that button.
-        if (activeFormView.resetState == ResetPasswordStates.RESET_PASSWORD && !goToSignIn) {
+        // sign-in button or a configuration change also finishes the host activity. goToSignIn is
+        // set only by that button.
+        if (activeFormView.resetState == ResetPasswordStates.RESET_PASSWORD && !goToSignIn &&
+            activity?.isChangingConfigurations != true) {
             activity?.finish()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_USERNAME, currentUsername)
+        outState.putString(STATE_RESET_TOKEN, currentResetToken)
     }
 
     override fun onStop() {
@@ -347,7 +360,16 @@ class ResetPasswordBottomSheet(private val username: String? = null, private val
 
         // This runs after setupObservers so the event it produces picks the form. activeFormView
         // stays unset until that event arrives.
-        viewModel.setResetData(username, resetToken)
+        if (savedInstanceState != null) {
+            currentUsername = savedInstanceState.getString(STATE_USERNAME)
+            currentResetToken = savedInstanceState.getString(STATE_RESET_TOKEN)
+        }
+        viewModel.setResetData(currentUsername, currentResetToken)
+    }
+
+    private companion object {
+        const val STATE_USERNAME = "reset_password_username"
+        const val STATE_RESET_TOKEN = "reset_password_token"
     }
 
     override fun bindContentView(view: View): ResetPasswordBinding = ResetPasswordBinding.bind(view)
