@@ -10,6 +10,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DalteriaViewModel @Inject constructor(
@@ -20,6 +22,8 @@ class DalteriaViewModel @Inject constructor(
 
     private val _dalteriaState = MutableStateFlow(DalteriaState())
     val dalteriaState: StateFlow<DalteriaState> = _dalteriaState.asStateFlow()
+
+    private var loadJob: Job? = null
 
     val tabs: List<String> get() = mutableListOf<String>().apply {
         add("Horse")
@@ -40,11 +44,13 @@ class DalteriaViewModel @Inject constructor(
 
     fun reset() {
         // Restores the empty default so a later screen does not show the previous runner.
+        loadJob?.cancel()
         _dalteriaState.value = DalteriaState()
     }
 
     fun setRaceAndRunner(raceKey: String, postPosition: Int) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 // A missing race or runner is thrown so the catch below logs and reports both
                 // cases the same way.
@@ -70,6 +76,7 @@ class DalteriaViewModel @Inject constructor(
                     _dalteriaState.value = DalteriaState(race = race, runner = runner, horseStats = stats)
                 }
             } catch (ise: IllegalStateException) {
+                if (ise is CancellationException) throw ise
                 eventManager.logError(
                     exception = ise,
                     data = mapOf("raceKey" to raceKey, "postPosition" to postPosition),
