@@ -23,6 +23,7 @@ import app.util.getSelectedOrFirstTab
 import app.dalteria.DalteriaStats
 import app.dalteria.StatsType
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
 import app.racing.Race
 
 @AndroidEntryPoint
@@ -85,6 +86,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
         // both.
         dalteriaViewModel.dalteriaState
             .filter { it.hasData }
+            .take(1)
             .asLiveData()
             .observe(viewLifecycleOwner) { data ->
                 val runner = data.runner!!
