@@ -548,7 +548,7 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
         activity?.let { act ->
             act.getToolbarContainer()?.apply {
                 onToolbarClicked()?.observe(viewLifecycleOwner) { event ->
-                    event.peekContent()?.also {
+                    event.getContentIfNotHandled()?.also {
                         onProgramHeaderClicked()
                     }
                 }
