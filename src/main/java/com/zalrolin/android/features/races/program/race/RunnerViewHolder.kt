@@ -122,7 +122,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) :
             if (runner.liveOdds.isScratch()) {
                 runnerStat.context.getString(R.string.runner_item_rank_scratched)
             } else {
-                statValue.toString()
+                statValue?.toString() ?: "-"
             }
         val desiredRange = IntRange(1, 3)
         // Ranks 1 to 3 mark the value as a stats leader; a null rank never does.
@@ -361,13 +361,16 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) :
     ) {
         // The stats block is used by SPEED, CLASS and PACE. The fourth (run style) row applies
         // only to SPEED and PACE, because bindClassInfo never fills it.
-        view.runnerStatsStub.isVisible = programSection == ProgramSection.SPEED ||
+        val showStats = programSection == ProgramSection.SPEED ||
                 programSection == ProgramSection.CLASS ||
                 programSection == ProgramSection.PACE
+        view.runnerStatsStub.isVisible = showStats
         basicInfoView.basicInfoGroup.isVisible = programSection == ProgramSection.BASIC
         anglesView.container.isVisible = programSection == ProgramSection.ANGLES
-        runnerStatsView.runnerStat4Group.isVisible =
-            programSection in listOf(ProgramSection.SPEED, ProgramSection.PACE)
+        if (showStats) {
+            runnerStatsView.runnerStat4Group.isVisible =
+                programSection in listOf(ProgramSection.SPEED, ProgramSection.PACE)
+        }
         setupOddsViewsVisibility(programSection, country, trackType)
     }
 
@@ -597,7 +600,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) :
                 // A changed jockey highlights the whole name range. A weight change or correction
                 // then adds a second range for the weight text.
                 spanIndices.add(0 to jockeyLength)
-                if (runner.isWeightCorrection || runner.isWeightChange) {
+                if ((runner.isWeightCorrection || runner.isWeightChange) && spanned.length > jockeyLength) {
                     spanIndices.add(
                         getWeightCorrectionIndices(jockeyLength, weightString)
                     )
@@ -609,8 +612,8 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) :
                 )
             }
             // Without a jockey change, only the weight range is coloured. When neither flag is
-            // set, the plain text assigned above stays.
-            runner.isWeightCorrection || runner.isWeightChange -> {
+            // set, or the text carries no weight, the plain text assigned above stays.
+            (runner.isWeightCorrection || runner.isWeightChange) && spanned.length > jockeyLength -> {
                 spanIndices.add(
                     getWeightCorrectionIndices(jockeyLength, weightString)
                 )
