@@ -23,8 +23,11 @@ class PoolsAdapter(private val trackType: TrackType) : ListAdapter<WPSPools, Poo
         // The commit callback runs after the new list has been applied, so a scroll started from
         // onSortChanged acts on the re-sorted rows.
         submitList(items) {
+            val sortChanged = sortField != this.sortField || sortOrder != this.sortOrder
+            this.sortField = sortField
+            this.sortOrder = sortOrder
             if (items == previous) return@submitList
-            if (sortField != this.sortField || sortOrder != this.sortOrder) {
+            if (sortChanged) {
                 onSortChanged()
             }
         }
