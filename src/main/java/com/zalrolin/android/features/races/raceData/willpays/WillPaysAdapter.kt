@@ -25,13 +25,16 @@ class WillPaysAdapter : ListAdapter<WillPay, WillPayViewHolder>(WillPayDiffUtil(
     override fun onBindViewHolder(holder: WillPayViewHolder, position: Int) {
         val item = getItem(position)
 
+        // bindAll gets whatever is stored for position.
+        holder.bindAll(item, getWillPayLayoutState(position))
+    }
+
+    override fun onViewRecycled(holder: WillPayViewHolder) {
+        super.onViewRecycled(holder)
         // Skip saving when the holder has been invalidated (position == -1).
         if(holder.bindingAdapterPosition != RecyclerView.NO_POSITION)
-            // Stores the holder's current runner-list state before rebinding it; bindAll gets
-            // whatever is stored for position.
+            // Stores the holder's runner-list state under the row it was showing.
             saveWillPayLayoutState(holder.bindingAdapterPosition, holder.getLayoutState())
-
-        holder.bindAll(item, getWillPayLayoutState(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WillPayViewHolder {
