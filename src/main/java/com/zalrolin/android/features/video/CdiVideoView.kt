@@ -74,7 +74,9 @@ class CdiVideoView : StyledPlayerView {
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
       super.onVideoSizeChanged(videoSize)
-      updateAspectRatio(width, height)
+      if (videoSize.width > 0 && videoSize.height > 0) {
+        updateAspectRatio(videoSize.width, videoSize.height)
+      }
     }
   }
 
@@ -133,7 +135,7 @@ class CdiVideoView : StyledPlayerView {
     // Load the stream
     if (thePlayer.currentMediaItem?.mediaId != url) {
       thePlayer.setPlayWhenReady(playWhenReady)
-      thePlayer.setMediaItem(MediaItem.fromUri(url))
+      thePlayer.setMediaItem(MediaItem.Builder().setUri(url).setMediaId(url).build())
       thePlayer.prepare()
       player = thePlayer
     }
