@@ -276,14 +276,20 @@ class EvtaVioViewModel(
             // current when it finishes, so either may land first without dropping the other's
             // field.
             fetchVideoStream(transaction, true)?.let { videoData ->
-                dialogState = (dialogState as BetDetails).copy(videoData = videoData)
+                val current = dialogState
+                if (current is BetDetails && current.isShow && current.transaction == transaction) {
+                    dialogState = current.copy(videoData = videoData)
+                }
             }
         }
 
         // Fetch the finish order for the details dialog
         viewModelScope.launch {
             val finishOrder = getAccountHistoryId(transaction) ?: String.emptyString()
-            dialogState = (dialogState as BetDetails).copy(finishOrder = finishOrder)
+            val current = dialogState
+            if (current is BetDetails && current.isShow && current.transaction == transaction) {
+                dialogState = current.copy(finishOrder = finishOrder)
+            }
         }
     }
 
