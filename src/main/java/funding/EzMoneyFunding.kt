@@ -111,7 +111,7 @@ class EzMoneyFunding(accountNumber: String? = null,
          */
         set(minAmount) {
             if (minAmount != null && minAmount >= BigDecimal.ZERO) {
-                minTransactionAmount = minAmount.asCurrency()
+                maxDeposit = minAmount.asCurrency()
             }
         }
 
@@ -129,7 +129,7 @@ class EzMoneyFunding(accountNumber: String? = null,
          */
         set(balance) {
             if (balance != null && balance >= BigDecimal.ZERO) {
-                maxDeposit = balance.asCurrency()
+                minTransactionAmount = balance.asCurrency()
             }
         }
 
