@@ -27,7 +27,7 @@ class RunListParser {
 
     return when {
       matrix.isEmpty() -> 0
-      matrix.size == 1 -> matrix.map { it.toList() }.size
+      matrix.size == 1 -> matrix.first().size
       else -> {
         var count = 0
         // The combo's length picks the position being filled next.
