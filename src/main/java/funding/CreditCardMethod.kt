@@ -74,7 +74,7 @@ class CreditCardMethod(
          */
         set(value) {
             if (value != null && value >= BigDecimal.ZERO) {
-                maxDeposit = value.asCurrency()
+                minTransactionAmount = value.asCurrency()
             }
         }
 
@@ -91,7 +91,7 @@ class CreditCardMethod(
          */
         set(value) {
             if (value != null && value >= BigDecimal.ZERO) {
-                minTransactionAmount = value.asCurrency()
+                maxDeposit = value.asCurrency()
             }
         }
 
