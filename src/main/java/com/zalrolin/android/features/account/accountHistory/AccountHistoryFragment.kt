@@ -65,7 +65,7 @@ class AccountHistoryFragment :
      */
     private fun loadAccountHistory() {
         setupObservers()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             views.swipeRefreshLayout.isRefreshing = true
 
             // The init call must finish before the fetch and the first date load. The paging bar's
@@ -89,7 +89,7 @@ class AccountHistoryFragment :
             // Only today's transactions (or the waiting room) are refreshed
             (DateUtils.isToday(viewModel.lastSelectedDate) || viewModel.isWaitingRoomOn()).let {
                 if (it) {
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.fetchTodaysTransactions()
                         views.swipeRefreshLayout.isRefreshing = false
                     }
