@@ -19,6 +19,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
@@ -246,6 +247,11 @@ private fun buildSsnFormatVisual(char: String): VisualTransformation = VisualTra
   }
 
   // Output is always 11 characters with dashes at 3 and 6, which SsnOffsetMapping relies on even
-  // when fewer digits were typed.
-  TransformedText(formatted, offsetMapping)
+  // when fewer digits were typed. A place in the placeholder maps back to the end of the digits.
+  TransformedText(formatted, object : OffsetMapping {
+    override fun originalToTransformed(offset: Int): Int = offsetMapping.originalToTransformed(offset)
+
+    override fun transformedToOriginal(offset: Int): Int =
+      offsetMapping.transformedToOriginal(offset).coerceAtMost(truncated.length)
+  })
 }
