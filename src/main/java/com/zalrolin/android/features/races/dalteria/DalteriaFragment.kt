@@ -21,6 +21,8 @@ import com.zalrolin.android.features.races.dalteria.horseStats.HorseStatsFragmen
 import com.zalrolin.android.features.races.dalteria.jockeyStats.JockeyTrainerFragment
 import app.ui.binding.DalteriaBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
 
 @AndroidEntryPoint
 class DalteriaFragment : Hilt_DalteriaFragment<DalteriaBinding>() {
@@ -48,7 +50,7 @@ class DalteriaFragment : Hilt_DalteriaFragment<DalteriaBinding>() {
     activity?.getLoadingSpinnerProvider()?.showLoadingSpinner(id)
 
     viewModel.setRaceAndRunner(navArgs.raceKey, navArgs.postPosition)
-    viewModel.dalteriaState.asLiveData().observe(viewLifecycleOwner) { state ->
+    viewModel.dalteriaState.filter { it.hasData || it.loadingError }.take(1).asLiveData().observe(viewLifecycleOwner) { state ->
       if (state.hasData || state.loadingError) {
         activity?.getLoadingSpinnerProvider()?.hideLoadingSpinner(id)
       }

@@ -23,6 +23,8 @@ import app.racing.Runner
 import app.util.columnIndex
 import app.util.doOnTabSelected
 import app.util.getSelectedOrFirstTab
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
 
 @AndroidEntryPoint
 class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<GreyhoundStatsBinding>() {
@@ -182,7 +184,7 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<GreyhoundStatsBinding
         activity?.let{ activity -> activity.getLoadingSpinnerProvider()?.showLoadingSpinner(id)}
         dalteriaViewModel.run {
             setRaceAndRunner(navArgs.raceKey, navArgs.postPosition)
-            dalteriaState.asLiveData().observe(viewLifecycleOwner) {
+            dalteriaState.filter { it.hasData || it.loadingError }.take(1).asLiveData().observe(viewLifecycleOwner) {
                 // While the state has neither data nor an error, the spinner stays up.
                 if (it.hasData || it.loadingError) {
                     activity?.let { activity -> activity.getLoadingSpinnerProvider()?.hideLoadingSpinner(this@GreyhoundStatsFragment.id)}

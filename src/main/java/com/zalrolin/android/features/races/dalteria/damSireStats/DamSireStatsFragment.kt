@@ -18,6 +18,7 @@ import app.ui.binding.DamSireStatsBinding
 import app.dalteria.HandicapStats2
 import app.dalteria.HorseInfo
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
 import app.util.empty
 
 @AndroidEntryPoint
@@ -56,7 +57,7 @@ class DamSireStatsFragment: Hilt_DamSireStatsFragment<DamSireStatsBinding>() {
 
         // Runs only once the shared state has data; runner and race are then dereferenced with !!,
         // so any hasData state missing either one will throw here.
-        dalteriaViewModel.dalteriaState.filter { it.hasData }.asLiveData().observe(viewLifecycleOwner, {
+        dalteriaViewModel.dalteriaState.filter { it.hasData }.take(1).asLiveData().observe(viewLifecycleOwner, {
             val runner = it.runner!!
             val race = it.race!!
             val horseStats = it.horseStats

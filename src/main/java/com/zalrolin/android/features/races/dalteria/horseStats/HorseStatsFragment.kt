@@ -24,6 +24,7 @@ import com.zalrolin.android.features.video.VideoDialogFragment
 import androidx.navigation.navGraphViewModels
 import app.ui.binding.HorseStatsBinding
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
 
 class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
     private var pastPerformanceAdapter: PastPerformanceAdapter? = null
@@ -67,6 +68,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
         // read with !!, so hasData must imply both are set.
         dalteriaViewModel.dalteriaState
             .filter { it.hasData }
+            .take(1)
             .asLiveData()
             .observe(viewLifecycleOwner) { dalteriaState ->
                 val runner = dalteriaState.runner!!
