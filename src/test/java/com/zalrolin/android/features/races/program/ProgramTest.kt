@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zalrolin.android.R
 import com.zalrolin.android.components.CdiDropdown.CdiDropdownView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,27 @@ class ProgramTest {
         drawer.onActivity { snapshot(it, "program-results") }
         val results = drawer.get { texts(visibleRace(it).requireView()) }
         assertTrue(results.containsAll(listOf("RESULTS", "Official", "Dancing Ember", "\$9.80", "\$2 Exacta", "4-2", "\$42.60")))
+    }
+
+    @Test
+    fun theRacePickerOpensOnlyOnATapOnTheProgramsHeader() {
+        val drawer = openMapleDowns()
+        drawer.onActivity { it.findViewById<View>(R.id.zalrolin_app_toolbar).performClick() }
+        idle()
+        fun picker() = drawer.get { visibleRace(it).parentFragment!!.childFragmentManager.findFragmentByTag("race_picker_fragment") as DialogFragment? }
+        picker()!!.dismiss()
+        idle()
+        // a runner's stats, and back to the program
+        drawer.onActivity {
+            var v: View? = runnerRow(visibleRace(it), "Bright Meridian").findViewById(R.id.runner_name)
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+        }
+        idleUntil { drawer.get { texts(it) }.none { t -> t == "Cobalt Crown" } }
+        drawer.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
+        idleUntil { drawer.get { texts(it) }.contains("Cobalt Crown") }
+        idle()
+        assertNull(picker())
     }
 
     @Test
