@@ -91,6 +91,11 @@ class FundingTest {
         button.performClick()
     }
 
+    /** The method's Min and Max labels above the amount. */
+    private fun limits(drawer: ActivityScenario<Activity>) = drawer.get { a ->
+        listOf(R.id.funding_method_amount_min, R.id.funding_method_amount_max).map { a.findViewById<android.widget.TextView>(it).text.toString() }
+    }
+
     /** Taps the method list's row that shows [name] (rows show the account or the method's line, by its logo). */
     private fun openMethod(drawer: ActivityScenario<Activity>, name: String) {
         idleUntil { drawer.get { texts(it) }.contains(name) }
@@ -109,10 +114,13 @@ class FundingTest {
         setAmount(drawer, "100")
         idle(500)
         drawer.onActivity { snapshot(it, "deposit-card") }
+        val shownLimits = limits(drawer)
         submit(drawer)
         idleUntil { sheetTexts().isNotEmpty() }
         assertMoney(before + java.math.BigDecimal("100.00"), server.balance("demo"))
         assertTrue(sheetTexts().any { it.contains(money(server.balance("demo"))) })
+        // the limits the deposit's answer carries keep Min and Max in their places
+        assertEquals(shownLimits, limits(drawer))
     }
 
     @Test
@@ -294,6 +302,7 @@ class FundingTest {
         openMethod(drawer, "dana.rivers@paypal.example")
         setAmount(drawer, "40")
         idle(500)
+        val shownLimits = limits(drawer)
         submit(drawer)
         idleUntil { webView(drawer)?.let { shadowOf(it).lastLoadedUrl } != null }
         val page = shadowOf(webView(drawer)).lastLoadedUrl
@@ -304,6 +313,7 @@ class FundingTest {
         idleUntil { sheetTexts().isNotEmpty() }
         assertMoney(before + java.math.BigDecimal("40.00"), server.balance("demo"))
         assertTrue(sheetTexts().any { it.contains(money(server.balance("demo"))) })
+        assertEquals(shownLimits, limits(drawer))
     }
 
     @Test
