@@ -230,6 +230,11 @@ class RegistrationTest {
         reg.onActivity { snapshot(it, "registration-under-age") }
         assertTrue(screenTexts(reg).contains(s(R.string.registration_account_step_dob_invalid_age, 18)))
         assertFalse(createEnabled(reg))
+
+        // back, with no sheet open, leaves the registration screen
+        reg.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        idle()
+        assertTrue(reg.get { it.isFinishing } || !screenTexts(reg).contains(s(R.string.registration_account_step_title, "Jamie")))
     }
 
     /** The description of the icon shown before the password rule [rule]. */
