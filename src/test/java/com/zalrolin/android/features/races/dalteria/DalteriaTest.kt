@@ -113,6 +113,25 @@ class DalteriaTest {
     }
 
     @Test
+    fun statsBackFromTheBackgroundKeepTheirTabAndTabs() {
+        val drawer = program("Maple Downs")
+        tap(drawer, "Bright Meridian")
+        tab(drawer, "Jockey")
+        shows(drawer, "M. Castro", "Key Stats")
+        fun tabs() = drawer.get { a ->
+            listOf(R.id.dalteria_tabs, R.id.stats_tabs).map { a.findViewById<TabLayout>(it) }
+                .map { t -> "${t.tabCount} ${t.getTabAt(t.selectedTabPosition)?.text}" }
+        }
+        val before = tabs()
+        // in the background for longer than the screens' state stays collected
+        drawer.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        drawer.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        idle()
+        assertEquals(before, tabs())
+    }
+
+    @Test
     fun harnessRunnerOpensItsStatsWithDriverAndTrainer() {
         val drawer = program("Riverbend Raceway")
         tap(drawer, "Ivory Tower")
