@@ -95,9 +95,9 @@ data class AccountTransaction(
     }
 
     /**
-     * Open means a non-pending wager with a positive amount.
+     * A winning wager is a settled (non-pending) wager with a positive amount: its payout.
      */
-    fun isOpenWager(): Boolean = isWager() && !pending && amount > BigDecimal.ZERO
+    fun isWinningWager(): Boolean = isWager() && !pending && amount > BigDecimal.ZERO
 
     companion object {
         fun calculatePayout(

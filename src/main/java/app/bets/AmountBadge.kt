@@ -18,14 +18,14 @@ import ui.theme.getAccentContentColor
  * icon for an open wager, otherwise in the content colour.
  */
 @Composable
-fun AmountBadge(amount: String, isOpen: Boolean, isFrozen: Boolean) {
+fun AmountBadge(amount: String, isWinning: Boolean, isFrozen: Boolean) {
     val color = when {
         isFrozen -> MaterialTheme.colors.error
-        isOpen -> MaterialTheme.colors.getAccentContentColor()
+        isWinning -> MaterialTheme.colors.getAccentContentColor()
         else -> LocalContentColor.current
     }
     Row(verticalAlignment = Alignment.CenterVertically) {
-        if (isOpen) {
+        if (isWinning) {
             WinningWagerIcon(tint = color)
         }
         Text(

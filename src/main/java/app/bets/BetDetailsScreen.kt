@@ -173,7 +173,7 @@ private fun BetSummary(transaction: AccountTransaction) {
         title = transaction.trackName,
         subTitle = transaction.subTitle,
         amount = transaction.formattedAmount,
-        isOpen = transaction.isOpenWager(),
+        isWinning = transaction.isWinningWager(),
         isFrozen = transaction.isFrozenWagerBet()
     )
     Spacer(modifier = Modifier.height(20.dp))
@@ -202,7 +202,7 @@ private fun BetSummary(transaction: AccountTransaction) {
 }
 
 @Composable
-private fun BetHeader(title: String, subTitle: String, amount: String, isOpen: Boolean, isFrozen: Boolean) {
+private fun BetHeader(title: String, subTitle: String, amount: String, isWinning: Boolean, isFrozen: Boolean) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -214,7 +214,7 @@ private fun BetHeader(title: String, subTitle: String, amount: String, isOpen: B
             Text(text = title.uppercase(Locale.ROOT), style = MaterialTheme.typography.body1)
             Text(text = subTitle.uppercase(Locale.ROOT), style = MaterialTheme.typography.body1)
         }
-        AmountBadge(amount, isOpen, isFrozen)
+        AmountBadge(amount, isWinning, isFrozen)
     }
 }
 

@@ -272,7 +272,7 @@ class AccountHistoryDetailsFragment :
         views.amount.apply {
             isVisible = true
             val statusColorResId =
-                if (!item.isOpenWager()) {
+                if (!item.isWinningWager()) {
                     R.attr.colorPrimary
                 } else {
                     R.attr.colorAction
@@ -434,7 +434,7 @@ class AccountHistoryDetailsFragment :
         }
 
         // The winning icon marks open wagers, matching the colorAction amount color above.
-        views.winningIcon.isVisible = item.isOpenWager()
+        views.winningIcon.isVisible = item.isWinningWager()
 
         views.ssnContainer.isVisible = true
         views.ssnContainerDivider.isVisible = true

@@ -27,9 +27,9 @@ class AccountHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         title.text = transaction.title
         subHeading.text = transaction.subTitle
-        // The amount uses the action colour only for an open wager that is not a pending funding
+        // The amount uses the action colour only for a winning wager that is not a pending funding
         // entry. Everything else uses the primary colour.
-        val colorAttr = if (transaction.isOpenWager() && (!transaction.isFunding() || !transaction.pending)) {
+        val colorAttr = if (transaction.isWinningWager() && (!transaction.isFunding() || !transaction.pending)) {
             R.attr.colorAction
         } else {
             com.zalrolin.android.R.attr.colorPrimary
@@ -48,7 +48,7 @@ class AccountHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // The label text is still set, but the view stays hidden when there is no bet type.
             betType.isVisible = transaction.betType != null
             betType.text = transaction.displayLabel
-            winningIcon.isVisible = transaction.isOpenWager()
+            winningIcon.isVisible = transaction.isWinningWager()
             runnerList.text = transaction.displayRunners
             val wagerAmount = transaction.wagerAmount
             // The wager amount's own sign decides whether it is formatted as negative.
