@@ -52,7 +52,7 @@ class UserRepository(
     val logoutEvent: LiveData<Event<Unit>> = mutableLogoutEvent
 
     init {
-        updateRememberMe(false)
+        setHaveFetchedFavoriteTracks(false)
         cdiApi.setSessionExpiredListener { logout() }
     }
 
@@ -72,7 +72,7 @@ class UserRepository(
         return userInfoStore.updateLater
     }
 
-    fun isUserInfoValid() = userInfoStore.userInfo?.haveFetchedFavoriteTracks ?: false
+    fun haveFetchedFavoriteTracks() = userInfoStore.userInfo?.haveFetchedFavoriteTracks ?: false
 
     fun observeLoggedIn(): LiveData<Boolean?> {
         val loggedIn = jwtTokenStore.tokenLiveData.map(NotBlankMapper()::apply)
@@ -134,10 +134,10 @@ class UserRepository(
         return RegistrationResult.fromResponse(cdiApi.createAccount(prospect))
     }
 
-    fun updateRememberMe(rememberMe: Boolean) {
+    fun setHaveFetchedFavoriteTracks(fetched: Boolean) {
         val info = userInfoStore.userInfo
         info?.apply {
-            haveFetchedFavoriteTracks = rememberMe
+            haveFetchedFavoriteTracks = fetched
             userInfoStore.userInfo = this
         }
     }

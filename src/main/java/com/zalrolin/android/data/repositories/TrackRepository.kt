@@ -95,9 +95,9 @@ class TrackRepository(
     }
 
     suspend fun loadFavoriteTracks() {
-        // The server list is pulled once, until favoritesSynced is reset. Logged-out users never
-        // sync.
-        if (userRepo.isUserInfoValid() || !userRepo.hasToken()) {
+        // The server list is pulled once, until haveFetchedFavoriteTracks is reset. Logged-out users
+        // never sync.
+        if (userRepo.haveFetchedFavoriteTracks() || !userRepo.hasToken()) {
             return
         }
         val response = cdiApi.getFavoriteTracks()
@@ -105,7 +105,7 @@ class TrackRepository(
         // The server list replaces all local favorites rather than merging with them.
         appDatabase.favoriteTrackDao().deleteTrackSummaries()
         appDatabase.favoriteTrackDao().insertAllIfMissingSuspend(favorites)
-        userRepo.updateRememberMe(true)
+        userRepo.setHaveFetchedFavoriteTracks(true)
     }
 
     private suspend fun removeFavorite(brisCode: String, type: TrackType) {
