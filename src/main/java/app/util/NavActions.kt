@@ -54,8 +54,8 @@ fun NavController.navigateBack() {
 
 // The funding entry points under the names callers use. Each flag that says whether the user has
 // funded before decides navigateToList; a message goes where navigateToFundingMethods takes source.
-fun NavController.navigate(fundingAction: String, showIntro: Boolean) =
-    navigateToFundingMethods(fundingAction, navigateToList = showIntro)
+fun NavController.navigate(fundingAction: String, navigateToList: Boolean) =
+    navigateToFundingMethods(fundingAction, navigateToList = navigateToList)
 
 fun NavController.navigateTo(
     screen: String,
@@ -70,5 +70,5 @@ fun NavController.navigateTo(
 fun NavController.navigateToFunding(fundingAction: String, fundsNeeded: String, popupMessage: String?) =
     navigateToFundingMethods(fundingAction, inputAmount = fundsNeeded, source = popupMessage)
 
-fun navigateToFundingAction(navController: NavController, action: String, isFreshStartEnabled: Boolean) =
-    navController.navigateToFundingMethods(action, navigateToList = isFreshStartEnabled)
+fun navigateToFundingAction(navController: NavController, action: String, navigateToList: Boolean) =
+    navController.navigateToFundingMethods(action, navigateToList = navigateToList)

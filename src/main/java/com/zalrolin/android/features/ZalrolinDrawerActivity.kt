@@ -119,7 +119,7 @@ class ZalrolinDrawerActivity : Hilt_ZalrolinDrawerActivity<MainActivityBinding>(
         navigateToFundingAction(
             navController,
             action = FundingActions.DEPOSIT.name,
-            isFreshStartEnabled = !drawerViewModel.isFirstTimeDeposit()
+            navigateToList = !drawerViewModel.isFirstTimeDeposit()
         )
         closeDrawer()
     }

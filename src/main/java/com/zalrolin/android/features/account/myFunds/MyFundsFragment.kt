@@ -51,13 +51,13 @@ class MyFundsFragment : Hilt_MyFundsFragment<MyFundsFragmentBinding>() {
                 // isFirstTimeDeposit is read on each tap, not when the list is built.
                 navController.navigate(
                     FundingActions.DEPOSIT.name,
-                    showIntro = !myFundsViewModel.isFirstTimeDeposit()
+                    navigateToList = !myFundsViewModel.isFirstTimeDeposit()
                 )
             },
             MyFundsItem(
                 R.string.my_funds_withdraw,
                 R.color.onBackgroundColor
-            ) { navController.navigate(FundingActions.WITHDRAW.name, showIntro = false) }
+            ) { navController.navigate(FundingActions.WITHDRAW.name, navigateToList = false) }
         )
 
         views.recycler.apply {
