@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
-import app.data.network.CdiResult
 import app.data.network.CdiService
 import app.util.CoroutineRunner
 import app.util.addDays
@@ -178,7 +177,6 @@ class AccountHistoryRepository(
         var error = false
         try {
             val result = cdiApi.getAccountHistory(startDate, endDate, nextPage)
-                as CdiResult.Success<AccountHistoryResponse>
             items = AccountTransaction.fromAccountHistory(
                 result.data,
                 endDate,

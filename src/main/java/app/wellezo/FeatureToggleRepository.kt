@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import app.data.network.CdiResource
-import app.data.network.CdiResult
 import app.data.network.CdiService
 import app.data.network.NetworkBoundResource
 import app.data.network.NetworkBoundResourceLoader
@@ -75,7 +74,7 @@ class FeatureToggleRepository(
                 return liveData {
                     try {
                         val result = cdiApi.getFeatureToggles()
-                        val response = (result as CdiResult.Success).data
+                        val response = result.data
                         emit(CdiResource.success(response))
                     }
                     catch (ex: CdiNetworkException) {
@@ -89,7 +88,7 @@ class FeatureToggleRepository(
     suspend fun fetchFeatureToggles() {
         try {
             val result = cdiApi.getFeatureToggles()
-            val response = (result as CdiResult.Success).data
+            val response = result.data
             storeResponse(response)
         }
         catch (ex: CdiNetworkException) {
@@ -101,7 +100,7 @@ class FeatureToggleRepository(
         val loader = object: NetworkBoundResourceLoader<List<FeatureToggleState>?, FeatureTogglesResponse>() {
             override suspend fun fetchFromNetwork(): FeatureTogglesResponse {
                 val result = cdiApi.getFeatureToggles()
-                return (result as CdiResult.Success).data
+                return result.data
             }
 
             override suspend fun loadFromDb(): List<FeatureToggleState> {

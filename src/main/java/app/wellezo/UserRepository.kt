@@ -92,7 +92,7 @@ class UserRepository(
     fun hasToken() = getToken() != null
 
     suspend fun login(username: String, password: String): CdiResult.Success<UserInfo> {
-        val result = cdiApi.getUserSession(username, password) as CdiResult.Success<UserInfo>
+        val result = cdiApi.getUserSession(username, password)
 
         val camId = result.data.camId
         dataStoreManager.setCredentials(username, password, camId)

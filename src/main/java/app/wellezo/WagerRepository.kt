@@ -13,7 +13,6 @@ import app.bet.SelectedRunner
 import app.bet.Wager
 import app.bet.WagerResult
 import app.bet.copyAll
-import app.data.network.CdiResult
 import app.data.network.CdiService
 import app.datastore.UserSessionStore
 import app.racing.Runner
@@ -143,7 +142,7 @@ class WagerRepository(
         try {
             // Only a CdiNetworkException is caught here; any such failure falls through to an
             // unsuccessful CancelWagerResult.
-            val response = cdiApi.cancelWager(transaction) as CdiResult.Success
+            val response = cdiApi.cancelWager(transaction)
             return CancelWagerResult.fromResponse(response.data)
         } catch (e: CdiNetworkException) {
         }
@@ -212,7 +211,7 @@ class WagerRepository(
     ): List<BetType> {
         val response = try {
             eventManager.logMetric("Load Program", "API Calls", 1)
-            (cdiApi.getBetList(track, trackType, raceNumber) as CdiResult.Success).data
+            cdiApi.getBetList(track, trackType, raceNumber).data
         } catch (e: CdiNetworkException) {
             // A network failure yields an empty bet list, which is still passed to the factory.
             BetListResponse(emptyList())
@@ -241,7 +240,7 @@ class WagerRepository(
         betAmountCache = try {
             // The metric is logged before the request, so failed calls are counted too.
             eventManager.logMetric("Load Program", "API Calls", 1)
-            val response = (cdiApi.getBetAmounts() as CdiResult.Success).data
+            val response = cdiApi.getBetAmounts().data
             BetAmounts.fromResponses(response)
         } catch (e: CdiNetworkException) {
             // TODO: What should happen when this fails?
@@ -272,7 +271,7 @@ class WagerRepository(
             val response = cdiApi.placeWager(
                 wager.track, wager.trackType, wager.raceNumber, wager.betType,
                 wager.betAmount, selectionString, location
-            ) as CdiResult.Success
+            )
             if (response.data.success) {
                 WagerResult.Success(response.data.confirmationId)
             } else {

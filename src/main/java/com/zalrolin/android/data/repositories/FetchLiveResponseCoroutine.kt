@@ -1,6 +1,5 @@
 package com.zalrolin.android.data.repositories
 
-import app.data.network.CdiResult
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.models.races.EntriesLiveResponse
 
@@ -12,9 +11,8 @@ internal class FetchLiveResponseCoroutine(
     private val batchSize: Int
 ) {
     /**
-     * The cast throws ClassCastException when the result is not CdiResult.Success, so any failure
-     * reaches the caller as an exception.
+     * Any failure reaches the caller as the exception getLiveEntries throws.
      */
     suspend fun run(): List<EntriesLiveResponse> =
-        (repository.cdiApi.getLiveEntries(trackCode, trackType, batchSize) as CdiResult.Success).data
+        repository.cdiApi.getLiveEntries(trackCode, trackType, batchSize).data
 }

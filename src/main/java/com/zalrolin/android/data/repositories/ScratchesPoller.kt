@@ -2,7 +2,6 @@ package com.zalrolin.android.data.repositories
 
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
-import app.data.network.CdiResult
 import app.racing.Race
 import app.racing.ScratchesChanges
 import app.util.emptyString
@@ -23,7 +22,7 @@ class ScratchesPoller(
             val result = repository.cdiApi.fetchScratchesChangesAllRaces(
                 brisCode,
                 trackType
-            ) as CdiResult.Success
+            )
             val data = result.data
             val changes: ScratchesChanges = ScratchesChanges.buildScratchesChanges(data, raceNumber.toString())
             // Observers get the new changes before the database transaction runs.
