@@ -31,7 +31,7 @@ import testsupport.ServerRule
 import testsupport.startDrawer
 
 /**
- * J26 and the end-of-life gate: the app's periodic end-of-life worker runs through WorkManager and
+ * The end-of-life gate: the app's periodic end-of-life worker runs through WorkManager and
  * marks the flag; the next resume of the drawer shows the state the server's remote config gives.
  */
 @RunWith(RobolectricTestRunner::class)

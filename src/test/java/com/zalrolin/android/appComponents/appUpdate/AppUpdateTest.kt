@@ -28,7 +28,7 @@ import testsupport.ServerRule
 import testsupport.startDrawer
 
 /**
- * J25: the user asks for app updates in the drawer; the worker finds the server's newer version,
+ * The user asks for app updates in the drawer; the worker finds the server's newer version,
  * downloads it and posts the update notification, whose Install action leads through the splash to
  * the installer screen and the platform's package installer; the receiver posts "updated".
  */

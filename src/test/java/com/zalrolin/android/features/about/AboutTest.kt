@@ -25,7 +25,7 @@ import org.junit.ClassRule
 import testsupport.ServerRule
 import testsupport.startDrawer
 
-/** J24: the about, legal and contact pages, feedback, privacy policy and chat, each from the drawer. */
+/** The about, legal and contact pages, feedback, privacy policy and chat, each from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1400dp")

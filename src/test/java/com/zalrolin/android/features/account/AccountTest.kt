@@ -29,8 +29,8 @@ import testsupport.windows
 import testsupport.get
 
 /**
- * The account screens as a signed-in user reaches them from the drawer: the account menu (J16), account
- * history (J17), rewards (J22) and preferences (J23), against the replacement server.
+ * The account screens as a signed-in user reaches them from the drawer: the account menu, account
+ * history, rewards and preferences, against the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +98,7 @@ class AccountTest {
         return t
     }
 
-    // ---- J16 ----
+    // ---- account menu ----
 
     @Test
     fun accountMenuShowsUserNumberAndBalanceWithItsRows() {
@@ -111,7 +111,7 @@ class AccountTest {
         assertTrue(texts.containsAll(listOf("demo", "#5000001", "Account History", "My Funds", "Rewards", "Preferences", "Sign Out")))
     }
 
-    // ---- J17 ----
+    // ---- account history ----
 
     @Test
     fun accountHistoryListsWagersAndFunds() {
@@ -151,7 +151,7 @@ class AccountTest {
         assertTrue(!viewTexts().contains("-$100.00"))
     }
 
-    // ---- J22 ----
+    // ---- rewards ----
 
     @Test
     fun rewardsRedeemedAddTheirCashToTheBalance() {
@@ -190,7 +190,7 @@ class AccountTest {
         }
     }
 
-    // ---- J23 ----
+    // ---- preferences ----
 
     @Test
     fun rememberUsernamePreferenceShowsOnTheLoginScreen() {

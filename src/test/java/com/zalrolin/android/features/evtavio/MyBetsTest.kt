@@ -37,7 +37,7 @@ import java.net.URL
 import testsupport.windows
 
 /**
- * My Bets (J15) from the drawer, signed in, against the replacement server: wagers placed earlier
+ * My Bets from the drawer, signed in, against the replacement server: wagers placed earlier
  * listed, cancelled before and after their race closes, and the SSN entry that releases frozen
  * winnings, and a settled bet's finish order and replay. The Compose screen is read and driven through its semantics tree.
  */

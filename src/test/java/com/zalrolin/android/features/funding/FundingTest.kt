@@ -32,7 +32,7 @@ import testsupport.ServerRule
 import testsupport.startDrawer
 import testsupport.get
 
-/** Funds (J18, J19, J20): balance, deposits and withdrawals, against the replacement server. */
+/** Funds: balance, deposits and withdrawals, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1400dp")

@@ -112,7 +112,7 @@ class LoginTest {
         idleUntil { texts(sheet!!).contains(app.getString(R.string.reset_password_result_message)) }
     }
 
-    // ---- reset password from the mailed link (J5) ----
+    // ---- reset password from the mailed link ----
 
     /** Asks the server for the reset e-mail as the forgot-password form does; returns the link it mails. */
     private fun mailedResetLink(username: String, lastName: String, dob: String, ssn4: String): Uri {
@@ -173,7 +173,7 @@ class LoginTest {
         assertEquals("Passw0rd!", synchronized(server.state()) { server.state().users["demo"]!!.password })
     }
 
-    // ---- signed out when the server ends the session (J6) ----
+    // ---- signed out when the server ends the session ----
 
     private fun openDrawerUntilSignedOut(drawer: ActivityScenario<Activity>) {
         drawer.onActivity { it.findViewById<DrawerLayout>(R.id.drawer).openDrawer(GravityCompat.START, false) }

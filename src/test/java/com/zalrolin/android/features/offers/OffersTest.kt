@@ -31,7 +31,7 @@ import testsupport.ServerRule
 import testsupport.startDrawer
 import testsupport.get
 
-/** Offers (J21) from the drawer, against the replacement server. */
+/** Offers from the drawer, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1400dp")

@@ -33,7 +33,7 @@ import testsupport.texts
 import testsupport.windows
 import testsupport.get
 
-/** J14: the race card's video toggle, full screen, and replays from account history in the video dialog. */
+/** The race card's video toggle, full screen, and replays from account history in the video dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -42,7 +42,7 @@ import testsupport.startDrawer
 import testsupport.get
 
 /**
- * Registration (J4) as a user reaches it: the drawer's sign-up button (or the login screen's register
+ * Registration as a user reaches it: the drawer's sign-up button (or the login screen's register
  * link) opens LoginActivity on the Compose registration flow, driven here through its semantics
  * (labels, text input, clicks), against the replacement server, with the device in Kentucky.
  */
