@@ -9,7 +9,6 @@ import app.bet.BetModifier
 import app.util.PreferenceLiveData
 import app.util.emptyString
 import com.zalrolin.android.data.enums.BetTypes
-import tuples.BooleanStringPair
 
 class UserSessionStore(context: Context) : PreferencesStore(context) {
 
@@ -97,8 +96,8 @@ class UserSessionStore(context: Context) : PreferencesStore(context) {
      * Holds the last bet type paired with its modifier. betSelection is the read-only view of the
      * same object.
      */
-    private val betSelectionMediator: MediatorLiveData<BooleanStringPair<BetTypes?, BetModifier?>> = MediatorLiveData<BooleanStringPair<BetTypes?, BetModifier?>>()
-    private val betSelection: LiveData<BooleanStringPair<BetTypes?, BetModifier?>> = betSelectionMediator
+    private val betSelectionMediator: MediatorLiveData<Pair<BetTypes?, BetModifier?>> = MediatorLiveData<Pair<BetTypes?, BetModifier?>>()
+    private val betSelection: LiveData<Pair<BetTypes?, BetModifier?>> = betSelectionMediator
 
     /**
      * Clears only user-bound values. The version code, update-later time and last bet selection
@@ -136,7 +135,7 @@ class UserSessionStore(context: Context) : PreferencesStore(context) {
     companion object {
         private fun updateSelectionFromType(
             betModifiers: PreferenceLiveData<String?>,
-            mediator: MediatorLiveData<BooleanStringPair<BetTypes?, BetModifier?>>,
+            mediator: MediatorLiveData<Pair<BetTypes?, BetModifier?>>,
             types: BetTypes?
         ) {
             val selection = betModifiers.value
@@ -145,7 +144,7 @@ class UserSessionStore(context: Context) : PreferencesStore(context) {
 
         private fun updateSelectionFromModifier(
             betTypes: PreferenceLiveData<BetTypes?>,
-            mediator: MediatorLiveData<BooleanStringPair<BetTypes?, BetModifier?>>,
+            mediator: MediatorLiveData<Pair<BetTypes?, BetModifier?>>,
             s: String?
         ) {
             val types = betTypes.value
@@ -154,13 +153,13 @@ class UserSessionStore(context: Context) : PreferencesStore(context) {
 
         // Pairs the bet type with its modifier of the given name; both are null without a bet type.
         private fun publishSelection(
-            mediator: MediatorLiveData<BooleanStringPair<BetTypes?, BetModifier?>>,
+            mediator: MediatorLiveData<Pair<BetTypes?, BetModifier?>>,
             types: BetTypes?,
             s: String?
         ) {
             // A null name, or one not among the type's modifiers, also gives a null modifier.
             val selection = types?.modifiers?.find { it.name == s }
-            mediator.value = BooleanStringPair(types, selection)
+            mediator.value = Pair(types, selection)
         }
     }
 

@@ -17,7 +17,6 @@ import app.racing.Race
 import app.racing.RaceConditions
 import app.racing.Track
 
-import tuples.BooleanStringPair
 
 /**
  * Turns race state into a pair of a resolved colour and a display label.
@@ -28,21 +27,21 @@ object MTPFormatter {
     fun generateFormattedPair(
         context: Context,
         race: Race
-    ): BooleanStringPair<Int, String> =
+    ): Pair<Int, String> =
         getMtp(context, race.mtp, race.raceStatus, race.postTimestamp)
 
     @JvmStatic
     fun generateFormattedPair(
         context: Context,
         raceConditions: RaceConditions
-    ): BooleanStringPair<Int, String> =
+    ): Pair<Int, String> =
         getMtp(context, raceConditions.mtp, raceConditions.raceStatus, raceConditions.postTimestamp)
 
     @JvmStatic
     fun generateFormattedPair(
         context: Context,
         trackListItem: TrackListItem
-    ): BooleanStringPair<Int, String> {
+    ): Pair<Int, String> {
         val race = trackListItem.currentRace
         val track: Track? = trackListItem.track
         // A closed or cancelled track shows as closed whatever its current race's state is. A null
@@ -50,14 +49,14 @@ object MTPFormatter {
         return when(track?.status) {
             TrackRaceStatus.CLOSED,
             TrackRaceStatus.CANCELED ->
-                BooleanStringPair(
+                Pair(
                     context.resolveAttributeData(R.attr.colorMtpClosed),
                     context.getString(R.string.status_race_closed)
                 )
             else -> {
                 // A track with no current race is shown as closed.
                 if (race == null) {
-                    BooleanStringPair(
+                    Pair(
                         context.resolveAttributeData(R.attr.colorMtpClosed),
                         context.getString(R.string.status_race_closed)
                     )
@@ -73,27 +72,27 @@ object MTPFormatter {
         mtp: Int,
         raceStatus: TrackRaceStatus,
         postTime: Long?
-    ): BooleanStringPair<Int, String> {
+    ): Pair<Int, String> {
         return when(raceStatus) {
             TrackRaceStatus.CANCELED ->
-                BooleanStringPair(
+                Pair(
                     context.resolveAttributeData(R.attr.colorMtpClosed),
                     context.getString(R.string.status_race_closed)
                 )
             // At race level, CLOSED is shown as official rather than closed.
             TrackRaceStatus.CLOSED,
             TrackRaceStatus.OFFICIAL ->
-                BooleanStringPair(
+                Pair(
                     context.resolveAttributeData(R.attr.colorMtpLater),
                     context.getString(R.string.status_race_official)
                 )
             TrackRaceStatus.OFF ->
-                BooleanStringPair(
+                Pair(
                     context.resolveAttributeData(R.attr.colorMtpOff),
                     context.getString(R.string.status_race_off)
                 )
             TrackRaceStatus.UNKNOWN ->
-                BooleanStringPair(
+                Pair(
                     context.resolveAttributeData(R.attr.colorMtpLater),
                     context.getString(R.string.status_race_unknown)
                 )
@@ -102,17 +101,17 @@ object MTPFormatter {
                 // minutes. Anything else, including negatives and 99 or more, shows the post time.
                 // For example, 3 gives "now", 45 gives "soon" and 120 gives a clock time.
                 if (mtp in  0..4) {
-                    BooleanStringPair(
+                    Pair(
                         context.resolveAttributeData(R.attr.colorMtpNow),
                         context.getString(R.string.minutes_to_post, mtp)
                     )
                 } else if (mtp in 5..98) {
-                    BooleanStringPair(
+                    Pair(
                         context.resolveAttributeData(R.attr.colorMtpSoon),
                         context.getString(R.string.minutes_to_post, mtp)
                     )
                 } else {
-                    BooleanStringPair(
+                    Pair(
                         context.resolveAttributeData(R.attr.colorMtpLater),
                         context.getString(R.string.post_time, formatDate(postTime, context))
                     )
