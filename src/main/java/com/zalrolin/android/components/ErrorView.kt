@@ -46,37 +46,35 @@ class ErrorView(
 		// This must run before any lazy view above is read. Otherwise findViewById finds nothing
 		// and the cast throws.
 		inflate(context, R.layout.view_error, this)
-		// The numeric indices passed to typedArray below are positions in
-		// R.styleable.ErrorView. Reordering its attrs shifts every lookup.
 		val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ErrorView, defStyleAttr, R.style.Component_ErrorView)
-		val defaultTextColor = typedArray.getColor(12, R.attr.colorOnSurface)
-		setIcon(typedArray.getDrawable(3), typedArray.getColor(4, R.attr.colorSecondary))
+		val defaultTextColor = typedArray.getColor(R.styleable.ErrorView_errorViewTextColor, R.attr.colorOnSurface)
+		setIcon(typedArray.getDrawable(R.styleable.ErrorView_errorViewIcon), typedArray.getColor(R.styleable.ErrorView_errorViewIconTint, R.attr.colorSecondary))
 		titleView.apply {
-			text = typedArray.getString(2)
+			text = typedArray.getString(R.styleable.ErrorView_errorViewTitle)
 			setTextColor(defaultTextColor)
 		}
 		mainMessageView.apply {
-			text = typedArray.getString(5)
+			text = typedArray.getString(R.styleable.ErrorView_errorViewMainMessage)
 			setTextColor(defaultTextColor)
 		}
 		secondaryMessageView.apply {
-			isVisible = typedArray.getBoolean(8, false)
-			text = typedArray.getString(6)
+			isVisible = typedArray.getBoolean(R.styleable.ErrorView_errorViewShowSecondaryMessage, false)
+			text = typedArray.getString(R.styleable.ErrorView_errorViewSecondaryMessage)
 			setTextColor(defaultTextColor)
 		}
 		buttonView.apply {
-			isVisible = typedArray.getBoolean(7, false)
-			text = typedArray.getString(1)
+			isVisible = typedArray.getBoolean(R.styleable.ErrorView_errorViewShowButton, false)
+			text = typedArray.getString(R.styleable.ErrorView_errorViewButtonText)
 			// The same colour drives both the outline and the label, and it falls back to the
 			// shared text colour.
-			val defaultButtonColor = typedArray.getColor(0, defaultTextColor)
+			val defaultButtonColor = typedArray.getColor(R.styleable.ErrorView_errorViewButtonColor, defaultTextColor)
 			strokeColor = ColorStateList.valueOf(defaultButtonColor)
 			setTextColor(defaultButtonColor)
 		}
 		textButton.apply {
-			isVisible = typedArray.getBoolean(9, false)
-			text = typedArray.getString(11)
-			setTextColor(typedArray.getColor(10, context.resolveAttributeData(R.attr.colorSecondary)))
+			isVisible = typedArray.getBoolean(R.styleable.ErrorView_errorViewShowTextButton, false)
+			text = typedArray.getString(R.styleable.ErrorView_errorViewTextButtonText)
+			setTextColor(typedArray.getColor(R.styleable.ErrorView_errorViewTextButtonColor, context.resolveAttributeData(R.attr.colorSecondary)))
 		}
 		// Every read from typedArray must happen above this line, because a recycled TypedArray
 		// must not be used.
