@@ -104,15 +104,15 @@ data class AccountTransaction(
             payout: BigDecimal,
             refundAmount: BigDecimal,
             wagerTotal: BigDecimal,
-            complete: Boolean,
+            pending: Boolean,
         ): BigDecimal {
-            // For wagerTotal 10: complete with refund 4 gives -10 + 4 = -6, complete without
-            // refund gives 10, not complete with payout 0 and refund 0 gives -10, and any positive
+            // For wagerTotal 10: pending with refund 4 gives -10 + 4 = -6, pending without
+            // refund gives 10, settled with payout 0 and refund 0 gives -10, and any positive
             // payout is returned unchanged.
             val wagerWithoutPayout = CurrencyUtils.toCurrency(CurrencyUtils.toCurrency(BigDecimal(-1)) * wagerTotal)
             val hasPayout = payout > CurrencyUtils.toCurrency(BigDecimal.ZERO)
-            return if (complete) {
-                // if complete and there's a refund, show refunded amount otherwise show wager total
+            return if (pending) {
+                // if pending and there's a refund, show refunded amount otherwise show wager total
                 if (refundAmount > CurrencyUtils.toCurrency(BigDecimal.ZERO)) {
                     wagerWithoutPayout + refundAmount
                 } else {
