@@ -144,12 +144,14 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<EntryDetail>() {
                     trackType = race.trackType
                 ).observe(viewLifecycleOwner) { frequencies ->
 
-                    val adapter = views.statsList.adapter
+                    val statsList = views.statsList
+                    val adapter = statsList.adapter
                     if(adapter is DalteriaStatsListAdapter) {
                         // Scrolling runs only after the new list is committed, so a tab switch
-                        // always starts at the first row.
+                        // always starts at the first row. The list is held here, as the commit
+                        // can come after the view is gone.
                         adapter.submitList(frequencies) {
-                            views.statsList.scrollToPosition(0)
+                            statsList.scrollToPosition(0)
                         }
                     }
                     // An empty list shows the error but leaves the tabs visible, so another stat
