@@ -81,7 +81,7 @@ class ProgramTest {
             while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
             v!!.performClick()
         }
-        idleUntil { drawer.get { texts(it) }.none { t -> t == "Cobalt Crown" } }
+        idleUntil { drawer.get { texts(it) }.any { t -> t.contains("Past Performances") } }
         drawer.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
         idleUntil { drawer.get { texts(it) }.contains("Cobalt Crown") }
         idle()
