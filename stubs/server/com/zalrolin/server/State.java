@@ -115,13 +115,15 @@ public final class State {
 				for (Runner x : r.runners) x.id = ti * 100_000L + r.n * 100L + num(x.p);
 			}
 		}
-		for (Txn t : st.history) { t.time = st.t0 - t.daysAgo * 86_400_000L - 3_600_000L; t.id = "T" + st.seq++; st.ledger.add(t); }
+		for (Txn t : st.history) { t.time = st.dayStart() + 12 * 3_600_000L - t.daysAgo * 86_400_000L; t.id = "T" + st.seq++; st.ledger.add(t); }
 		return st;
 	}
 
 	// ---- clock and races ----
 	long now() { return System.currentTimeMillis() + skew; }
 	long post(Race r) { return t0 + r.post * 60_000L; }
+	/** The start of the race day: seeded times are set from it, so a server started just after midnight keeps them on their day. */
+	long dayStart() { return LocalDate.parse(raceDate).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(); }
 	String status(Race r) {
 		if (r.canceled) return "Canceled";
 		long d = now() - post(r);

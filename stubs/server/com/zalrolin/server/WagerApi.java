@@ -106,7 +106,7 @@ final class WagerApi {
 		}
 		if (err == null) {
 			w.ticket = String.valueOf(st.seq++) + (100 + State.RND.nextInt(900));
-			w.created = seeding ? st.post(race) - 20 * 60_000L : st.now();
+			w.created = seeding ? Math.max(st.post(race) - 20 * 60_000L, st.dayStart()) : st.now();
 			u.balance = u.balance.subtract(w.cost);
 			u.points += w.cost.intValue() * st.rewards.perDollar;
 			st.wagers.add(w);
