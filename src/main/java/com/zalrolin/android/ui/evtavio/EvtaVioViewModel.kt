@@ -270,26 +270,28 @@ class EvtaVioViewModel(
         cancelWagerState = cancelWagerState.copy(showCancelWagerView = false)
         dialogState = BetDetails(isShow = true, transaction = transaction, betAgain = ButtonState(R.string.wager_action_bet_again, isVisible = transaction.pending, enable = true, onClick = { dispatchAction(ActionType.BET_AGAIN) }), locationProvider = locationProvider)
 
+        // A fetch's result lands only on the details still shown for this bet.
+        fun updateShownDetails(update: (BetDetails) -> BetDetails) {
+            val current = dialogState
+            if (current is BetDetails && current.isShow && current.transaction == transaction) {
+                dialogState = update(current)
+            }
+        }
+
         // Fetch the video stream for the details dialog
         viewModelScope.launch {
             // The video and finish-order fetches run concurrently. Each copies the dialogState
             // current when it finishes, so either may land first without dropping the other's
             // field.
             fetchVideoStream(transaction, true)?.let { videoData ->
-                val current = dialogState
-                if (current is BetDetails && current.isShow && current.transaction == transaction) {
-                    dialogState = current.copy(videoData = videoData)
-                }
+                updateShownDetails { it.copy(videoData = videoData) }
             }
         }
 
         // Fetch the finish order for the details dialog
         viewModelScope.launch {
             val finishOrder = getAccountHistoryId(transaction) ?: String.emptyString()
-            val current = dialogState
-            if (current is BetDetails && current.isShow && current.transaction == transaction) {
-                dialogState = current.copy(finishOrder = finishOrder)
-            }
+            updateShownDetails { it.copy(finishOrder = finishOrder) }
         }
     }
 

@@ -594,13 +594,15 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) :
         var jockeyText: CharSequence = spanned
         val jockeyLength = jockeyName.length
         jockey.text = jockeyText
+        // A weight change or correction is coloured only when the text carries the weight.
+        val weightFlagged = (runner.isWeightCorrection || runner.isWeightChange) && spanned.length > jockeyLength
         // add indices and spans
         when {
             runner.isJockeyChange -> {
                 // A changed jockey highlights the whole name range. A weight change or correction
                 // then adds a second range for the weight text.
                 spanIndices.add(0 to jockeyLength)
-                if ((runner.isWeightCorrection || runner.isWeightChange) && spanned.length > jockeyLength) {
+                if (weightFlagged) {
                     spanIndices.add(
                         getWeightCorrectionIndices(jockeyLength, weightString)
                     )
@@ -613,7 +615,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) :
             }
             // Without a jockey change, only the weight range is coloured. When neither flag is
             // set, or the text carries no weight, the plain text assigned above stays.
-            (runner.isWeightCorrection || runner.isWeightChange) && spanned.length > jockeyLength -> {
+            weightFlagged -> {
                 spanIndices.add(
                     getWeightCorrectionIndices(jockeyLength, weightString)
                 )
