@@ -207,7 +207,9 @@ class RunnersFormatUtil {
                 addRunnerRanges(formattedRanges, range)
             }
 
-            return formattedStrings.toMap()
+            // Keyed in position order, so the positions join as "first/second/..." whatever the
+            // runner numbers.
+            return formattedStrings.toSortedMap()
 
         }
 

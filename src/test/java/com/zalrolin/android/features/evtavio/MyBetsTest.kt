@@ -62,12 +62,12 @@ class MyBetsTest {
     }
 
     /** A win bet placed on the server as the app's bet slip places it, before My Bets is opened. */
-    private fun placeWin(user: String, track: String, race: Int, runner: String, amount: String) {
+    private fun placeWin(user: String, track: String, race: Int, runner: String, amount: String, betType: String = "WN") {
         val c = URL(server.baseUrl() + "/adw/wager/betslip").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("authorization", server.signIn(user))
-        c.outputStream.use { it.write("track=$track&race=$race&betType=WN&amount=$amount&runList=$runner".toByteArray()) }
+        c.outputStream.use { it.write("track=$track&race=$race&betType=$betType&amount=$amount&runList=$runner".toByteArray()) }
         assertTrue(String(c.inputStream.readBytes()).contains("\"success\":true"))
     }
 
@@ -143,9 +143,12 @@ class MyBetsTest {
     fun betsPlacedEarlierAreListedAndCancelRefundsThemUntilTheRaceGoesOff() {
         placeWin("demo", "MPD", 2, "1", "5")
         placeWin("demo", "MPD", 2, "3", "7")
+        placeWin("demo", "MPD", 2, "6,WT,2", "4", "EX")
         val placed = server.balance("demo")
         openMyBets("demo")
         waitFor("both bets") { showsAmount("5.00") && showsAmount("7.00") }
+        // the exacta's runners show first place before second
+        assertTrue(screenTexts().contains("6/2"))
         drawer.onActivity { snapshot(it, "my-bets") }
 
         clickAfter("5.00")
