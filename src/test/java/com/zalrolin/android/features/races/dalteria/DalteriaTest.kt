@@ -147,9 +147,11 @@ class DalteriaTest {
     @Test
     fun greyhoundStatsOpenOnTheirScreenAndASecondOpenComesFromTheCache() {
         val drawer = program("Sandpoint Greyhound Park")
+        val data = json("/adw/dalteria/Greyhound/SPG/1/1/x").asJsonObject.getAsJsonObject("dalteriaData")
+        // the program's row shows the greyhound's pedigree where a horse's jockey stands
+        shows(drawer, app.getString(R.string.runner_item_pedigree, data["sireName"].asString, data["damName"].asString))
         tap(drawer, "Zippy Zara")
         assertEquals(R.id.greyhoundStatsFragment, destination(drawer))
-        val data = json("/adw/dalteria/Greyhound/SPG/1/1/x").asJsonObject.getAsJsonObject("dalteriaData")
         shows(drawer, data["kennelName"].asString, data["bestTime"].asString, data.getAsJsonArray("pastPerformance")[0].asJsonObject["runnerTime"].asString)
         drawer.onActivity { snapshot(it, "stats-greyhound") }
 

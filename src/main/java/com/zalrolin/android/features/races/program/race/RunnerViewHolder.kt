@@ -549,8 +549,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) :
     }
 
     fun bindGreyhound(runner: Runner) {
-        // Greyhound pedigree reuses the jockey and trainer views. bindJockeyTrainer runs right
-        // after this in bindProgramSection and writes the same views.
+        // Greyhound pedigree reuses the jockey and trainer views, in place of bindJockeyTrainer.
         val nameUnknown = context.getString(R.string.missing_value_default)
         basicInfoView.jockey.text =
             context.getString(
@@ -714,8 +713,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) :
             ProgramSection.ANGLES -> bindAnglesInfo(runner)
             else -> {
                 bindEquipmentMedication(runner)
-                bindGreyhound(runner)
-                bindJockeyTrainer(runner)
+                if (trackType == TrackType.Greyhound) bindGreyhound(runner) else bindJockeyTrainer(runner)
             }
         }
         showViewForProgramSection(programSection, country, trackType)
