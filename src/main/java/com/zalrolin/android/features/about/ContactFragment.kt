@@ -1,5 +1,6 @@
 package com.zalrolin.android.features.about
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,31 +20,36 @@ import com.zalrolin.android.R
 class ContactFragment : Hilt_ContactFragment<SupportBinding>() {
     override val screenName = "Support Screen"
 
+    // With no installed app for the intent, each launch does nothing, as the registration
+    // screen's do.
     private fun launchEmail(){
         val context = requireContext()
-        context.sendFeedbackEmail()
+        try {
+            context.sendFeedbackEmail()
+        } catch (activityNotFoundException: ActivityNotFoundException) { }
     }
 
     private fun launchPhone() {
-        // startActivity throws ActivityNotFoundException if no installed app can handle this
-        // intent.
         val intent = Intent()
         intent.setPhoneNumber(resources.getString(R.string.customer_service_phone))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (activityNotFoundException: ActivityNotFoundException) { }
     }
 
     private fun launchUrlIntent(url: String) {
         val intent = Intent()
         intent.setUrl(url)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (activityNotFoundException: ActivityNotFoundException) { }
     }
 
     /**
-     * Binds to the current root of views, so read it only after the view has been created.
+     * Binds to the current root of views on each read, so a recreated view gets its own icons.
      */
-    private val socialIcons: SocialLinksBinding by lazy {
-        SocialLinksBinding.bind(views.root)
-    }
+    private val socialIcons: SocialLinksBinding
+        get() = SocialLinksBinding.bind(views.root)
 
     private fun setupClickListeners() {
         with(views) {

@@ -8,7 +8,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.zalrolin.android.R
+import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,8 @@ import testsupport.texts
 import org.junit.ClassRule
 import testsupport.ServerRule
 import testsupport.startDrawer
+import testsupport.get
+import testsupport.signIn
 
 /** The about, legal and contact pages, feedback, privacy policy and chat, each from the drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +86,24 @@ class AboutTest {
         assertTrue(shadowOf(app).nextStartedActivity.data!!.schemeSpecificPart.startsWith(app.getString(R.string.support_email)))
         drawer.onActivity { it.findViewById<android.view.View>(R.id.twitter).performClick() }
         assertEquals(app.getString(R.string.support_twitter), shadowOf(app).nextStartedActivity.data.toString())
+
+        // back from the account screen that the drawer's username opens: the new view's links work
+        signIn(drawer)
+        drawer.onActivity { it.findViewById<NavigationView>(R.id.zalrolin_nav_drawer).getHeaderView(0).findViewById<android.view.View>(R.id.nav_drawer_username_label).performClick() }
+        idleUntil { drawer.get { it.findNavController(R.id.zalrolin_main_content_host).currentDestination?.id } == R.id.accountFragment }
+        drawer.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        idleUntil { drawer.texts().contains(app.getString(R.string.support_hours)) }
+        drawer.onActivity { it.findViewById<android.view.View>(R.id.instagram).performClick() }
+        assertEquals(app.getString(R.string.support_instagram), shadowOf(app).nextStartedActivity?.data.toString())
+
+        // a device without a dialer: the tap starts nothing and the screen stays
+        shadowOf(app).checkActivities(true)
+        try {
+            drawer.onActivity { it.findViewById<android.view.View>(R.id.phone).performClick() }
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            shadowOf(app).checkActivities(false)
+        }
     }
 
     @Test
