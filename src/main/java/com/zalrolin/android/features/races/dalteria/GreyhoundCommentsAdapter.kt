@@ -22,6 +22,7 @@ class GreyhoundCommentsAdapter : RecyclerView.Adapter<GreyhoundCommentsViewHolde
      */
     fun setComments(comments: List<RunnerStatsComment>) {
         this.comments = comments
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = comments.size

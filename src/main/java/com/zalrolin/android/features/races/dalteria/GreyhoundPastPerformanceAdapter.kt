@@ -24,6 +24,7 @@ class GreyhoundPastPerformanceAdapter: RecyclerView.Adapter<GreyhoundPastPerform
      */
     fun setPastPerformances(pastPerformances: List<PastPerformanceRace>) {
         this.pastPerformances = pastPerformances
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: GreyhoundPastPerformanceViewHolder, position: Int) {

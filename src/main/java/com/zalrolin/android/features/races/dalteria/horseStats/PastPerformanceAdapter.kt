@@ -17,11 +17,11 @@ class PastPerformanceAdapter(private val onReplayClicked: (pp: PastPerformanceRa
     }
 
     /**
-     * Only swaps the backing list; the caller decides when the RecyclerView is told about the
-     * change.
+     * Swaps the backing list and redraws every row.
      */
     fun setPastPerformances(pastPerformances: List<PastPerformanceRace>) {
         this.pastPerformances = pastPerformances
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: PastPerformanceViewHolder, position: Int) {
