@@ -6,7 +6,8 @@ import app.offers.Offer
 class ActiveEndedOffersDiffUtil : DiffUtil.ItemCallback<Offer>()  {
     override fun areItemsTheSame(oldItem: Offer, newItem: Offer) = (oldItem.offerId == newItem.offerId)
     /**
-     * Only name and expiration date count. Changes to other fields don't rebind the row.
+     * Name, expiration date and playthrough progress count. Changes to other fields don't rebind
+     * the row.
      */
-    override fun areContentsTheSame(oldItem: Offer, newItem: Offer) = (oldItem.name == newItem.name) && (oldItem.expirationDate == newItem.expirationDate)
+    override fun areContentsTheSame(oldItem: Offer, newItem: Offer) = (oldItem.name == newItem.name) && (oldItem.expirationDate == newItem.expirationDate) && (oldItem.playthrough == newItem.playthrough)
 }
