@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class TrackSummaryDao : BaseDao<FavoriteTrack>() {
     /**
-     * The Flow element type is non-null, while the query may match no row.
+     * Emits null while no row matches.
      */
     @Query("SELECT * FROM history_tracks WHERE brisCode=:brisCode AND trackType=:trackType")
-    abstract fun observeTrackSummary(brisCode: String, trackType: TrackType): Flow<FavoriteTrack>
+    abstract fun observeTrackSummary(brisCode: String, trackType: TrackType): Flow<FavoriteTrack?>
 
     /**
      * No filter: this empties the whole history_tracks table.

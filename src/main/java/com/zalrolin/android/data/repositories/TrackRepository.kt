@@ -455,7 +455,7 @@ class TrackRepository(
             override suspend fun saveNetworkResult(item: List<TodaysTracksResponse>) = saveTodaysTracks(item)
         }.loadData()
 
-    fun observeTrackFlow(brisCode: String, trackType: TrackType): Flow<FavoriteTrack> =
+    fun observeTrackFlow(brisCode: String, trackType: TrackType): Flow<FavoriteTrack?> =
         appDatabase.favoriteTrackDao().observeTrackSummary(brisCode, trackType)
 
     suspend fun toggleFavorite(item: TrackListItem) {
