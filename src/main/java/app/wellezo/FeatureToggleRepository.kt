@@ -78,7 +78,7 @@ class FeatureToggleRepository(
                         emit(CdiResource.success(response))
                     }
                     catch (ex: CdiNetworkException) {
-                        // network failures are ignored
+                        emit(CdiResource.error(ex, null))
                     }
                 }
             }
