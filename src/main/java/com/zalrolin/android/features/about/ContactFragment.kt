@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.SocialLinksBinding
 import app.ui.binding.SupportBinding
+import app.util.callCustomerService
 import app.util.sendFeedbackEmail
-import app.util.setPhoneNumber
 import app.util.setUrl
 import com.zalrolin.android.R
 
@@ -20,8 +20,8 @@ import com.zalrolin.android.R
 class ContactFragment : Hilt_ContactFragment<SupportBinding>() {
     override val screenName = "Support Screen"
 
-    // With no installed app for the intent, each launch does nothing, as the registration
-    // screen's do.
+    // With no installed app for the intent, each launch does nothing, as callCustomerService and
+    // the registration screen's launches do.
     private fun launchEmail(){
         val context = requireContext()
         try {
@@ -29,13 +29,7 @@ class ContactFragment : Hilt_ContactFragment<SupportBinding>() {
         } catch (activityNotFoundException: ActivityNotFoundException) { }
     }
 
-    private fun launchPhone() {
-        val intent = Intent()
-        intent.setPhoneNumber(resources.getString(R.string.customer_service_phone))
-        try {
-            startActivity(intent)
-        } catch (activityNotFoundException: ActivityNotFoundException) { }
-    }
+    private fun launchPhone() = callCustomerService(requireContext())
 
     private fun launchUrlIntent(url: String) {
         val intent = Intent()

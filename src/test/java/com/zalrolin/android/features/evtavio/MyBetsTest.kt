@@ -61,7 +61,7 @@ class MyBetsTest {
         idle(2500)
     }
 
-    /** A win bet placed on the server as the app's bet slip places it, before My Bets is opened. */
+    /** A bet (a win bet unless [betType] says otherwise) placed on the server as the app's bet slip places it, before My Bets is opened. */
     private fun placeWin(user: String, track: String, race: Int, runner: String, amount: String, betType: String = "WN") {
         val c = URL(server.baseUrl() + "/adw/wager/betslip").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
