@@ -139,6 +139,9 @@ class AccountTest {
 
         drawer.onActivity { shadowOf(it).clickMenuItem(R.id.action_open_date_picker) }
         idle()
+        // The open picker is restored with the screen, as after the process comes back.
+        drawer.recreate()
+        idle()
         val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -4) }
         drawer.onActivity {
             val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog

@@ -334,6 +334,9 @@ class AccountHistoryFragment :
                 it as? AccountHistoryDetailsFragment
             }
             ?.dismissAllowingStateLoss()
+        // A restored date picker keeps its dates but not its callback, so it is given it again.
+        (childFragmentManager.findFragmentByTag("Date Picker") as? DatePickerDialogFragment)
+            ?.onDateSelected = ::onDateSelected
 
         if (!FeatureToggles.ACCOUNT_HISTORY.enabled) {
             NavHostFragment.findNavController(this).navigate(HomeFragmentDirections.actionToHome())
